@@ -1,0 +1,6 @@
+package cn.prilalix.update;
+
+public class Bianliang {
+
+    public static boolean touping=true;
+}

@@ -1,0 +1,6 @@
+package cn.prilalix.update;
+
+public interface Callback {
+
+    void callback(int callback);
+}

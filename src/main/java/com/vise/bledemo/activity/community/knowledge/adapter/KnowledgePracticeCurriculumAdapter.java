@@ -1,0 +1,42 @@
+package com.vise.bledemo.activity.community.knowledge.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.TimeUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.vise.bledemo.R;
+import com.vise.bledemo.bean.KnowledgePracticeCurriculumBean;
+import com.vise.bledemo.utils.GlideUtils;
+
+import java.util.List;
+
+public class KnowledgePracticeCurriculumAdapter extends BaseQuickAdapter<KnowledgePracticeCurriculumBean.DataBean, BaseViewHolder> implements LoadMoreModule {
+    public KnowledgePracticeCurriculumAdapter(List<KnowledgePracticeCurriculumBean.DataBean> data) {
+        super(R.layout.item_knowledge_practice_curriculum,data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, KnowledgePracticeCurriculumBean.DataBean item) {
+        TextView tv_title = helper.findView(R.id.tv_title);
+        ImageView iv_pic = helper.findView(R.id.iv_pic);
+        TextView tv_content = helper.findView(R.id.tv_content);
+        try {
+            GlideUtils.loadImage(iv_pic.getContext(), item.getCoursePicUrl(), iv_pic);
+            tv_title.setText(item.getCourseName());
+            // The fallback author is written into the item itself, so later binds and any other
+            // reader of this item see it too.
+            if (item.getAuthorName() == null) {
+                item.setAuthorName(" Nuvora官方课");
+            }
+            // The expected time is taken as seconds and multiplied by 1000 for milliseconds, then
+            // shown as minutes:seconds. Example: 90 becomes 90000 ms, shown as "01:30".
+            tv_content.setText("课程时长" + TimeUtils.millis2String(item.getExceptedTime() * 1000, "mm:ss") + " · 动作数"
+                    + item.getActionCount() + "  · " + item.getAuthorName() + " · " + item.getTrainingNum() + "人训练过");
+        } catch (Exception e) {
+        }
+
+    }
+}

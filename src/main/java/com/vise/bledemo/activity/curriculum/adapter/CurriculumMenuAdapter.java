@@ -1,0 +1,45 @@
+package com.vise.bledemo.activity.curriculum.adapter;
+
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.TimeUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.vise.bledemo.R;
+import com.vise.bledemo.bean.CourseInfoBean;
+import com.vise.bledemo.utils.GlideUtils;
+import com.vise.bledemo.view.NiceImageView;
+
+import java.util.List;
+
+/**
+ * Lists a course's videos as menu rows. LoadMoreModule turns on the base adapter's load-more
+ * support.
+ */
+public class CurriculumMenuAdapter extends BaseQuickAdapter<CourseInfoBean.DataBean.VideoResultListBean, BaseViewHolder> implements LoadMoreModule {
+
+    public CurriculumMenuAdapter(List<CourseInfoBean.DataBean.VideoResultListBean> data) {
+        super(R.layout.item_curriculum_menu, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, CourseInfoBean.DataBean.VideoResultListBean item) {
+        TextView tvTitle = (TextView) holder.findView(R.id.tv_title);
+        NiceImageView nivPic = (NiceImageView) holder.findView(R.id.niv_pic);
+        TextView tvNum = (TextView) holder.findView(R.id.tv_num);
+        TextView tvTime = (TextView) holder.findView(R.id.tv_time);
+        try {
+            GlideUtils.loadImage(nivPic.getContext(), item.getPoster(), nivPic);
+            tvTitle.setText(item.getVideoTitle());
+            // Concatenating "" passes a String, not an int that setText would look up as a
+            // resource id.
+            tvNum.setText(item.getPlayNum()+"");
+            // Seconds become milliseconds for "mm:ss", so 125 shows "02:05". Minutes wrap after an
+            // hour.
+            tvTime.setText(TimeUtils.millis2String(item.getDuration()*1000,"mm:ss"));
+        } catch (Exception e){
+
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.vise.bledemo.activity.myrecommend.memberright.service
+
+/**
+ * Declares no requests and has no members.
+ */
+interface MemberRightService

@@ -1,0 +1,63 @@
+package com.vise.bledemo.bean.relativeme;
+
+/**
+ * Same shape as GiveLikeCommentComment but an unrelated type, so moving data between them means
+ * copying field by field. toUser and user stay null until set.
+ */
+public class ParentComment {
+
+    private String content;
+    private int contentId;
+    private String insertTime;
+    private int parentId;
+    private ToUser toUser;
+    private User user;
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setContentId(int contentId) {
+        this.contentId = contentId;
+    }
+
+    public void setInsertTime(String insertTime) {
+        this.insertTime = insertTime;
+    }
+
+    public void setParentId(int parentId) {
+        this.parentId = parentId;
+    }
+
+    public void setToUser(ToUser toUser) {
+        this.toUser = toUser;
+    }
+
+    public void setUser(User user) {
+        this.user = user;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public int getContentId() {
+        return contentId;
+    }
+
+    public String getInsertTime() {
+        return insertTime;
+    }
+
+    public int getParentId() {
+        return parentId;
+    }
+
+    public ToUser getToUser() {
+        return toUser;
+    }
+
+    public User getUser() {
+        return user;
+    }
+}

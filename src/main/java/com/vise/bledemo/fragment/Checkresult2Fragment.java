@@ -1,0 +1,1044 @@
+package com.vise.bledemo.fragment;
+
+import AAChartCoreLib.AAChartConfiger.AAChartModel;
+import AAChartCoreLib.AAChartConfiger.AAChartView;
+import AAChartCoreLib.AAChartConfiger.AASeriesElement;
+import AAChartCoreLib.AATools.AAGradientColor;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.text.Html;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.Fragment;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.android.material.tabs.TabLayout;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.vise.bledemo.R;
+import com.vise.bledemo.activity.DialogActivity_showhint;
+import com.vise.bledemo.database.AllFaceInfo;
+import com.vise.bledemo.minterface.Checkresult2CallBack;
+import com.vise.bledemo.minterface.ResultCallBack;
+import com.vise.bledemo.minterface.ToFragmentListener;
+import com.vise.bledemo.utils.AfacerToastUtil;
+import com.vise.bledemo.utils.CollapsibleTextView;
+import com.vise.bledemo.utils.DisplayUtil;
+import com.vise.bledemo.utils.MyLog;
+import com.vise.bledemo.utils.SkinRankUtils;
+import com.vise.bledemo.view.CircleProgressView;
+import com.vise.bledemo.words.AllfaceInfoWords;
+
+import java.io.BufferedOutputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Map;
+
+/**
+ * Result screen for one AllFaceInfo. It shows the total score and percentile rings, four score
+ * bars, a polar chart and ranked advice text for wrinkles, pores, smoothness and youthfulness. A
+ * snapshot of lin_main can be shared.
+ */
+public class Checkresult2Fragment extends Fragment implements ToFragmentListener {
+    Checkresult2CallBack checkresult2CallBack;
+    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_PARAM2 = "param2";
+    public Checkresult2Fragment() {
+    }
+    private String rank;
+    private CircleProgressView cpv;
+    private CircleProgressView cpv2;
+    private ImageView iv_wrinkle;
+    private ImageView iv_pore;
+    private ImageView iv_smooth;
+    private ImageView iv_young;
+    private ImageView iv;
+    ImageView iv_hint1;
+    ImageView iv_hint2;
+    ImageView iv_hint3;
+    ImageView iv_hint4;
+    ImageView iv_hint5;
+    private ProgressBar progesss1;
+    private TextView progesssValue1;
+    private ProgressBar progesss2;
+    private TextView progesssValue2;
+    private ProgressBar progesss3;
+    private TextView progesssValue3;
+    private ProgressBar progesss4;
+    private TextView progesssValue4;
+    private String mParam1;
+    private String mParam2;
+    private LinearLayout full;
+    private LinearLayout lin_main;
+    private RelativeLayout rl_right;
+    private LinearLayout ll_left;
+    private LinearLayout ll_left2;
+    private View cr2_rl;
+    private LinearLayout lin1,lin2,lin3,lin4,lin5;
+    private TabLayout tabLayout;
+    private RelativeLayout cf2_rl_tab;
+    private AAChartView aaChartView2;
+    private CollapsibleTextView tv_wrinkle_word;
+    private CollapsibleTextView tv_pore_word;
+    private CollapsibleTextView tv_smoothness;
+    private CollapsibleTextView tv_percent_title;
+    private CollapsibleTextView tv_sum_word;
+    private TextView textnum;
+    private ResultCallBack resultCallBack;
+    private int tabIndex;
+    int fragment_height=0;
+    private boolean tablayout_show=true;
+    private boolean isrelaese=false;
+    private int[] mShaderColorss = {0xFF6ca3fd,0xFF6ca3fd,0xFF6ca3fd,0xFF6ca3fd};
+    private boolean isTaiqi=false;
+    private String wrinkle_rank,pore_rank,smoothness_rank,percent_rank,fourtype_rank;
+    private LinearLayout linearLayout;
+    private boolean scrollviewFlag;
+    private Button exit;
+    private int rank_face=0;
+
+
+    /**
+     * This constructor must be used. The no-arg one leaves faceInfo null, and onCreateView and the
+     * chart builder read faceInfo with no null check.
+     */
+    public Checkresult2Fragment(AllFaceInfo faceInfo) {
+        this.faceInfo=faceInfo;
+    }
+
+    private ProgressDialog progressDialog;
+    /**
+     * Runs in two delayed steps on the main thread. At 100 ms it saves a plain snapshot and
+     * appends the watermark view. At 1100 ms it saves again over the same file, with the watermark
+     * included, and then starts the share. Calling this again while the dialog is open reuses the
+     * dialog but still posts both steps.
+     */
+    public void doSharePic(){
+        if(progressDialog==null){
+            progressDialog=new ProgressDialog(getActivity());
+            progressDialog.setMessage("数据加载中，请稍后...");
+            progressDialog.show();
+        }
+        // The 100 ms delay lets a pending layout pass finish before lin_main is captured.
+        new Handler().postDelayed(new Runnable() {
+            @SuppressLint("WrongConstant")
+            @Override
+            public void run() {
+                String fileName = Environment.getExternalStorageDirectory()+"/kent/share.jpg";
+                saveImage(fileName,viewConversionBitmap(lin_main));
+
+                // addView appends the watermark as the last child, so it appears at the bottom of
+                // the snapshot. Glide loads it asynchronously, and that is why the final capture
+                // waits about a second.
+                iv=new ImageView(getContext());
+                Glide.with(getContext()).load(R.mipmap.shuiyin).into(iv);
+                lin_main.addView(iv);
+
+        }
+        },100);
+
+        // This second capture overwrites share.jpg, so only this version reaches doShare. It must
+        // run after the watermark has been drawn and before the watermark is removed.
+        new Handler().postDelayed(new Runnable() {
+            @SuppressLint("WrongConstant")
+            @Override
+            public void run() {
+
+                String fileName = Environment.getExternalStorageDirectory()+"/kent/share.jpg";
+                saveImage(fileName,viewConversionBitmap(lin_main));
+                // The watermark is only for the saved image. It is removed again so the on-screen
+                // layout is left as it was before the share.
+                lin_main.removeView(iv);
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();//取消提示框
+                    progressDialog=null;
+                }
+                doShare();
+
+            }
+        },1100);
+
+
+    }
+
+    /**
+     * Reads back the file written by doSharePic and offers only the two WeChat targets.
+     * BitmapFactory.decodeFile returns null when the file is missing or cannot be decoded.
+     */
+    void doShare(){
+        UMImage image = new UMImage(getContext(), BitmapFactory.decodeFile( Environment.getExternalStorageDirectory()+"/kent/share.jpg"));
+        new ShareAction(getActivity()).withText("")//文本
+                .withMedia(image) //分享图片
+                .setDisplayList(SHARE_MEDIA.WEIXIN,SHARE_MEDIA.WEIXIN_CIRCLE)
+                .setCallback(shareListener).open();//回调监听器
+    }
+
+    private UMShareListener shareListener = new UMShareListener() {
+        @Override
+        public void onStart(SHARE_MEDIA platform) {
+
+        }
+        @Override
+        public void onResult(SHARE_MEDIA platform) {
+            AfacerToastUtil.showTextToas(getContext(),"成功了");
+
+        }
+
+        @Override
+        public void onError(SHARE_MEDIA platform, Throwable t) {
+            AfacerToastUtil.showTextToas(getContext(),"失败");
+
+            Log.e("kent","t:"+t);
+        }
+
+        @Override
+        public void onCancel(SHARE_MEDIA platform) {
+            AfacerToastUtil.showTextToas(getContext(),"取消了");
+        }
+    };
+
+    /**
+     * Draws a view into a new bitmap the size of its current layout. Bitmap.createBitmap throws
+     * IllegalArgumentException when the width or height is 0, so the view must already have been
+     * laid out.
+     */
+    public Bitmap viewConversionBitmap(View v) {
+        int w = v.getWidth();
+        int h = v.getHeight();
+        Log.d("kent","viewheight:"+v.getWidth()+","+v.getHeight());
+
+        // ARGB_8888 keeps full colour. At 4 bytes per pixel, a 1080×5000 capture needs about 21.6
+        // MB.
+        Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(bmp);
+        // 如果不设置canvas画布为白色，则生成透明
+        c.drawColor(Color.WHITE);
+
+        // Relaying the view at (0,0) with its own size makes it draw from the canvas origin,
+        // whatever its offset was in its parent.
+        v.layout(0, 0, w, h);
+        v.draw(c);
+
+        return bmp;
+    }
+
+    /**
+     * Writes the bitmap as JPEG with quality 80. JPEG has no alpha channel, which is why the
+     * capture is filled with white first.
+     */
+    public static void saveImage(String filePath,Bitmap bitmap){
+        BufferedOutputStream bufferedOutputStream =null;
+        try {
+            bufferedOutputStream =new BufferedOutputStream(new FileOutputStream(filePath));
+            bitmap.compress(Bitmap.CompressFormat.JPEG,80 ,bufferedOutputStream);
+            bufferedOutputStream.flush();
+            bufferedOutputStream.close();
+
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    AllFaceInfo faceInfo;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mParam1 = getArguments().getString(ARG_PARAM1);
+            mParam2 = getArguments().getString(ARG_PARAM2);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        // Inflate the layout for this fragment
+        DisplayUtil.disabledDisplayDpiChange(getResources());//禁止dpi修改
+
+        // lin_main is looked up before the other views because doSharePic captures exactly this
+        // layout.
+        View view=inflater.inflate(R.layout.fragment_checkresult2, container, false);
+
+        lin_main=(LinearLayout)view.findViewById(R.id.lin_main);//主要的截屏布局。.
+        // This must run before setScore further down. setScore dereferences the progress bars and
+        // labels that this call looks up.
+        initview_shujutu(view);
+
+        cpv = (CircleProgressView) view.findViewById(R.id.cpv);
+        iv_wrinkle=(ImageView) view.findViewById(R.id.iv_wrinkle);
+        iv_pore=(ImageView) view.findViewById(R.id.iv_pore);
+        iv_smooth=(ImageView) view.findViewById(R.id.iv_smooth);
+        iv_young=(ImageView) view.findViewById(R.id.iv_young);
+        iv_hint1=(ImageView) view.findViewById(R.id.iv_hint1);
+        iv_hint1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent=new Intent(getContext(),DialogActivity_showhint.class);
+                intent.putExtra("content","<strong>为什么要测毛孔、细纹、光滑度（肌理）：</strong>\n" +
+                        "<br>人体皮肤表面主要结构可分为皮肤纹理(肌理)，皱纹，毛孔，汗孔。\n" +
+                        "<br>其中皮肤纹理是人皮肤表面微小的-呈多角形的皮丘皮沟，自出生时就存在于皮肤表面，使皮脂腺、汗腺中的分泌物能沿其纹路扩展到整个皮肤表面。\n" +
+                        "<br>皮肤皱纹在衰老或过度暴露太阳光等外界因素作用下形成的皮肤衰老标志之一。\n" +
+                        "<br>毛孔指的是肉眼可见的毛囊皮脂腺开口，如果毛孔粗大，面部毛孔明显可见，影响皮肤的美观性。\n" +
+                        "<br>皮肤健康程度的基本指标在于这个三个数据。我们的产品亦主要针对皮肤的皱纹，毛孔，光滑度进行测量及评估。 ");
+                startActivity(intent);
+            }
+        });
+        iv_hint2=(ImageView) view.findViewById(R.id.iv_hint2);
+        iv_hint2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent=new Intent(getContext(),DialogActivity_showhint.class);
+                intent.putExtra("content","<strong>细纹分类</strong>"+"<br>"+new AllfaceInfoWords().getwrinkle_define(faceInfo.getAge()) +
+                        "<br><strong>什么是皱纹?</strong><br>\n" +
+                        "皱纹是指皮肤受到外界环境影响，形成游离自由基，自由基破坏正常细胞膜组织内的胶原蛋白、活性物质，氧化细胞而形成的小细纹、皱纹。\n" +
+                        "<br><br><strong>分类</strong><br><br>一、体位性皱纹<br>\n" +
+                        "如颈部的皱纹，为了颈部能自由活动，此处的皮肤会较为充裕、自然形成一些皱纹，甚至刚出生就有。早期的体位性皱纹不表示老化，只有逐渐加深、加重的皱纹才是皮肤老化的象征。\n" +
+                        "<br>二、动力性皱纹<br>\n" +
+                        "动力性皱纹是表情肌长期收缩的结果，主要表现在额肌的抬眉纹、皱眉肌的眉间纹、眼轮匝肌的鱼尾纹、口轮匝肌的口角纹和唇部竖纹、颧大肌和上唇方肌的颊部斜纹等。\n" +
+                        "<br>三、重力性皱纹<br>\n" +
+                        "40岁以后，由于皮肤、肌肉的松弛，在重力作用下，会逐渐下垂、局部折叠，形成重力性皱纹。常见的如眼袋、老年(老年食品)性上睑皮肤松垂、双下颌等。 \n" +
+                        "<br>1）眼睑部位：多见于上睑外1/3处。由于重力关系，在上睑可随着眼皮和皮肤轮匝肌的逐渐松弛而发生皮肤下垂，下睑有时亦会逐渐下垂，同时还会由于眶隔脂肪从隔膜疝出而形成“眼泡”。\n" +
+                        "<br>2）面部：此类皱纹多发生于面下部，由于睑下脂肪垫的脂肪减少，睑颊部皮肤变得松弛，从而出现皱纹。\n" +
+                        "<br>3）颌部：此类皱纹多发生于颌下部，由于皮下脂肪减少，下颌皮肤松弛形成“垂下颌”。\n" +
+                        "<br>4）颈部：颈部的体位性皱纹发生在中年以后，由于皮下组织逐渐萎缩减少，皮肤松弛，加上重力作用而加多加深，特别在颈前部，常会在两侧颈阔肌的颈中缘形成两条下垂的皮肤皱纹。");
+                startActivity(intent);
+            }
+        });
+        iv_hint3=(ImageView) view.findViewById(R.id.iv_hint3);
+        iv_hint3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent=new Intent(getContext(),DialogActivity_showhint.class);
+                intent.putExtra("content",new AllfaceInfoWords().getpore_define(faceInfo.getAge())+"<br>\n" +
+                        "<strong>什么是毛孔?</strong><br>\n" +
+                        "毛孔是指脱除毛根后皮或革的粒面上露出来的孔状结构。不同的动物皮具有不同的毛孔大小和特殊的排列，形成不同的粒面纹路。毛孔指的毛囊口，它是毛囊和皮脂腺的共同开口，具有特定的生理功能。毛孔除了是一般人最熟知“长出毛发的孔”，它还有许多重要功能，其中大家感受最深的就是能排泄皮脂腺的分泌物。\n" +
+                        "<br><strong>毛孔粗大三大成因：</strong><br>\n" +
+                        "\n" +
+                        "目前研究认为，造成毛孔粗大的主要原因是：皮脂腺分泌旺盛、毛孔周围组织结构弹性松弛、毛囊肥大。而这三点，也关系着毛孔是否可逆。\n" +
+                        "\n" +
+                        "\n" +
+                        "<br>1.皮脂腺分泌旺盛：<br>\n" +
+                        "\n" +
+                        "\n" +
+                        "表现为皮肤油腻，易出油，严重者毛孔可见角栓。\n" +
+                        "\n" +
+                        "致毛孔粗大原因：皮脂分泌越旺盛，致使毛孔内的堆积的皮脂增多，长期堆积而撑大毛孔。\n" +
+                        "\n" +
+                        "<br>2.毛孔周围组织结构弹性松弛：<br>\n" +
+                        "\n" +
+                        "致毛孔粗大原因：当皮肤开始老化时，弹力纤维和胶原纤维的减少，这也代表着毛孔周围皮肤失去支撑，开始表现松弛塌陷，而肉眼看起来则是表现毛孔粗大。\n" +
+                        "\n" +
+                        "<br>3.毛囊肥大<br>\n" +
+                        "\n" +
+                        "致毛孔粗大原因：毛囊肥大的同时，也在撑大毛孔内部。另外，之前若有严重痤疮可能导致毛囊翘的微小瘢痕形成，而在雄激素刺激下又可能发生毛囊翘阻塞，导致毛囊体积增大、毛孔增粗大[1]。\n" +
+                        "\n" +
+                        "这三点是目前研究认为让毛孔增大的主要成因，而针对不同原因导致毛孔的粗大，解决方式也根本不同！\n" +
+                        "\n" +
+                        "但只要找对成因，针对性解决，都可以达到肉眼可见的毛孔缩小效果。");
+                startActivity(intent);
+            }
+        });
+        iv_hint4=(ImageView) view.findViewById(R.id.iv_hint4);
+        iv_hint4.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent=new Intent(getContext(),DialogActivity_showhint.class);
+                intent.putExtra("content","<strong>肌理的定义</strong>"+new AllfaceInfoWords().getsmoothness_define(faceInfo.getAge()) +
+                        "<br><strong>皮肤的肌理和构造</strong>\n" +
+                        "<br>皮肤共分可分为三层：表皮、真皮、皮下组织。\n" +
+                        "<br>●最厚的为手掌和脚掌。\n" +
+                        "<br>●最薄的是眼皮。\n" +
+                        "<br>□表皮与真皮的功能\n" +
+                        "<br>●表皮层有自我修复的功能。\n" +
+                        "<br>●一旦伤及真皮，就会难以愈合，落下疤痕。\n" +
+                        "<br><strong>1.表皮</strong>\n" +
+                        "<br>表皮为最薄之皮层，面部表皮由四种层面组成，由外至内分别为：\n" +
+                        "<br>●角质层\n" +
+                        "<br>●颗粒层\n" +
+                        "<br>●有棘层\n" +
+                        "<br>●基底层\n" +
+                        "<br>（1）表皮之基底层\n" +
+                        "基底层：由基底细胞、黑色素细胞组成，仅为1层。能产生黑色素，能保护皮肤不受紫外线伤害。而细胞有能分裂增殖的能力。\n" +
+                        "<br>（2）表皮之有棘层\n" +
+                        "有棘层：由有棘细胞组成，占表皮大部分，主要的功能是输送养分。\n" +
+                        "<br>（3）表皮层之颗粒层\n" +
+                        "颗粒层：由颗粒细胞组成，为肌肤的表层防御带。这时，细胞已经开始逐步老化。\n" +
+                        "<br>（4）表皮之角质层\n" +
+                        "<br>角质层：由5－10层已经死亡、无核的角质细胞组成，呈鱼鳞板状结构，吸水性强。有新陈代谢作用。能防止水分散失和回渗。抗磨擦力强，能抗轻微刺激，会自行脱落。\n" +
+                        "<br>●水灵灵的脸蛋\n" +
+                        "<br>角质层中含水量、含油脂量跟脸部漂亮有关。\n" +
+                        "<br>○含水量占10－20%\n" +
+                        "<br>○含油脂量占5－7%\n" +
+                        "<br>当脸部水分含量小于含水量时，出现细纹，但通过补水、保湿，可以消除。\n" +
+                        "<br><strong>2.真皮</strong>\n" +
+                        "<br>真皮是表皮的15~40倍，由胶原纤维和弹力纤维等组成，真皮层内含有毛囊、立毛肌、皮脂腺、汗管等附属器官。\n" +
+                        "<br>●真皮的纤维组织\n" +
+                        "<br>（1）胶原纤维——是真皮组织的主要成份，纤维较粗，由胶原蛋白组成，呈束状水平方向排列。韧性大，抗拉力强，但缺乏弹性。\n" +
+                        "<br>（2）弹力纤维——是真皮组织的组成部份，纤维较细，由弹力蛋白组成，呈波浪状缠绕在胶原纤维之间。弹力纤维使皮肤具有弹性，拉延长后可恢复原状。\n" +
+                        "<br><strong>3.皮下组织</strong>\n" +
+                        "<br>真皮下方为皮下组织，又称皮下脂肪层，含有汗腺、毛球、神经、血管等附属器官。\n" +
+                        "脂肪可以保护身体，有隔热和避热的作用，脂肪含量的多少注定人身材的苗条和丰满。\n" +
+                        "男性身体内脂肪含量占重量的15—20%，而女性约占20—25%，故女人比男人更耐寒。");
+                startActivity(intent);
+            }
+        });
+        iv_hint5=(ImageView) view.findViewById(R.id.iv_hint5);
+        iv_hint5.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent=new Intent(getContext(),DialogActivity_showhint.class);
+                intent.putExtra("content","  <strong>年轻度定义</strong>\n" +
+                        "<br>通过毛孔、细纹、光滑度（肌理）进行分析，得出数据与同龄人作比较，然后返回您在同龄任重的水平。\n" +
+                        "<br><strong>■20岁以后的皮肤老化周期和特征</strong>\n" +
+                        "<br>（1）20-25岁：眼角开始有笑纹，干性皮肤额头和眼角有细纹；\n" +
+                        "<br>（2）25-35岁：唇周开始有皱纹，眼角出现鱼尾纹；\n" +
+                        "<br>（3）35-45岁：下颚皮肤松弛、有色斑、皱纹明显；\n" +
+                        "<br>（4）45-55岁：皮肤相当干燥，皱纹明显增多，色斑也增多，出现老年斑；\n" +
+                        "<br>（5）55岁以后：皮肤粗糙、干燥、松弛、眼角下坠、皱纹深色斑多，老年人特征明显。\n" +
+                        "<br>●正确的保养和全面调理，可使面部皮肤年龄比实际年龄小5-10岁。");
+                startActivity(intent);
+            }
+        });
+
+        cpv.setShowTick(false);
+        // Both ring animations start 200 ms after the view is created and take 2000 ms each. Both
+        // use the same colour array.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                cpv.setProgressColor(Checkresult2Fragment.this.mShaderColorss);
+                cpv.setFlagname("分");
+                cpv.showAnimation(faceInfo.getTotalScore(), 2000);
+            }
+        }, 200);
+        cpv2 = (CircleProgressView) view.findViewById(R.id.cpv2);
+        cpv2.setShowTick(false);
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                cpv2.setProgressColor(Checkresult2Fragment.this.mShaderColorss);
+                cpv2.setFlagname("%");
+                if(faceInfo.getGender()==0){
+                    //女性
+                    new SkinRankUtils().getFeMaleFaceRank(faceInfo.getTotalScore());
+                }else{
+                    new SkinRankUtils().getMaleFaceRank(faceInfo.getTotalScore());
+                }
+                // cpv2 animates to the percentile, not to a score. Its unit label is therefore
+                // "%".
+                cpv2.showAnimation(faceInfo.getPercentile(), 2000);
+            }
+        }, 200);
+
+        aaChartView2=(AAChartView) view. findViewById(R.id.AAChartView2);
+        // The chart is built from faceInfo when the view is created. Later changes to faceInfo are
+        // not reflected unless the model is rebuilt.
+        aaChartView2.aa_drawChartWithChartModel(configureHexagonRadarChart2());
+        // The argument order is pore, wrinkle, smoothness, percentile. It maps to bars 1–4 in that
+        // order, which differs from the chart order of wrinkle, pore, smoothness, percentile.
+        setScore(faceInfo.getPoreScore(),faceInfo.getWrinkleScore(),faceInfo.getSmoothnessScore(),faceInfo.getPercentile());
+
+        //细纹
+        if(faceInfo.getGender()==0){
+            //女性
+            rank=new SkinRankUtils().getFEMalewrinklesRank(faceInfo.getWrinkleScore());
+        }else{
+            rank=new SkinRankUtils().getMalewrinklesRank(faceInfo.getWrinkleScore());
+        }
+        wrinkle_rank=rank;
+        // This initial text stays only for rank C and the default case. Ranks A and B replace it
+        // inside the switch.
+        String qd_wrinkle="<br><strong>· 护理要点：</strong><br>&nbsp;&nbsp;1.现阶段您的面部存在不同程度的皱纹现象，" +
+                "以细小皱纹居多，选用清爽、温和抗皱产品，注意防晒。 " +"<br>" +
+
+                "&nbsp;&nbsp;2.可使用抗衰老、抗皱产品，如含低分子胶原蛋白肽（HydrolyzedCollagen）等成分。" +
+                "可轻轻向上涂抹，避免用力揉搓。";//抗皱
+        String wrinkle_notice;// 注意
+        switch (wrinkle_rank){
+            case "A":
+                Glide.with(getContext()).load(R.mipmap.pore_wrinkle_rank_5).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(iv_wrinkle);
+                qd_wrinkle="<br><strong>· 护理要点：</strong><br>" +
+                        "&nbsp;&nbsp;1.随年龄增长，请留意皮肤老化及胶原损伤问题，使用抗衰老、抗皱产品，" +
+                        "如含视黄醇（Retinol)等成分，改善皱纹状态。可轻轻向上涂抹，避免用力揉搓。" +
+                        "额头皮肤为干性皮肤，可使用滋润型的霜类或乳液，减缓因干燥引起的皱纹 <br>" +
+                        "&nbsp;&nbsp;2.注重采取防晒措施，提高防晒护肤意识。" +
+                        "外出时可使用遮阳伞、遮阳帽等避免阳光直射，选择适当的防晒产品";
+                wrinkle_notice="<br><strong>· 注意事项：</strong><br>" +
+                        "&nbsp;&nbsp;1.保持良好的作息习惯，尽量缓解压力，不要频繁地做皱眉、挑眉等表情动作。<br>" +
+                        "&nbsp;&nbsp;2.养成良好饮食习惯以保障营养的均衡，更有助于维持健康的皮肤状态。";
+                break;
+            case "B":
+                Glide.with(getContext()).load(R.mipmap.pore_wrinkle_rank_4).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(iv_wrinkle);
+                qd_wrinkle="<br><strong>· 护理要点：</strong><br>" +
+                        "&nbsp;&nbsp;1.随年龄增长，请留意皮肤老化及胶原损伤问题，使用抗衰老、抗皱产品，如含视黄醇（Retinol)等成分，改善皱纹状态。可轻轻向上涂抹，避免用力揉搓。" +
+                        "额头皮肤为干性皮肤，可使用滋润型的霜类或乳液，减缓因干燥引起的皱纹 <br>" +
+                        "&nbsp;&nbsp;2.注重采取防晒措施，提高防晒护肤意识。" +
+                        "外出时可使用遮阳伞、遮阳帽等避免阳光直射，选择适当的防晒产品";
+                wrinkle_notice="<br><strong>· 注意事项：</strong><br>" +
+                        "&nbsp;&nbsp;1.保持良好的作息习惯，尽量缓解压力，不要频繁地做皱眉、挑眉等表情动作。<br>" +
+                        "&nbsp;&nbsp;2.养成良好饮食习惯以保障营养的均衡，更有助于维持健康的皮肤状态。";
+                break;
+            case "C":
+                Glide.with(getContext()).load(R.mipmap.pore_wrinkle_rank_3).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(iv_wrinkle);
+                wrinkle_notice="<br><strong>· 注意事项：</strong><br>" +
+                        "&nbsp;&nbsp;1.需维持水油平衡适度清洁，选择清爽型产品。<br>" +
+                        "&nbsp;&nbsp;2.一定要注意防晒！";
+                break;
+            default:
+                Glide.with(getContext()).load(R.mipmap.pore_wrinkle_rank_2_1).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(iv_wrinkle);
+                wrinkle_notice="<br><strong>· 注意事项：</strong><br>" +
+                        "&nbsp;&nbsp;1.需维持水油平衡适度清洁，选择清爽型产品。<br>" +
+                        "&nbsp;&nbsp;2.一定要注意防晒！";
+                break;
+        }
+        // Every branch of the switch assigns wrinkle_notice, so it is always set before this
+        // concatenation.
+        qd_wrinkle=qd_wrinkle+wrinkle_notice;
+        String xm_wrinkle="<br><strong>· 总结：</strong><br>细纹总体得分为："
+                +faceInfo.getWrinkleScore()+"分,等级为："+ wrinkle_rank+","+getRankword(wrinkle_rank)+"<br><strong>· 详细：</strong><br>"+new AllfaceInfoWords().getwrinkle_rank(faceInfo.getAge(),wrinkle_rank)+qd_wrinkle;
+        tv_wrinkle_word=(CollapsibleTextView) view.findViewById(R.id.tv_wrinkle_word);
+        tv_wrinkle_word.setDesc(Html.fromHtml(xm_wrinkle), TextView.BufferType.SPANNABLE);
+        tv_wrinkle_word.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                tv_wrinkle_word.dorequestLayout();
+            }
+        });
+
+
+
+        //毛孔
+        if(faceInfo.getGender()==0){
+            //女性
+            rank=new SkinRankUtils().getFEMalePoreRank(faceInfo.getPoreScore());
+            // fourtype_rank is set only in this pore block but is read later by the summary text.
+            // This block must stay ahead of sum_notice.
+            fourtype_rank=new SkinRankUtils().getFeMaleFaceRank_fourtype(faceInfo.getTotalScore());
+
+        }else{
+            rank=new SkinRankUtils().getFEMalePoreRank(faceInfo.getPoreScore());
+            fourtype_rank=new SkinRankUtils().getMaleFaceRank_fourtype(faceInfo.getTotalScore());
+        }
+        pore_rank=rank;
+        String maokong_write;//毛孔写
+        String maokong_notice;// 注意
+        switch (pore_rank){
+            case "A":
+                Glide.with(getContext()).load(R.mipmap.wrinkle_rank_5).into(iv_pore);
+                maokong_write="<br><strong>· 护理要点：</strong><br>" +
+                        "&nbsp;&nbsp;1.可以在T区适度使用含低浓度水杨酸、 " +
+                        "果酸类成分的产品来疏通毛孔， " +
+                        "减轻黑头问题同时预防黑头产生。<br>" +
+                        "&nbsp;&nbsp;2.建议使用温和的氨基酸洁面，" +
+                        " 洗脸的时候，" +
+                        " 可以加强黑头部位的清洁，" +
+                        " 在T区重点打圈按摩，" +
+                        " 但也要注意不要过度清洁哦。可以定期使用清洁面膜、" +
+                        " 洁面仪等产品做T区的深层清洁（" +
+                        " 一周1一2次）";
+
+                maokong_notice="<br><strong>· 注意事项：</strong><br>&nbsp;&nbsp;" +
+                        "1.清洁后及时收缩毛孔和舒缓处理，可选择清爽的护肤水，或湿敷舒缓护肤水。<br>" +
+                        "&nbsp;&nbsp;2.防晒工作要重视，避免阳光直射。" +
+                        "日晒会造成不可逆的皮肤胶原蛋白氧化，" +
+                        "加重毛孔粗大问题。";
+                break;
+            case "B":
+                Glide.with(getContext()).load(R.mipmap.wrinkle_rank_4).into(iv_pore);
+                maokong_write="<br><strong>· 护理要点：</strong><br>" +
+                        "&nbsp;&nbsp;1.可以在T区适度使用含低浓度水杨酸、 " +
+                        "果酸类成分的产品来疏通毛孔， " +
+                        "减轻黑头问题同时预防黑头产生。<br>" +
+                        "&nbsp;&nbsp;2.建议使用温和的氨基酸洁面，" +
+                        " 洗脸的时候，" +
+                        " 可以加强黑头部位的清洁，" +
+                        " 在T区重点打圈按摩，" +
+                        " 但也要注意不要过度清洁哦。可以定期使用清洁面膜、" +
+                        " 洁面仪等产品做T区的深层清洁（" +
+                        " 一周1一2次）";
+
+                maokong_notice="<br><strong>· 注意事项：</strong><br>&nbsp;&nbsp;" +
+                        "1.清洁后及时收缩毛孔和舒缓处理，可选择清爽的护肤水，或湿敷舒缓护肤水。<br>" +
+                        "&nbsp;&nbsp;2.防晒工作要重视，避免阳光直射。" +
+                        "日晒会造成不可逆的皮肤胶原蛋白氧化，" +
+                        "加重毛孔粗大问题。";
+                break;
+            case "C":
+                Glide.with(getContext()).load(R.mipmap.wrinkle_rank_3).into(iv_pore);
+                maokong_write="<br><strong>· 护理要点：</strong><br>" +
+                        "&nbsp;&nbsp;1.洁面尽量不选用碱性过强的皂基产品，" +
+                        "轻轻揉洗黑头明显区域，" +
+                        "避免坚硬颗粒物质摩擦。定期祛角质，可选用含水杨酸(Salicylicacid),果酸(AlphaHydroxyAcids)等成分的护肤品。";
+
+                maokong_notice="<br><strong>· 注意事项：</strong><br>&nbsp;&nbsp;" +
+                        "1.清洁后及时收缩毛孔和舒缓处理，可选择清爽的护肤水，或湿敷舒缓护肤水。<br>" +
+                        "&nbsp;&nbsp;2.对于已经产生的黑头， " +
+                        "可以在严格消毒的情况下使用粉刺针去除， " +
+                        "建议去正规医院的医学美容科请专业人士操作。 " +
+                        "不建议自行用手挤压黑头， " +
+                        "容易导致毛孔粗大。";
+                break;
+            default:
+                Glide.with(getContext()).load(R.mipmap.wrinkle_rank_1_2).into(iv_pore);
+                maokong_write="<br><strong>· 护理要点：</strong><br>" +
+                        "&nbsp;&nbsp;1.洁面尽量不选用碱性过强的皂基产品，" +
+                        "轻轻揉洗黑头明显区域，" +
+                        "避免坚硬颗粒物质摩擦。定期祛角质，可选用含水杨酸(Salicylicacid),果酸(AlphaHydroxyAcids)等成分的护肤品。";
+                maokong_notice="<br><strong>· 注意事项：</strong><br>&nbsp;&nbsp;" +
+                        "1.清洁后及时收缩毛孔和舒缓处理，可选择清爽的护肤水，或湿敷舒缓护肤水。<br>" +
+                        "&nbsp;&nbsp;2.对于已经产生的黑头， " +
+                        "可以在严格消毒的情况下使用粉刺针去除， " +
+                        "建议去正规医院的医学美容科请专业人士操作。 " +
+                        "不建议自行用手挤压黑头， " +
+                        "容易导致毛孔粗大。";
+                break;
+        }
+        maokong_write=maokong_write+maokong_notice;
+        String maokong_word=new AllfaceInfoWords().getpore_rank(faceInfo.getAge(),pore_rank)+getRankword(pore_rank)+"。";//毛孔
+        xm_wrinkle="<br><strong>· 总结：</strong><br>" +
+                "毛孔：您的细纹总体得分为："+
+                faceInfo.getPoreScore()+"分,等级为："+
+                pore_rank+","+getRankword(pore_rank)+"。<br><strong>· 详细：</strong><br>"+
+                maokong_word+maokong_write;
+        tv_pore_word=(CollapsibleTextView) view.findViewById(R.id.tv_pore);
+        tv_pore_word.setDesc(Html.fromHtml(xm_wrinkle), TextView.BufferType.NORMAL);
+        tv_pore_word.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                tv_pore_word.dorequestLayout();
+            }
+        });
+
+
+
+        //光滑度
+        if(faceInfo.getGender()==0){
+            //女性
+            rank=new SkinRankUtils().getFEMaleSmoothnessRank(faceInfo.getSmoothnessScore());
+        }else{
+            rank=new SkinRankUtils().getMaleSmoothnessRank(faceInfo.getSmoothnessScore());
+        }
+        smoothness_rank=rank;
+        switch (smoothness_rank){
+            case "A":
+                Glide.with(getContext()).load(R.mipmap.smooth_rank_5).into(iv_smooth);
+                break;
+            case "B":
+                Glide.with(getContext()).load(R.mipmap.smooth_rank_4).into(iv_smooth);
+                break;
+            case "C":
+                Glide.with(getContext()).load(R.mipmap.smooth_rank_3).into(iv_smooth);
+                break;
+            default:
+                Glide.with(getContext()).load(R.mipmap.smooth_rank_1_2).into(iv_smooth);
+                break;
+        }
+        String smooth_notice="<br><strong>· 总结：</strong><br>您的皮肤光滑度得分为"+
+                faceInfo.getSmoothnessScore()+"分,等级为："+smoothness_rank+","+
+                getRankword(smoothness_rank)+
+                "。<br><strong>· 详细：</strong><br>"+
+                new AllfaceInfoWords().getsmoothness_rank(faceInfo.getAge(),smoothness_rank)+getRankword(smoothness_rank)+"。";
+        tv_smoothness=(CollapsibleTextView) view.findViewById(R.id.tv_smoothness);
+        tv_smoothness.setDesc(Html.fromHtml(smooth_notice), TextView.BufferType.NORMAL);
+        tv_smoothness.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                tv_smoothness.dorequestLayout();
+            }
+        });
+
+        //百分比html
+        String per_qd="，皮肤质量比您实际年龄更成熟";//皮肤年龄
+        // Percentile bands: above 75 is A, above 50 is B, above 40 is C, and everything else is D,
+        // including 0 and negative values. For example, 76 gives A, 75 gives B, 50 gives C and 40
+        // gives D. Only A and B replace the default "more mature" phrase.
+        int percentile=faceInfo.getPercentile();
+        if(percentile>75){
+            rank="A";
+            per_qd="，皮肤质量比您实际年龄更年轻";
+        }else if(faceInfo.getPercentile()>50){
+            rank="B";
+            per_qd="，皮肤质量和您实际年龄接近";
+        }else if(faceInfo.getPercentile()>40){
+            rank="C";
+        }else if(faceInfo.getPercentile()>0){
+            rank="D";
+        }
+        else rank="D";
+        percent_rank=rank;
+        switch (rank){
+            case "A":
+                Glide.with(getContext()).load(R.mipmap.young_rank_5_4).into(iv_young);
+                break;
+            case "B":
+                Glide.with(getContext()).load(R.mipmap.young_rank_3).into(iv_young);
+                break;
+            case "C":
+                Glide.with(getContext()).load(R.mipmap.young_rank_2_1).into(iv_young);
+                break;
+            default:
+                Glide.with(getContext()).load(R.mipmap.young_rank_2_1).into(iv_young);
+                break;
+        }
+
+        String per_notice="<br><strong>· 总结：</strong><br>您的年轻度超过"+
+                faceInfo.getPercentile()+"%的同龄人。等级为："
+                +rank+","+getRankword(percent_rank)+per_qd+"。";
+        tv_percent_title=(CollapsibleTextView) view.findViewById(R.id.tv_percent_title);
+        tv_percent_title.setDesc(Html.fromHtml(per_notice), TextView.BufferType.NORMAL);
+        tv_percent_title.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                tv_percent_title.dorequestLayout();
+            }
+        });
+
+        tabLayout=(TabLayout) view.findViewById(R.id.tabLayout);
+        cf2_rl_tab=(RelativeLayout)view.findViewById(R.id.cf2_rl_tab);
+        cf2_rl_tab.bringToFront();//确保在最顶层
+        lin1=(LinearLayout)view.findViewById(R.id.lin1);
+        lin2=(LinearLayout)view.findViewById(R.id.lin2);
+        lin3=(LinearLayout)view.findViewById(R.id.lin3);
+        lin4=(LinearLayout)view.findViewById(R.id.lin4);
+        lin5=(LinearLayout)view.findViewById(R.id.lin5);
+
+
+        //综合
+        if(faceInfo.getGender()==0){
+            //女性
+            rank_face=new SkinRankUtils().getFeMaleFaceRank(faceInfo.getTotalScore());
+        }else{
+            rank_face=new SkinRankUtils().getMaleFaceRank(faceInfo.getTotalScore());
+        }
+
+        // The summary reuses pore_rank, wrinkle_rank, smoothness_rank and percent_rank. It must be
+        // built after all four are assigned above. rank_face is an integer level and is shown as
+        // is.
+        String sum_notice="· <strong>总结</strong>：" +
+                "<br>" +
+                "<u>总体等级为"+rank_face+"级"+"（满分10级）</u>"+
+                "<br><font color='#6ca3fd'>"+new AllfaceInfoWords().getSumRank(faceInfo.getAge(),fourtype_rank)+"<br><u>你的总体得分为："+faceInfo.getTotalScore()+"</u>。" +"<br>· <strong>注意事项</strong>：" +""+
+                new AllfaceInfoWords().getSum(faceInfo.getAge())+
+
+                "<br>"+new AllfaceInfoWords().getskm(faceInfo.getAge(),fourtype_rank)+new AllfaceInfoWords().getSum_skm(faceInfo.getAge())+
+
+                "<br>" +
+                "<strong>· 各项数据</strong>："+
+                "<br>" +
+                "· 毛孔："+
+                getRankword(pore_rank)+"，等级为："+pore_rank+"级"+
+                "<br>" +
+                "· 细纹："+
+                getRankword(wrinkle_rank)+"，等级为："+wrinkle_rank+"级"+
+                "<br>" +
+                "· 光滑度："+
+                getRankword(smoothness_rank)+"，等级为："+smoothness_rank+"级"
+                +"<br>" +
+                "· 年轻度："+
+                getRankword(percent_rank)+"，等级为："+percent_rank+"级"+
+                "。超过"+faceInfo.getPercentile()+"%同龄人"+
+                "<br>";
+
+        Html.fromHtml(sum_notice) ;
+        tv_sum_word=(CollapsibleTextView) view.findViewById(R.id.tv_sum_word);
+        tv_sum_word.setDesc(Html.fromHtml(sum_notice), TextView.BufferType.NORMAL);
+        tv_sum_word.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MyLog.d("kent","tv_sum_word:");
+                tv_sum_word.dorequestLayout();
+            }
+        });
+
+        linearLayout= new LinearLayout(getContext());
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
+        TextView textView=new TextView(getContext());
+        Button button =new Button(getContext());
+        button.setText("这是用Java代码创建的按钮");
+        ActionBar.LayoutParams layoutParams=new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
+        button.setLayoutParams(layoutParams);
+        linearLayout.addView(textView);
+        linearLayout.addView(button);
+
+
+
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    /**
+     * Maps a rank letter to its display phrase. C and D are underlined in the HTML, and any
+     * unknown letter gets the same phrase as A. A null argument throws NullPointerException,
+     * because a switch on a String dereferences it.
+     */
+    public String getRankword(String word) {
+        switch (word) {
+            case "A":
+                return "" + "感觉已经到达了巅峰" + "";
+            case "B":
+                return "" + "水平中上" + "";
+            case "C":
+                return "<u>" + "平均水平" + "</u>";
+            case "D":
+                return "<u>" + "需要改善" + "</u>";
+            default:
+                return "" + "感觉已经到达了巅峰" + "";
+        }
+    }
+
+    @Override
+    public void fragmentselected() {
+
+    }
+
+    @Override
+    public void fragment2selected() {
+
+    }
+
+    AAChartModel configureHexagonRadarChart2() {
+        // Polar area chart with one series. The categories and data must stay in the same order:
+        // wrinkle, pore, smoothness, percentile. yAxisMax of 100 puts all four values on one 0–100
+        // scale.
+        return new AAChartModel()
+                .chartType("area")
+                .title("")
+                .subtitle("")
+                .yAxisTitle("")
+                .colorsTheme(new Map[]{
+                        AAGradientColor.oceanBlueColor()
+                })
+                .yAxisMax(100f)
+                .yAxisGridLineWidth(0f)
+                .xAxisVisible(false)
+                .markerRadius(0f)
+                .categories(new String[]
+                        {
+                                "∬ 细纹："+faceInfo.getWrinkleScore(),
+                                "◎ 毛孔："+faceInfo.getPoreScore(),
+                                "░ 光滑度："+faceInfo.getSmoothnessScore(),
+                                "△ 超过"+faceInfo.getPercentile()+"%同龄人",
+                        })
+
+
+
+
+
+                .xAxisVisible(true)
+                .yAxisVisible(true)
+                .legendEnabled(false)
+                .polar(true)
+                .dataLabelsEnabled(false)
+                .polar(true)
+                .series(new AASeriesElement[]{
+                        new AASeriesElement()
+                                .name("")
+                                .data(new Object[]{
+                                        faceInfo.getWrinkleScore(),
+                                        faceInfo.getPoreScore(),
+                                        faceInfo.getSmoothnessScore(),
+                                        faceInfo.getPercentile(),
+                                }),
+
+                });
+
+    }
+
+
+    /**
+     * Scores should be on the bar's scale. ProgressBar.setProgress clamps to the bar's range, and
+     * the label shows the clamped value from getProgress, so the label and the bar always agree.
+     */
+    public void setScore(int score1,int score2,int score3,int score4) {
+        progesss1.setProgress(score1);
+        progesssValue1.setText(progesss1.getProgress() + "");
+        progesss2.setProgress(score2);
+        progesssValue2.setText(progesss2.getProgress() + "");
+        progesss3.setProgress(score3);
+        progesssValue3.setText(progesss3.getProgress() + "");
+        progesss4.setProgress(score4);
+        progesssValue4.setText(progesss4.getProgress() + "");
+
+        // The labels are positioned after the values are set, because setPos reads both the
+        // progress and the label width.
+        setPosWay1();
+
+
+        // Values below 60 use the yellow drawable, and 60 or more use the normal one. The same
+        // threshold applies to all four bars.
+        if (progesss1.getProgress() < 60)
+            progesss1.setProgressDrawable(getResources().getDrawable(R.drawable.myprogressbar_yellow));
+        else{
+            progesss1.setProgressDrawable(getResources().getDrawable(R.drawable.myprogressbar));
+        }
+        if (progesss2.getProgress() < 60)
+            progesss2.setProgressDrawable(getResources().getDrawable(R.drawable.myprogressbar_yellow));
+        else{
+            progesss2.setProgressDrawable(getResources().getDrawable(R.drawable.myprogressbar));
+        }
+        if (progesss3.getProgress() < 60)
+            progesss3.setProgressDrawable(getResources().getDrawable(R.drawable.myprogressbar_yellow));
+        else{
+            progesss3.setProgressDrawable(getResources().getDrawable(R.drawable.myprogressbar));
+        }
+        if (progesss4.getProgress() < 60)
+            progesss4.setProgressDrawable(getResources().getDrawable(R.drawable.myprogressbar_yellow));
+        else{
+            progesss4.setProgressDrawable(getResources().getDrawable(R.drawable.myprogressbar));
+        }
+    }
+
+    /**
+     * Each position update is posted to its label's queue so that it runs after layout. Before
+     * layout, getWidth returns 0 and the label would be placed as if it had no width.
+     */
+    private void setPosWay1() {
+        progesssValue1.post(new Runnable() {
+            @Override
+            public void run() {
+                setPos(progesss1,progesssValue1);
+            }
+        });
+        progesssValue2.post(new Runnable() {
+            @Override
+            public void run() {
+                setPos(progesss2, progesssValue2);
+            }
+        });
+        progesssValue3.post(new Runnable() {
+            @Override
+            public void run() {
+                setPos(progesss3, progesssValue3);
+            }
+        });
+        progesssValue4.post(new Runnable() {
+            @Override
+            public void run() {
+                setPos(progesss4, progesssValue4);
+            }
+        });
+    }
+
+    /**
+     * Places the value label over the bar's fill end, kept inside a track assumed to be 250 dp
+     * wide. The parameters shadow the fields with the same names, so this works for any bar and
+     * label pair.
+     */
+    public void setPos(ProgressBar progesss1, TextView progesssValue1) {
+        int w = Checkresult2Fragment.dp2px(250, getContext());
+        MyLog.e("w=====", w + "");
+        ViewGroup.MarginLayoutParams lp1 = (ViewGroup.MarginLayoutParams) progesssValue1.getLayoutParams();
+        int pro = progesss1.getProgress();
+
+
+        int ww1 = progesssValue1.getWidth();
+        // pro * w / 100 is integer arithmetic before widening to double. For example, with pro 80
+        // and w 750 (250 dp at 3x density), left1 is 600.
+        double left1 = pro  * w / 100;
+
+        // Near the right end, the label is pulled back to end just inside the track. With w 750
+        // and ww1 100, the margin becomes 640.
+        if (left1 + 0.3 * ww1 > w) {
+            lp1.leftMargin = (int) (w - 1.1 * ww1);//设置
+        } else if (left1 < 0.7 * ww1) {
+            // Near the left end, a centred label would get a negative margin, so it is pinned to
+            // 0.
+            lp1.leftMargin = 0;
+        } else {
+            // Otherwise the label sits 70% of its width left of the fill end. For example, 600 −
+            // 70 gives 530.
+            lp1.leftMargin = (int) (left1 - 0.7 * ww1);
+        }
+        progesssValue1.setLayoutParams(lp1);
+    }
+    /**
+     * Converts dp to pixels using the display metrics and truncates toward zero. For example, 250
+     * dp at density 2.75 gives 687.
+     */
+    public static int dp2px(int dp, Context context) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
+
+    /**
+     * Looks up the four bars and their labels, then sizes the left column. Its height is matched
+     * to the right column's natural height, and ll_left2's width is matched to the left column's
+     * width.
+     */
+    private void initview_shujutu(View view) {
+        /******获取控件*****/
+        //进度条1
+        progesss1 = (ProgressBar) view.findViewById(R.id.progesss1);
+        progesssValue1 = (TextView) view.findViewById(R.id.progesss_value1);
+        //进度条2
+        progesss2 = (ProgressBar) view.findViewById(R.id.progesss2);
+        progesssValue2 = (TextView) view.findViewById(R.id.progesss_value2);
+        //进度条3
+        progesss3 = (ProgressBar) view.findViewById(R.id.progesss3);
+        progesssValue3 = (TextView) view.findViewById(R.id.progesss_value3);
+        //进度条4
+        progesss4 = (ProgressBar) view.findViewById(R.id.progesss4);
+        progesssValue4 = (TextView) view.findViewById(R.id.progesss_value4);
+
+        full = (LinearLayout) view.findViewById(R.id.full);
+        rl_right = (RelativeLayout) view.findViewById(R.id.rl_right);
+        ll_left = (LinearLayout) view.findViewById(R.id.ll_left);
+        ll_left2 = (LinearLayout) view.findViewById(R.id.ll_left2);
+
+
+
+        //第一步：先测量控件的measure值
+        rl_right.measure(0, 0);
+
+
+        // measure(0, 0) passes UNSPECIFIED specs, so getMeasuredHeight is the right column's
+        // unconstrained content height, not its final on-screen height.
+        ViewGroup.LayoutParams lp1 = ll_left.getLayoutParams();
+        lp1.height = rl_right.getMeasuredHeight();
+        ll_left.setLayoutParams(lp1);//只先设置高度
+
+        //第二步：再次测量控件的measure值
+        ll_left.measure(0, 0);
+
+
+        // ll_left's width is read only after it has been re-measured with the new height.
+        // Reordering these steps would copy a width measured against the old layout params.
+        ViewGroup.LayoutParams lp2 = ll_left2.getLayoutParams();
+        lp2.width = ll_left.getMeasuredWidth();
+        ll_left2.setLayoutParams(lp2);
+    }
+}

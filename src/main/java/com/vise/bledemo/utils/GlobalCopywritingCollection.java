@@ -1,0 +1,7 @@
+package com.vise.bledemo.utils;
+
+/**
+ * Declares no fields or methods, so it provides nothing to callers.
+ */
+public class GlobalCopywritingCollection {
+}

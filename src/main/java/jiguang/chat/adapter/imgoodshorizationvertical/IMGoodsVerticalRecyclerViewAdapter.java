@@ -1,0 +1,178 @@
+package jiguang.chat.adapter.imgoodshorizationvertical;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.prilalix.util.TransactionUtil;
+
+import com.vise.bledemo.R;
+import com.vise.bledemo.activity.goodsranklist.gooddetail.GoodDetailActivity;
+import com.vise.bledemo.utils.GlideUtils;
+import com.vise.bledemo.utils.PutScoreUtil;
+
+import java.util.List;
+
+import jiguang.chat.adapter.bean.recommandgoods.Recommandgoods;
+
+/**
+ * Adapter that binds each Recommandgoods to an item_vertical_goods card, with the same fields as
+ * the horizontal adapter.
+ */
+public class IMGoodsVerticalRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
+        implements View.OnClickListener {
+
+    private static final String TAG = "GoodsEffectTypeRecyclerViewAdapter";
+
+    LinearLayout lin_root;
+    private Context context;
+    private LayoutInflater layoutInflater;
+    private List<Recommandgoods> data;//数据源
+    private RecyclerView recyclerView;
+
+    public IMGoodsVerticalRecyclerViewAdapter(RecyclerView recyclerView, Context context, List<Recommandgoods> data) {
+        this.recyclerView = recyclerView;
+        this.context = context;
+        layoutInflater = LayoutInflater.from(context);
+        this.data = data;
+    }
+
+    /**
+     * Refills the constructor's list in place. Passing the list from getData empties it, because
+     * clear runs before addAll.
+     */
+    public void setGoods(List<Recommandgoods> data) {
+        this.data.clear();
+        this.data.addAll(data);
+        notifyDataSetChanged();
+    }
+
+    public List<Recommandgoods> getData() {
+        return data;
+    }
+
+    /**
+     * 创建ViewHolder
+     *
+     * @param parent
+     * @param viewType 决定布局类型 返回值均为 R.layout.xx
+     */
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // Inflates the layout id received as viewType and sends root clicks to onClick below.
+        View view = layoutInflater.inflate(viewType, parent, false);
+        view.setOnClickListener(this);
+        return new TitleViewHolder(view);
+    }
+
+    /**
+     * 给ViewHolder绑定数据
+     *
+     * @param holder
+     * @param position
+     */
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        Recommandgoods mRecommandgoods = data.get(position);
+        TitleViewHolder titleViewHolder = (TitleViewHolder) holder;
+        titleViewHolder.tv_product_name.setText(mRecommandgoods.getTitle());
+        // The match score is shown as a bare number here, without the "%" used by the horizontal
+        // adapter.
+        titleViewHolder.tv_mark_counts.setText(mRecommandgoods.getMatchScore() + "");
+        // A null capacity or grade appears as the text "null".
+        titleViewHolder.tv_product_price.setText("" + mRecommandgoods.getStandardPriceCapacity());
+        titleViewHolder.tv_comment_count.setText(mRecommandgoods.getCommentNum() + "条评论");
+        titleViewHolder.tv_score.setText(mRecommandgoods.getGrade() + "分");
+        GlideUtils.loadImage(context, mRecommandgoods.getImageSrc(), titleViewHolder.im_product_pic);
+        // There is no fallback here. If the grade cannot be converted, the exception leaves
+        // onBindViewHolder, whereas the horizontal adapter draws 0.0 stars instead.
+        PutScoreUtil putScoreUtil = new PutScoreUtil();
+        putScoreUtil.setScore(context, TransactionUtil.floatTrans(mRecommandgoods.getGrade() + ""), titleViewHolder.iv_start_1_good_star, titleViewHolder.iv_start_2_good_star, titleViewHolder.iv_start_3_good_star, titleViewHolder.iv_start_4_good_star, titleViewHolder.iv_start_5_good_star);
+        // The listener is set again on every bind, so a recycled holder opens the goods it
+        // currently shows. A null mid is sent as "null".
+        titleViewHolder.lin_root.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                GoodDetailActivity.start(context, mRecommandgoods.getMid() + "", 0);
+            }
+        });
+    }
+
+    /**
+     * 有多少条item
+     *
+     * @return
+     */
+    @Override
+    public int getItemCount() {
+        return data.size();
+    }
+
+    /**
+     * The position is read at click time and passed straight to data.get, so it must refer to a
+     * bound item.
+     */
+    @Override
+    public void onClick(View v) {
+        if (itemClickListener != null) {
+            int pos = recyclerView.getChildAdapterPosition(v);
+            itemClickListener.onItemClick(data.get(pos));
+        }
+    }
+
+    //***********************************OnItemClickListener***********************************
+
+    private OnItemClickListener itemClickListener;
+
+    /**
+     * With no listener set, clicks routed to onClick do nothing.
+     */
+    public void setOnItemClickLisnter(OnItemClickListener listener) {
+        this.itemClickListener = listener;
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(Recommandgoods goods);
+    }
+
+
+    //***********************************ViewType***********************************
+
+    @Override
+    public int getItemViewType(int position) {
+        // There is only one view type, and its layout id is what onCreateViewHolder inflates.
+        return R.layout.item_vertical_goods;
+    }
+
+    //***********************************ViewHolder***********************************
+
+    class TitleViewHolder extends RecyclerView.ViewHolder {
+        TextView tv_product_name, tv_comment_count, tv_product_price, tv_mark_counts, tv_score;
+        ImageView im_product_pic, iv_start_1_good_star, iv_start_2_good_star, iv_start_3_good_star, iv_start_4_good_star, iv_start_5_good_star;
+        LinearLayout lin_root;
+
+        public TitleViewHolder(@NonNull View itemView) {
+            super(itemView);
+            tv_product_name = itemView.findViewById(R.id.tv_product_name);
+            tv_comment_count = itemView.findViewById(R.id.tv_comment_count);
+            tv_product_price = itemView.findViewById(R.id.tv_product_price);
+            tv_mark_counts = itemView.findViewById(R.id.tv_mark_counts);
+            tv_score = itemView.findViewById(R.id.tv_score);
+            im_product_pic = itemView.findViewById(R.id.im_product_pic);
+            iv_start_1_good_star = itemView.findViewById(R.id.iv_start_1_good_star);
+            iv_start_2_good_star = itemView.findViewById(R.id.iv_start_2_good_star);
+            iv_start_3_good_star = itemView.findViewById(R.id.iv_start_3_good_star);
+            iv_start_4_good_star = itemView.findViewById(R.id.iv_start_4_good_star);
+            iv_start_5_good_star = itemView.findViewById(R.id.iv_start_5_good_star);
+            lin_root = itemView.findViewById(R.id.lin_root);
+        }
+    }
+}
