@@ -7,9 +7,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import dalrivan.activity.MainActivity;
+import cn.prilalix.dalrivan.activity.MainActivity;
 import dalrivan.fragment.QuestionItemFragment;
-import dalrivan.fragment.ScantronItemFragment;
+import cn.prilalix.dalrivan.fragment.ScantronItemFragment;
 
 public class ItemAdapter extends FragmentStatePagerAdapter {
     String parent_id;

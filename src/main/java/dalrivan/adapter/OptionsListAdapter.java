@@ -13,7 +13,7 @@ import com.vise.bledemo.R;
 
 import java.util.List;
 
-import dalrivan.bean.QuestionOptionBean;
+import cn.prilalix.dalrivan.bean.QuestionOptionBean;
 
 public class OptionsListAdapter extends BaseAdapter {
     private Context mContext;

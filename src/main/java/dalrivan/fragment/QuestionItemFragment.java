@@ -25,10 +25,10 @@ import com.vise.bledemo.database.Skin_test_single_itemcommited_Bean;
 import com.vise.bledemo.database.Skin_test_single_itemcommited_Bean_Table;
 import com.vise.bledemo.utils.UserInfo;
 
-import dalrivan.activity.MainActivity;
+import cn.prilalix.dalrivan.activity.MainActivity;
 import dalrivan.adapter.OptionsListAdapter;
-import dalrivan.bean.QuestionBean;
-import dalrivan.view.NoScrollListview;
+import cn.prilalix.dalrivan.bean.QuestionBean;
+import cn.prilalix.dalrivan.view.NoScrollListview;
 
 /**
  * One question page. Answers are stored per user and question id and restored when the page is

@@ -12,8 +12,8 @@ import cn.jpush.im.android.api.JMessageClient;
 import java.util.HashMap;
 import java.util.Map;
 
-import jiguang.chat.http.OkHttpUtils;
-import jiguang.chat.http.ResponseCallBack;
+import com.vise.bledemo.utils.OkHttpUtils;
+import com.vise.bledemo.minterface.ResponseCallBack;
 
 import org.json.JSONException;
 import org.json.JSONObject;

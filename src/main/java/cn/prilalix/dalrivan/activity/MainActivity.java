@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
-import cn.prilalix.dalrivan.adapter.ItemAdapter;
+import dalrivan.adapter.ItemAdapter;
 import cn.prilalix.dalrivan.bean.QuestionBean;
 import cn.prilalix.dalrivan.bean.QuestionOptionBean;
 import cn.prilalix.dalrivan.view.ConfirmDialog;

@@ -52,7 +52,7 @@ import com.vise.bledemo.bean.qamodule.GetAllAnswerBean;
 import com.vise.bledemo.bean.qamodule.GetAnswerInfoBean;
 import com.vise.bledemo.bean.qamodule.GetQuestionInfoBean;
 import com.vise.bledemo.common.SharePrefrencesUtil;
-import com.vise.bledemo.common.ToastUtil;
+import com.vise.bledemo.utils.ToastUtil;
 import com.vise.bledemo.minterface.ResponseCallBack;
 import com.vise.bledemo.request.SettingRequestService;
 import com.vise.bledemo.utils.AfacerToastUtil;

@@ -31,10 +31,10 @@ import com.vise.bledemo.utils.MyLog;
 
 import java.io.File;
 
-import update.MAlertDialog;
-import update.UpdateAppUtils;
-import update.UpdateInfo;
-import update.UpdateInfoService;
+import cn.prilalix.update.MAlertDialog;
+import cn.prilalix.update.UpdateAppUtils;
+import cn.prilalix.update.UpdateInfo;
+import cn.prilalix.update.UpdateInfoService;
 
 public class AboutUsActivity extends AppCompatActivity{
 

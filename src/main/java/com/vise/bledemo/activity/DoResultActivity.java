@@ -38,8 +38,8 @@ import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.vise.bledemo.GettingStartedApp;
 import com.vise.bledemo.R;
 import com.vise.bledemo.bean.ClockBean;
-import com.vise.bledemo.cardtest.CardPagerAdapter;
-import com.vise.bledemo.cardtest.ShadowTransformer;
+import com.vise.bledemo.view.cardviewpager.CardPagerAdapter;
+import com.vise.bledemo.view.cardviewpager.ShadowTransformer;
 import com.vise.bledemo.common.SharePrefrencesUtil;
 import com.vise.bledemo.database.AllFaceInfo;
 import com.vise.bledemo.database.AllFaceInfo_Table;
@@ -84,13 +84,13 @@ import okio.BufferedSource;
 
 import org.json.JSONObject;
 
-import update.Callback;
-import update.MAlertDialog;
+import cn.prilalix.update.Callback;
+import cn.prilalix.update.MAlertDialog;
 
-import weibodemo.Adapter_Page;
-import weibodemo.Fragment_One;
-import weibodemo.Fragment_Three;
-import weibodemo.Fragment_Two;
+import cn.prilalix.weibodemo.Adapter_Page;
+import cn.prilalix.weibodemo.Fragment_One;
+import cn.prilalix.weibodemo.Fragment_Three;
+import cn.prilalix.weibodemo.Fragment_Two;
 
 /**
  * Shows one skin report, passed in the intent as the serialized "DoFaceInfo" AllFaceInfo. It

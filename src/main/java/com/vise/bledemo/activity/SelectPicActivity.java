@@ -18,8 +18,8 @@ import com.vise.bledemo.fragment.MainFragment;
 import com.vise.bledemo.utils.DisplayUtil;
 import com.vise.bledemo.utils.MyLog;
 
-import update.Callback;
-import update.MAlertDialog;
+import cn.prilalix.update.Callback;
+import cn.prilalix.update.MAlertDialog;
 
 /**
  * Hosts MainFragment; leaving asks whether to save if the fragment reports unsaved changes.

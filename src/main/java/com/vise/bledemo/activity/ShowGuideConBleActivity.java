@@ -46,8 +46,8 @@ import java.util.TimerTask;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import update.Callback;
-import update.MAlertDialog;
+import cn.prilalix.update.Callback;
+import cn.prilalix.update.MAlertDialog;
 
 /**
  * Screen shown while the app looks for a device. It leaves for one of four scan screens as soon as

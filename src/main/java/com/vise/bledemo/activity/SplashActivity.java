@@ -43,7 +43,7 @@ import com.vise.bledemo.utils.MyLog;
 
 import java.util.List;
 
-import update.UpdateInfoService;
+import cn.prilalix.update.UpdateInfoService;
 
 /**
  * Entry screen. It fetches the splash configuration and replaces the local tables with it. Every

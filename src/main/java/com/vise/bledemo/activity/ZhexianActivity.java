@@ -1,12 +1,12 @@
 package com.vise.bledemo.activity;
 
-import AAChartCoreLib.AAChartConfiger.AAChartModel;
-import AAChartCoreLib.AAChartConfiger.AAChartView;
-import AAChartCoreLib.AAChartConfiger.AAOptionsConstructor;
-import AAChartCoreLib.AAChartConfiger.AASeriesElement;
-import AAChartCoreLib.AAOptionsModel.AAOptions;
-import AAChartCoreLib.AATools.AAGradientColor;
-import AAChartCoreLib.AATools.AALinearGradientDirection;
+import cn.prilalix.AAChartCoreLib.AAChartConfiger.AAChartModel;
+import cn.prilalix.AAChartCoreLib.AAChartConfiger.AAChartView;
+import cn.prilalix.AAChartCoreLib.AAChartConfiger.AAOptionsConstructor;
+import cn.prilalix.AAChartCoreLib.AAChartConfiger.AASeriesElement;
+import cn.prilalix.AAChartCoreLib.AAOptionsModel.AAOptions;
+import cn.prilalix.AAChartCoreLib.AATools.AAGradientColor;
+import cn.prilalix.AAChartCoreLib.AATools.AALinearGradientDirection;
 
 import android.os.Bundle;
 

@@ -8,7 +8,7 @@ import com.raizlabs.android.dbflow.structure.BaseModel;
 /**
  * DBFlow table in ArticleCacheDatabase.
  */
-@Table(database = ArticleCacheDatabase.class)
+@Table(database = AppDataBase.class)
 public class ArticleCacheModel extends BaseModel {
 
     /**

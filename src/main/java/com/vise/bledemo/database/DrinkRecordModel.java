@@ -8,7 +8,7 @@ import com.raizlabs.android.dbflow.structure.BaseModel;
 /**
  * Rows are keyed by the string id. Saving two records with the same id leaves one row for that id.
  */
-@Table(database = MyDataBase.class)
+@Table(database = AppDataBase.class)
 public class DrinkRecordModel extends BaseModel {
     @Column
     @PrimaryKey

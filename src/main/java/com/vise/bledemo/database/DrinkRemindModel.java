@@ -8,7 +8,7 @@ import com.raizlabs.android.dbflow.structure.BaseModel;
 /**
  * Keyed by timestamp, so two reminders saved with the same timestamp share one row.
  */
-@Table(database = MyDataBase.class)
+@Table(database = AppDataBase.class)
 public class DrinkRemindModel extends BaseModel {
     @Column
     @PrimaryKey

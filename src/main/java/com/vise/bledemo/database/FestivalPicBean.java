@@ -7,7 +7,7 @@ import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import java.io.Serializable;
 
-@Table(database = MyDataBase.class)
+@Table(database = AppDataBase.class)
 public class FestivalPicBean extends BaseModel implements Serializable {
     @Column
     public String pic_url;

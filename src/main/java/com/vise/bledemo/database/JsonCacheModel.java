@@ -8,7 +8,7 @@ import com.raizlabs.android.dbflow.structure.BaseModel;
 /**
  * One row per typeId. json and type are nullable text columns.
  */
-@Table(database = ESDataBase.class)
+@Table(database = AppDataBase.class)
 public class JsonCacheModel extends BaseModel {
 
     @PrimaryKey

@@ -9,7 +9,7 @@ import com.raizlabs.android.dbflow.structure.BaseModel;
  * DBFlow table. allFields = true turns every field, including the package-private scores, counts
  * and timeStamp, into a column.
  */
-@Table(database = MyDatabase.class, allFields = true)
+@Table(database = AppDataBase.class, allFields = true)
 public class PartFaceInfo extends BaseModel {
     /**
      * Autoincrement: a fresh object keeps id 0 until DBFlow assigns one on insert.

@@ -6,7 +6,7 @@ import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import java.io.Serializable;
 
-@Table(database = AppDatabase.class)
+@Table(database = AppDataBase.class)
 public class Skin_test_commited_Bean extends BaseModel implements Serializable {
     /**
      * Unset models all share id 0, so they map to the same row.

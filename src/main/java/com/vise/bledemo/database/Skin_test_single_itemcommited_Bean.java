@@ -7,7 +7,7 @@ import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import java.io.Serializable;
 
-@Table(database = AppDatabase.class)
+@Table(database = AppDataBase.class)
 public class Skin_test_single_itemcommited_Bean extends BaseModel implements Serializable {
     /**
      * The String content_id is the key, so at most one stored row exists per content_id.

@@ -1,9 +1,9 @@
 package com.vise.bledemo.fragment;
 
-import AAChartCoreLib.AAChartConfiger.AAChartModel;
-import AAChartCoreLib.AAChartConfiger.AAChartView;
-import AAChartCoreLib.AAChartConfiger.AASeriesElement;
-import AAChartCoreLib.AATools.AAGradientColor;
+import cn.prilalix.AAChartCoreLib.AAChartConfiger.AAChartModel;
+import cn.prilalix.AAChartCoreLib.AAChartConfiger.AAChartView;
+import cn.prilalix.AAChartCoreLib.AAChartConfiger.AASeriesElement;
+import cn.prilalix.AAChartCoreLib.AATools.AAGradientColor;
 
 import android.content.Context;
 import android.content.Intent;

@@ -1,6 +1,6 @@
 package com.vise.bledemo.fragment;
 
-import AAChartCoreLib.AAChartConfiger.AAChartView;
+import cn.prilalix.AAChartCoreLib.AAChartConfiger.AAChartView;
 
 import android.content.Intent;
 import android.os.Bundle;

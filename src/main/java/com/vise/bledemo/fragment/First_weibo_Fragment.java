@@ -36,11 +36,11 @@ import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.vise.bledemo.R;
 import com.vise.bledemo.activity.AllFaceInfoHistoryActivity;
-import com.vise.bledemo.cardtest.CardItem;
-import com.vise.bledemo.cardtest.CardPagerAdapter;
-import com.vise.bledemo.cardtest.ShadowTransformer;
+import com.vise.bledemo.view.cardviewpager.CardItem;
+import com.vise.bledemo.view.cardviewpager.CardPagerAdapter;
+import com.vise.bledemo.view.cardviewpager.ShadowTransformer;
 import com.vise.bledemo.common.SharePrefrencesUtil;
-import com.vise.bledemo.common.ToastUtil;
+import com.vise.bledemo.utils.ToastUtil;
 import com.vise.bledemo.database.AllFaceInfo;
 import com.vise.bledemo.database.AllFaceInfo_Table;
 import com.vise.bledemo.minterface.Fragment1CallBack;
@@ -60,13 +60,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import update.Callback;
-import update.MAlertDialog;
+import cn.prilalix.update.Callback;
+import cn.prilalix.update.MAlertDialog;
 
-import weibodemo.Adapter_Page;
-import weibodemo.Fragment_One;
-import weibodemo.Fragment_Three;
-import weibodemo.Fragment_Two;
+import cn.prilalix.weibodemo.Adapter_Page;
+import cn.prilalix.weibodemo.Fragment_One;
+import cn.prilalix.weibodemo.Fragment_Three;
+import cn.prilalix.weibodemo.Fragment_Two;
 
 /**
  * Home screen fragment: a card pager with a sliding dot indicator, a tab pager, and a weekly

@@ -51,8 +51,8 @@ import okio.BufferedSource;
 
 import org.json.JSONObject;
 
-import update.Callback;
-import update.MAlertDialog;
+import cn.prilalix.update.Callback;
+import cn.prilalix.update.MAlertDialog;
 
 /**
  * Shows one user's face records for a single type as a list, filtered by skin status through the

@@ -28,7 +28,7 @@ import com.vise.bledemo.database.AllFaceInfo_Table;
 import com.vise.bledemo.utils.CornerUtil;
 import com.vise.bledemo.utils.GetFormParamUtils;
 import com.vise.bledemo.utils.MyLog;
-import com.vise.bledemo.zhexianView.LineView;
+import com.vise.bledemo.view.LineView;
 
 import java.io.IOException;
 import java.nio.charset.Charset;

@@ -20,6 +20,14 @@ public class ToastUtil {
         AfacerToastUtil.showTextToas(GettingStartedApp.getContext(), message, Toast.LENGTH_SHORT);
     }
 
+    public static void showToast(Context context, String message) {
+        show(context, message);
+    }
+
+    public static void shortToast(Context context, String message) {
+        show(context, message);
+    }
+
     public static void show(String message) {
 
         AfacerToastUtil.showTextToas(GettingStartedApp.getContext(), message, Toast.LENGTH_SHORT);

@@ -24,7 +24,7 @@ import jiguang.chat.aydo.fragment.SkincareGoodsFragment;
 import jiguang.chat.aydo.fragment.UserMedalFragment;
 import jiguang.chat.aydo.fragment.UserMessageFragment;
 import jiguang.chat.aydo.fragment.UserSkinFragment;
-import jiguang.chat.utils.CustomClickListener;
+import com.vise.bledemo.utils.CustomClickListener;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;

@@ -17,8 +17,8 @@ import jiguang.chat.aydo.RequestService;
 import jiguang.chat.aydo.adapter.BriefSkinTypeAdapter;
 import jiguang.chat.aydo.bean.BasicBean;
 import jiguang.chat.aydo.bean.SimpleSkinReportBean;
-import jiguang.chat.http.ResponseCallBack;
-import jiguang.chat.utils.ToastUtil;
+import com.vise.bledemo.minterface.ResponseCallBack;
+import com.vise.bledemo.utils.ToastUtil;
 
 import org.json.JSONException;
 

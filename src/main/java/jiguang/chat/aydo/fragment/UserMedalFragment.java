@@ -22,8 +22,8 @@ import jiguang.chat.aydo.adapter.BadgeAdapter;
 import jiguang.chat.aydo.bean.MedalInfoBean;
 import jiguang.chat.aydo.bean.SearchAllMedalBean;
 import jiguang.chat.aydo.pop.MedalDetailsPop;
-import jiguang.chat.http.ResponseCallBack;
-import jiguang.chat.utils.ToastUtil;
+import com.vise.bledemo.minterface.ResponseCallBack;
+import com.vise.bledemo.utils.ToastUtil;
 
 import org.json.JSONException;
 

@@ -16,9 +16,9 @@ import jiguang.chat.aydo.RequestService;
 import jiguang.chat.aydo.adapter.BriefSkinTypeAdapter;
 import jiguang.chat.aydo.bean.BasicBean;
 import jiguang.chat.aydo.bean.BehaviorInfoBean;
-import jiguang.chat.http.ResponseCallBack;
+import com.vise.bledemo.minterface.ResponseCallBack;
 import jiguang.chat.utils.DateUtil;
-import jiguang.chat.utils.ToastUtil;
+import com.vise.bledemo.utils.ToastUtil;
 
 import org.json.JSONException;
 

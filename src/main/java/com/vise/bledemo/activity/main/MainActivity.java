@@ -1,0 +1,84 @@
+package com.vise.bledemo.activity.main;
+
+import android.os.Bundle;
+import android.widget.RadioGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.vise.bledemo.GettingStartedApp;
+import com.vise.bledemo.R;
+import com.vise.bledemo.minterface.Fragment1CallBack;
+
+/**
+ * The main screen: the tab bar Home / Community / Course / Me over the tab's fragment. A tab's
+ * fragment is made the first time the tab is chosen, then shown and hidden.
+ */
+public class MainActivity extends AppCompatActivity implements Fragment1CallBack {
+    private static final int[] TAB_IDS = {R.id.rb_home, R.id.rb_community, R.id.rb_course, R.id.rb_me};
+    private final Fragment[] fragments = new Fragment[TAB_IDS.length];
+    private RadioGroup rgTab;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        GettingStartedApp.getInstence().addActivity(this);
+        rgTab = (RadioGroup) findViewById(R.id.rg_tab);
+        rgTab.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                for (int i = 0; i < TAB_IDS.length; i++) {
+                    if (TAB_IDS[i] == checkedId) {
+                        showTab(i);
+                    }
+                }
+            }
+        });
+        rgTab.check(R.id.rb_home);
+    }
+
+    /** The fragment of each tab, as its part is in the build. */
+    private Fragment createTab(int index) {
+        switch (index) {
+            default:
+                return null;
+        }
+    }
+
+    private void showTab(int index) {
+        if (fragments[index] == null) {
+            fragments[index] = createTab(index);
+            if (fragments[index] == null) {
+                return;
+            }
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, fragments[index]).commitNow();
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : fragments) {
+            if (fragment != null) {
+                if (fragment == fragments[index]) {
+                    transaction.show(fragment);
+                } else {
+                    transaction.hide(fragment);
+                }
+            }
+        }
+        transaction.commitNow();
+    }
+
+    /** Home's card pager: start a skin test at the card's position. */
+    @Override
+    public void buttonClick1(int index) {
+    }
+
+    /** Home's skin-test entry. */
+    @Override
+    public void buttonClick2() {
+    }
+
+    @Override
+    public void buttonClick3() {
+    }
+}

@@ -1,0 +1,54 @@
+package com.vise.bledemo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.vise.bledemo.activity.splash.SplashActivity;
+import com.vise.bledemo.activity.splash.SplashAdActivity;
+import com.vise.bledemo.common.SharePrefrencesUtil;
+import com.vise.bledemo.database.GeneralPicBean;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppTestSupport.startServer();
+    }
+
+    /** J01, J02: the splash configuration is stored in the database, and the ad screen shows it. */
+    @Test
+    public void adScreenShowsWhatTheSplashStored() {
+        Context app = RuntimeEnvironment.getApplication();
+        SharePrefrencesUtil.putBool(app, AppContent.initSdk, true);
+        SharePrefrencesUtil.putString(app, "user_id", "100001");
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppTestSupport.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Intent toAd = shadowOf(splash).getNextStartedActivity();
+        assertEquals(SplashAdActivity.class.getName(), toAd.getComponent().getClassName());
+        List<GeneralPicBean> stored = SQLite.select().from(GeneralPicBean.class).queryList();
+        assertFalse(stored.isEmpty());
+        assertFalse(SharePrefrencesUtil.getString(app, "version_code").isEmpty());
+
+        SplashAdActivity ad = Robolectric.buildActivity(SplashAdActivity.class, toAd).setup().get();
+        assertEquals(stored.get(0).button_text, ((TextView) ad.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(Integer.parseInt(stored.get(0).pic_delay) / 1000 + "跳过",
+                ((TextView) ad.findViewById(R.id.skip)).getText().toString());
+    }
+}
