@@ -201,7 +201,7 @@ public class AboutUsActivity extends AppCompatActivity{
             @Override
             public boolean onLongClick(View v) {
 
-                MAlertDialog alertDialog2 =  new MAlertDialog(AboutUsActivity.this, new update.Callback() {
+                MAlertDialog alertDialog2 =  new MAlertDialog(AboutUsActivity.this, new cn.prilalix.update.Callback() {
                     @Override
                     public void callback(int i) {
                         switch (i) {

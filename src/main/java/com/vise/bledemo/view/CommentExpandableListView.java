@@ -21,10 +21,19 @@ import com.vise.bledemo.bean.comment.CommentBean;
  */
 public class CommentExpandableListView extends ExpandableListView {
 
+    /**
+     * Scroll events of the list come here too; a page overrides the ones it needs.
+     */
     public interface OnLoadMoreListener {
         void onLoadMoreData();
 
         void tryLoadmore();
+
+        default void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        }
+
+        default void onScrollStateChanged(AbsListView view, int scrollState) {
+        }
     }
 
     private LinearLayout headView;
@@ -77,6 +86,9 @@ public class CommentExpandableListView extends ExpandableListView {
         setOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
+                if (loadMoreListener != null) {
+                    loadMoreListener.onScrollStateChanged(view, scrollState);
+                }
                 if (scrollState == SCROLL_STATE_IDLE && isLoadMore && loadMoreListener != null
                         && view.getLastVisiblePosition() == view.getCount() - 1) {
                     loadMoreListener.onLoadMoreData();
@@ -85,6 +97,9 @@ public class CommentExpandableListView extends ExpandableListView {
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                if (loadMoreListener != null) {
+                    loadMoreListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+                }
             }
         });
     }

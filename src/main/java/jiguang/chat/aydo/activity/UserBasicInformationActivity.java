@@ -17,7 +17,7 @@ import com.vise.bledemo.R;
 import java.util.List;
 
 import jiguang.chat.aydo.BaseActivity;
-import jiguang.chat.aydo.BaseViewPagerAdapter;
+import com.vise.bledemo.base.BaseViewPagerAdapter;
 import jiguang.chat.aydo.fragment.BriefSkinTypeFragment;
 import jiguang.chat.aydo.fragment.KnowledgePointFragment;
 import jiguang.chat.aydo.fragment.SkincareGoodsFragment;

@@ -1,5 +1,7 @@
 package jiguang.chat.aydo.bean;
 
+import com.vise.bledemo.base.BaseBean;
+
 /**
  * Single-medal response. Its medal fields mirror SearchAllMedalBean.DataBean.MedalResultListBean,
  * but no getter here turns null into "", so every string getter may return null.

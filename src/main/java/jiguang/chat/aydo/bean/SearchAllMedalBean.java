@@ -1,5 +1,7 @@
 package jiguang.chat.aydo.bean;
 
+import com.vise.bledemo.base.BaseBean;
+
 import java.util.List;
 
 /**

@@ -15,6 +15,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.vise.bledemo.R;
+import com.vise.bledemo.utils.PickerView2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

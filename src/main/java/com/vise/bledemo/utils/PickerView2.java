@@ -1,4 +1,4 @@
-package com.vise.bledemo.view.dialog;
+package com.vise.bledemo.utils;
 
 import android.content.Context;
 import android.graphics.Canvas;
