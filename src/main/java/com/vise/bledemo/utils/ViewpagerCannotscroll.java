@@ -2,14 +2,11 @@ package com.vise.bledemo.utils;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
-
-import androidx.viewpager.widget.ViewPager;
 
 /**
- * ViewPager that does not move by swiping: pages change only through setCurrentItem.
+ * The same pager as NoScrollViewPager, under the name some layouts use.
  */
-public class ViewpagerCannotscroll extends ViewPager {
+public class ViewpagerCannotscroll extends NoScrollViewPager {
 
     public ViewpagerCannotscroll(Context context) {
         super(context);
@@ -17,15 +14,5 @@ public class ViewpagerCannotscroll extends ViewPager {
 
     public ViewpagerCannotscroll(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return false;
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        return false;
     }
 }
