@@ -420,17 +420,20 @@ final class Routes {
     private static Object chat(Req q) {
         JsonObject m = aiStore(q);
         String reply = Json.s(m, "receiverContent");
+        // The reply in pieces of 8 characters, then an empty piece with finishReason "stop": the chat
+        // ends its read-out when a piece leaves the reply unchanged.
         return Reply.stream(out -> {
             int[] cps = reply.codePoints().toArray();
-            for (int i = 0; i <= cps.length; i += 8) {
-                boolean last = i + 8 > cps.length;
+            for (int i = 0; ; i = Math.min(i + 8, cps.length)) {
+                boolean last = i == cps.length;
                 JsonObject chunk = aiMessage(m);
                 chunk.addProperty("receiverContent", new String(cps, i, Math.min(8, cps.length - i)));
                 chunk.addProperty("finishReason", last ? "stop" : null);
                 chunk.addProperty("reasoningContent", "");
                 out.write(("data: " + chunk + "\n\n").getBytes(StandardCharsets.UTF_8));
                 out.flush();
-                if (!last) Thread.sleep(20);
+                if (last) break;
+                Thread.sleep(20);
             }
         });
     }

@@ -25,8 +25,8 @@ public final class AppDataBaseAppDataBase_Database extends DatabaseDefinition {
     addModelAdapter(new File_notuploaded_Table(this), holder);
     addModelAdapter(new GeneralPicBean_Table(this), holder);
     addModelAdapter(new JsonCacheModel_Table(this), holder);
-    // The AI chat's table joins here once com.vise.bledemo.activity.ai.MessageObject is in the build:
-    // addModelAdapter(new com.vise.bledemo.activity.ai.MessageObject_Table(holder, this), holder);
+    // The AI chat's history (com.vise.bledemo.activity.ai.MessageObject):
+    addModelAdapter(new com.vise.bledemo.activity.ai.MessageObject_Table(holder, this), holder);
     addModelAdapter(new PartFaceInfo_Table(this), holder);
     addModelAdapter(new Skin_test_1_Bean_Table(this), holder);
     addModelAdapter(new Skin_test_commited_Bean_Table(this), holder);

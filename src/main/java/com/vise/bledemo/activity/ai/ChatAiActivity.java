@@ -52,12 +52,16 @@ import com.vise.bledemo.utils.UserInfo;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import jiguang.chat.pickerimage.utils.StringUtil;
 
 import org.json.JSONException;
 
 public class ChatAiActivity extends AppCompatActivity {
+    // Chunks are appended to the stored reply one at a time, in the order they arrive.
+    private static final ExecutorService DB_WRITER = Executors.newSingleThreadExecutor();
     private int currentPage = 1;
     private int pageSize = 5;
     private boolean isLoading = false;
@@ -1028,9 +1032,9 @@ public class ChatAiActivity extends AppCompatActivity {
                 });
 
                 synchronized (ChatAiActivity.this) {
-                    // Each chunk is appended to the stored reply on its own thread, keyed by
+                    // Each chunk is appended to the stored reply on the writer thread, keyed by
                     // msgStrId. reloadPendingMessages can then rebuild the text from the DB.
-                    new Thread(() -> {
+                    DB_WRITER.execute(() -> {
                         // 使用 DBFlow 的查询和更新
                         MessageObject existingMessage = SQLite.select()
                                 .from(MessageObject.class)
@@ -1044,7 +1048,7 @@ public class ChatAiActivity extends AppCompatActivity {
                             existingMessage.setReceiverContent(newContent);
                             existingMessage.update();
                         }
-                    }).start();
+                    });
                 }
 
                 // Each success call carries one chunk. Only a "stop" finish reason ends sending

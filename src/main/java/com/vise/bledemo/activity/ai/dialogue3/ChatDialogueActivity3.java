@@ -49,6 +49,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import jiguang.chat.pickerimage.utils.StringUtil;
 
@@ -58,6 +60,8 @@ import jiguang.chat.pickerimage.utils.StringUtil;
  * on pause, back and destroy.
  */
 public class ChatDialogueActivity3 extends AppCompatActivity {
+    // Chunks are appended to the stored reply one at a time, in the order they arrive.
+    private static final ExecutorService DB_WRITER = Executors.newSingleThreadExecutor();
     private static final String TAG = "DialogueActivity3=log=";
     private List<Message> messages = new ArrayList<>();
     private ChatViewModel3 viewModel;
@@ -568,8 +572,8 @@ public class ChatDialogueActivity3 extends AppCompatActivity {
                 });
 
                 synchronized (ChatDialogueActivity3.this) {
-                    new Thread(() -> {
-                        // Runs on a new thread per chunk. It reads the row inserted in
+                    DB_WRITER.execute(() -> {
+                        // Runs on the writer thread, one chunk at a time. It reads the row inserted in
                         // sendVoiceMessage, treats a null receiverContent as "", and skips the
                         // update if no row matches.
                         MessageObject messageObject = SQLite.select()
@@ -583,7 +587,7 @@ public class ChatDialogueActivity3 extends AppCompatActivity {
                             messageObject.setReceiverContent(existingContent + content);
                             messageObject.update();
                         }
-                    }).start();
+                    });
                 }
 
                 // 如果finish_reason为stop，更新发送状态

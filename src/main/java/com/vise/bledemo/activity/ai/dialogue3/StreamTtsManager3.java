@@ -88,6 +88,8 @@ public class StreamTtsManager3 {
                     @Override
                     public void onSynthesisStart(String sessionId) {
                         Log.d(TAG, "语音合成开始: " + sessionId);
+                        // The task that initialize opens plays no message: it is not a read-out.
+                        if (currentPlayingMsgId == null) return;
                         isPlaying = true;
                         isPaused = false;
                         notifyStateChanged();

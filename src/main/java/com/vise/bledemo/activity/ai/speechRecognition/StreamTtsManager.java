@@ -42,6 +42,8 @@ public class StreamTtsManager {
                     @Override
                     public void onSynthesisStart(String text) {
                         Log.d(TAG, "语音合成开始: " + text);
+                        // The task that initialize opens plays no message: it is not a read-out.
+                        if (currentPlayingMsgId == null) return;
                         // Flags are updated before the external callbacks, so a listener that
                         // queries isPlaying sees the new state.
                         isPlaying = true;
