@@ -13,6 +13,7 @@ import com.umeng.umverify.UMVerifyHelper;
 import com.vise.bledemo.AppContent;
 import com.vise.bledemo.R;
 import com.vise.bledemo.activity.main.MainActivity;
+import com.vise.bledemo.activity.setting.SexOrYearActivity;
 import com.vise.bledemo.bean.UserBean;
 import com.vise.bledemo.common.SharePrefrencesUtil;
 import com.vise.bledemo.utils.CustomClickListener;
@@ -115,10 +116,17 @@ public class UVerifyActivity extends AppCompatActivity {
                         return;
                     }
                     final UserBean userBean = new Gson().fromJson(jsonObject.get("content").toString(), UserBean.class);
+                    final boolean newUser = "1".equals(jsonObject.optString("code"));
                     ThreadManager.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             new UserInfo(getApplicationContext(), userBean);
+                            if (newUser) {
+                                // a new user first gives gender and birth year, then interest labels
+                                startActivity(new Intent(UVerifyActivity.this, SexOrYearActivity.class));
+                                finish();
+                                return;
+                            }
                             goMain();
                         }
                     });

@@ -146,7 +146,7 @@ final class Routes {
             Store.remove("labelRecords", r -> Json.s(r, "userId").equals(q.uid()));
             Store.add("labelRecords", q.p.deepCopy());
             JsonObject u = Store.user(q.uid());
-            if (u != null) u.addProperty("labelFlag", "1");
+            if (u != null) u.addProperty("labelFlag", "0");
             return ok();
         }, a("addLabelRecord"));
         on(q -> { Store.add("feedback", q.p.deepCopy()); return legacy(true, "0", null); }, "/Afacer/FeedbackServlet");

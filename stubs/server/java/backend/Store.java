@@ -88,7 +88,7 @@ final class Store {
         String tail = phone.length() > 4 ? phone.substring(phone.length() - 4) : phone;
         return add("users", Json.o("user_id", String.valueOf(100000 + id), "nickname", "user" + tail, "user_phone", phone,
                 "wx_openid", "", "con_use_days", 0, "score_", 0, "level", 1, "gender", 0, "born_year", 0, "icon_url", "",
-                "country", "", "province", "", "city", "", "usertag", "", "tribe", "", "labelFlag", "0", "text", ""));
+                "country", "", "province", "", "city", "", "usertag", "", "tribe", "", "labelFlag", "1", "text", ""));
     }
 
     static String nick(String uid) { return Json.s(user(uid), "nickname"); }

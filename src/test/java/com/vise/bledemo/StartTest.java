@@ -11,6 +11,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.vise.bledemo.activity.main.MainActivity;
+import com.vise.bledemo.activity.setting.SexOrYearActivity;
 import com.vise.bledemo.activity.splash.SplashActivity;
 import com.vise.bledemo.common.SharePrefrencesUtil;
 import com.vise.bledemo.utils.UserInfo;
@@ -32,7 +33,7 @@ public class StartTest {
         AppTestSupport.startServer();
     }
 
-    /** J01-J03, J06: a new user goes from the launcher to sign-in, agrees, signs in, lands on the tabs. */
+    /** J01-J03, J06: a new user goes from the launcher to sign-in, agrees, signs in (a new user is asked for gender and birth year first, J04), and the tabs open. */
     @Test
     public void newUserSignsInAndReachesMainScreen() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -47,12 +48,12 @@ public class StartTest {
         System.setProperty("uverify.phone", "13800000001");
         signIn.findViewById(R.id.tv_login).performClick();
         AppTestSupport.waitFor(() -> signIn.isFinishing());
-        Intent toMain = shadowOf(signIn).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+        Intent toBasics = shadowOf(signIn).getNextStartedActivity();
+        assertEquals(SexOrYearActivity.class.getName(), toBasics.getComponent().getClassName());
         assertFalse(SharePrefrencesUtil.getString(signIn, "user_id").isEmpty());
         assertEquals("13800000001", new UserInfo(signIn).getUser_phone());
 
-        Activity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RadioGroup tabs = main.findViewById(R.id.rg_tab);
         assertEquals(4, tabs.getChildCount());
         assertTrue(((RadioButton) main.findViewById(R.id.rb_home)).isChecked());

@@ -398,7 +398,7 @@ public class UserInfo {
                     .add("born_year", "" + userBean.getBorn_year())
                     .add("country", userBean.getCountry() + "")
                     .add("province", userBean.getProvince() + "")
-                    .add("city", userBean.getCity())
+                    .add("city", userBean.getCity() + "")
                     .add("usertag", userBean.getUsertag())
                     .add("tribe", userBean.getTribe())
                     .build();
