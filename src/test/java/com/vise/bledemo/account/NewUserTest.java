@@ -6,20 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vise.bledemo.AppContent;
 import com.vise.bledemo.AppTestSupport;
 import com.vise.bledemo.R;
 import com.vise.bledemo.activity.main.MainActivity;
 import com.vise.bledemo.activity.setting.InterestLabelActivity;
 import com.vise.bledemo.activity.setting.SexOrYearActivity;
-import com.vise.bledemo.common.SharePrefrencesUtil;
 import com.vise.bledemo.utils.UserInfo;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,8 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import uverify.UVerifyActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewUserTest {
@@ -42,28 +36,24 @@ public class NewUserTest {
     @Test
     public void newUserGivesGenderYearAndLabels() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        SharePrefrencesUtil.putBool(app, AppContent.initSdk, true);
-        System.setProperty("uverify.phone", "13900000004");
-        UVerifyActivity signIn = Robolectric.buildActivity(UVerifyActivity.class).setup().get();
-        signIn.findViewById(R.id.tv_login).performClick();
-        AppTestSupport.waitFor(signIn::isFinishing);
-        Intent toBasics = next(signIn, SexOrYearActivity.class);
+        Intent toBasics = AccountSupport.signIn("13900000004");
+        assertEquals(SexOrYearActivity.class.getName(), toBasics.getComponent().getClassName());
 
         SexOrYearActivity basics = Robolectric.buildActivity(SexOrYearActivity.class, toBasics).setup().get();
         basics.findViewById(R.id.radio_man).performClick();
         basics.findViewById(R.id.username_register_button).performClick();
         AppTestSupport.waitFor(basics::isFinishing);
-        Intent toStep1 = next(basics, InterestLabelActivity.class);
+        Intent toStep1 = AccountSupport.next(basics, InterestLabelActivity.class);
 
         Intent toStep2 = pickFirstLabel(toStep1, InterestLabelActivity.class);
         pickFirstLabel(toStep2, MainActivity.class);
 
         String userId = new UserInfo(app).getUser_id();
-        JSONObject user = ServerQuery.getArray("/Afacer/getUserInfo?userId=" + userId).getJSONObject(0);
+        JSONObject user = AccountSupport.getArray("/Afacer/getUserInfo?userId=" + userId).getJSONObject(0);
         assertEquals(1, user.getInt("gender"));
         assertEquals(2000, user.getInt("born_year"));
         assertEquals("0", user.getString("labelFlag"));
-        JSONObject behavior = ServerQuery.getObject("/afacer/getBehaviorInfo?userId=" + userId).getJSONObject("data");
+        JSONObject behavior = AccountSupport.getObject("/afacer/getBehaviorInfo?userId=" + userId).getJSONObject("data");
         assertEquals("1", behavior.getString("interestLabel"));
         assertEquals("3", behavior.getString("skinCareDirection"));
     }
@@ -73,18 +63,9 @@ public class NewUserTest {
         InterestLabelActivity labels = Robolectric.buildActivity(InterestLabelActivity.class, intent).setup().get();
         RecyclerView list = labels.findViewById(R.id.rv_list);
         AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AccountSupport.row(list, 0).performClick();
         labels.findViewById(R.id.tv_submit).performClick();
         AppTestSupport.waitFor(() -> shadowOf(labels).peekNextStartedActivity() != null);
-        return next(labels, then);
-    }
-
-    static Intent next(Activity from, Class<? extends Activity> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
+        return AccountSupport.next(labels, then);
     }
 }
