@@ -4,10 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.vise.bledemo.activity.splash.SplashActivity;
 
@@ -22,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
  * The start command of README.md (not part of `mvn test`): starts the app from its launcher under
  * Robolectric against the replacement server, follows each screen it opens and prints what each
  * shows. A consent pop-up is agreed to; the sign-in button is pressed with the phone number of
- * -Duverify.phone (default 13800000000).
+ * -Duverify.phone (default 13800000000); a new user's screens are answered with their first choice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
@@ -34,6 +38,7 @@ public class Launch {
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         for (int screens = 0; activity != null && screens < 10; screens++) {
             Activity current = activity;
+            settle();
             print(current);
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             if (popup != null && popup.isShowing()) {
@@ -41,7 +46,7 @@ public class Launch {
                 printTexts(popup.getContentView(), "    ");
                 click(popup.getContentView(), "tv_submit");
             }
-            click(current.getWindow().getDecorView(), "tv_login");
+            answer(current.getWindow().getDecorView());
             try {
                 AppTestSupport.waitFor(() -> shadowOf(current).peekNextStartedActivity() != null);
             } catch (AssertionError timedOut) {
@@ -58,6 +63,30 @@ public class Launch {
             return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** Lets what the screen fetched arrive. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(20);
+        }
+    }
+
+    /** Presses what moves a screen on: sign-in, gender and birth year, the first label of a list. */
+    private static void answer(View root) {
+        click(root, "tv_login");
+        click(root, "radio_man");
+        click(root, "username_register_button");
+        RecyclerView list = root.findViewById(root.getResources().getIdentifier("rv_list", "id", root.getContext().getPackageName()));
+        if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            list.findViewHolderForAdapterPosition(0).itemView.performClick();
+            click(root, "tv_submit");
         }
     }
 
