@@ -93,6 +93,10 @@ public class ChatAiTest {
         AppTestSupport.waitFor(() -> shown(chat.findViewById(R.id.recyclerView)).contains(replyTo(question)));
         assertEquals(List.of(question, replyTo(question)), shown(chat.findViewById(R.id.recyclerView)));
         assertEquals("ai-text-user", stored(question).getSenderId());
+
+        // Opened again, the chat shows the exchange from its local history.
+        ChatAiActivity again = openChat("ai-text-user");
+        assertEquals(List.of(question, replyTo(question)), shown(again.findViewById(R.id.recyclerView)));
     }
 
     /** J98: a question spoken while holding the talk button is sent and answered the same way. */
