@@ -804,7 +804,7 @@ final class ReportRoutes {
         v.addProperty("isVisible", 1);
         v.addProperty("userAnswer", mine == null ? "" : Json.s(mine, "userAnswer"));
         v.addProperty("selectAnswerCount", String.join("_", counts));
-        if (mine == null) v.addProperty("normAnswer", ""); else v.addProperty("integral", Json.i(mine, "integral"));
+        if (mine != null) v.addProperty("integral", Json.i(mine, "integral"));
         return v;
     }
 

@@ -1,0 +1,52 @@
+package com.vise.bledemo.habits;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.vise.bledemo.AppTestSupport;
+import com.vise.bledemo.R;
+import com.vise.bledemo.activity.main.answereveryday.activity.AnswerEveryDayActivity;
+import com.vise.bledemo.utils.AnswerRightDoialogActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DailyQuestionTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppTestSupport.startServer();
+    }
+
+    /** J94: today's question is answered right; the screen says so, the score dialog opens, the server keeps the answer. */
+    @Test
+    public void answerTodaysQuestion() {
+        String userId = Habits.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnswerEveryDayActivity.class);
+        AnswerEveryDayActivity screen = Robolectric.buildActivity(AnswerEveryDayActivity.class, intent).setup().get();
+        AppTestSupport.waitFor(() -> screen.findViewById(R.id.rl_option1).getVisibility() == View.VISIBLE);
+
+        JsonObject question = Habits.server("dailyAnswer/getDailyAnswer?userId=" + userId).getAsJsonObject("data");
+        String right = question.get("normAnswer").getAsString();
+        int[] options = {R.id.rl_option1, R.id.rl_option2, R.id.rl_option3, R.id.rl_option4, R.id.rl_option5, R.id.rl_option6};
+        screen.findViewById(options[right.charAt(0) - 'A']).performClick();
+
+        TextView verdict = screen.findViewById(R.id.tv_answer_right_or_wrong);
+        AppTestSupport.waitFor(() -> verdict.getText().toString().equals("回答正确"));
+        assertEquals(right, ((TextView) screen.findViewById(R.id.tv_your_answer)).getText().toString());
+        Intent dialog = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AnswerRightDoialogActivity.class.getName(), dialog.getComponent().getClassName());
+        assertEquals(question.get("integral").getAsInt(), dialog.getIntExtra("score", 0));
+        assertEquals(right, Habits.server("dailyAnswer/getDailyAnswer?userId=" + userId).getAsJsonObject("data").get("userAnswer").getAsString());
+    }
+}
