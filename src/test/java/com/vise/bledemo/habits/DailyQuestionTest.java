@@ -7,10 +7,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.vise.bledemo.AppTestSupport;
 import com.vise.bledemo.R;
 import com.vise.bledemo.activity.main.answereveryday.activity.AnswerEveryDayActivity;
+import com.vise.bledemo.activity.main.answereveryday.activity.AnswerEveryDayHistoryActivity;
 import com.vise.bledemo.utils.AnswerRightDoialogActivity;
 
 import org.junit.BeforeClass;
@@ -28,7 +32,7 @@ public class DailyQuestionTest {
         AppTestSupport.startServer();
     }
 
-    /** J94: today's question is answered right; the screen says so, the score dialog opens, the server keeps the answer. */
+    /** J94: today's question is answered right; the screen says so, the score dialog opens, the server keeps the answer, the history lists the questions. */
     @Test
     public void answerTodaysQuestion() {
         String userId = Habits.signIn();
@@ -48,5 +52,14 @@ public class DailyQuestionTest {
         assertEquals(AnswerRightDoialogActivity.class.getName(), dialog.getComponent().getClassName());
         assertEquals(question.get("integral").getAsInt(), dialog.getIntExtra("score", 0));
         assertEquals(right, Habits.server("dailyAnswer/getDailyAnswer?userId=" + userId).getAsJsonObject("data").get("userAnswer").getAsString());
+
+        // The history: its first tab lists every question.
+        screen.findViewById(R.id.tv_title_daily_more).performClick();
+        AnswerEveryDayHistoryActivity history = Robolectric.buildActivity(AnswerEveryDayHistoryActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        AppTestSupport.waitFor(() -> {
+            RecyclerView list = history.findViewById(R.id.recyclerView);
+            return list != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2;
+        });
     }
 }
