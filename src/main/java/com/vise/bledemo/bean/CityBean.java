@@ -9,6 +9,7 @@ public class CityBean {
 
     private String name;
     private List<CityListBean> city;
+    private List<String> city_list;
 
     public String getPickerViewText() {
         return name;
@@ -16,6 +17,10 @@ public class CityBean {
 
     public List<CityListBean> getCity() {
         return city;
+    }
+
+    public List<String> getCity_list() {
+        return city_list;
     }
 
     public static class CityListBean {

@@ -28,6 +28,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.vise.bledemo.R;
 import com.vise.bledemo.adapter.MyAdapterUserInfo;
+import com.vise.bledemo.bean.CityBean;
 import com.vise.bledemo.minterface.MyDialogListContract;
 import com.vise.bledemo.utils.AfacerToastUtil;
 import com.vise.bledemo.utils.DisplayUtil;
