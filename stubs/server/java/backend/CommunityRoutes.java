@@ -410,7 +410,12 @@ final class CommunityRoutes {
                 "iconUrl", Store.icon(au), "collectionNum", Store.collections(0, id), "viewNum", Store.views(0, id), "isCollection", Store.collected(uid, 0, id),
                 "isMineComment", Store.commented(uid, 0, id), "isMineGiveLike", Store.liked(uid, 0, id), "isOfficial", Json.i(r, "isOfficial"), "isTop", Json.i(r, "isTop"),
                 "nickName", Store.nick(au), "permission", 0, "picUrl", Json.s(r, "picUrl"), "thumbnailPath", Json.s(r, "thumbnailPath"), "title", Json.s(r, "title"),
-                "updateTime", Json.s(r, "insertTime"), "visibleMark", "1", "insertTime", Json.s(r, "insertTime"));
+                "updateTime", iso(Json.s(r, "insertTime")), "visibleMark", "1", "insertTime", Json.s(r, "insertTime"));
+    }
+
+    /** ArticleBeanV2.updateTime is a Date that some screens read with a plain Gson: ISO-8601 suits both readers. */
+    private static String iso(String time) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").format(new java.util.Date(Json.parseTime(time)));
     }
 
     private static List<JsonObject> articles(List<JsonObject> l, boolean hot, String uid) {

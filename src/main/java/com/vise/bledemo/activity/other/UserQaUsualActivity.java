@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import com.vise.bledemo.R;
+import com.vise.bledemo.activity.WebViewActivity;
 import com.vise.bledemo.utils.MyLog;
 
 /**

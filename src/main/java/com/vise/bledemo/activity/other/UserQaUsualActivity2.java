@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.google.gson.Gson;
 import com.vise.bledemo.R;
+import com.vise.bledemo.activity.WebViewActivity;
 import com.vise.bledemo.adapter.UserQaUsualAdapter;
 import com.vise.bledemo.base.BaseActivity;
 import com.vise.bledemo.bean.article.ArticleBean;
