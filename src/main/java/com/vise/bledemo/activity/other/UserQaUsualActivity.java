@@ -52,7 +52,7 @@ public class UserQaUsualActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 Intent intent = new Intent(getActivity(), WebViewActivity.class);
-                intent.putExtra("url", "https://qa-pages.example/html_source_0514/%E6%B5%8B%E8%82%A4%E6%AD%A5%E9%AA%A4.html");
+                intent.putExtra("URL", "https://qa-pages.example/html_source_0514/%E6%B5%8B%E8%82%A4%E6%AD%A5%E9%AA%A4.html");
                 startActivity(intent);
             }
         });
@@ -60,7 +60,7 @@ public class UserQaUsualActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), WebViewActivity.class);
-                intent.putExtra("url", "https://qa-pages.example/html_source_0514/%E5%A4%9A%E6%AC%A1%E6%B5%8B%E8%82%A4%E5%88%86%E6%95%B0%E6%B3%A2%E5%8A%A8%E5%A4%A7.html");
+                intent.putExtra("URL", "https://qa-pages.example/html_source_0514/%E5%A4%9A%E6%AC%A1%E6%B5%8B%E8%82%A4%E5%88%86%E6%95%B0%E6%B3%A2%E5%8A%A8%E5%A4%A7.html");
                 startActivity(intent);
             }
         });
@@ -68,7 +68,7 @@ public class UserQaUsualActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(),WebViewActivity.class);
-                intent.putExtra("url", "https://qa-pages.example/html_source_0514/%E8%93%9D%E7%89%99%E8%BF%9E%E6%8E%A5%E5%A4%B1%E8%B4%A5.html");
+                intent.putExtra("URL", "https://qa-pages.example/html_source_0514/%E8%93%9D%E7%89%99%E8%BF%9E%E6%8E%A5%E5%A4%B1%E8%B4%A5.html");
                 startActivity(intent);
             }
         });
@@ -76,7 +76,7 @@ public class UserQaUsualActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent inlet = new Intent(getActivity(),WebViewActivity.class);
-                inlet.putExtra("url", "https://qa-pages.example/html_source_0514/%E4%BB%AA%E5%99%A8%E6%97%A0%E6%B3%95%E5%BC%80%E6%9C%BA.html");
+                inlet.putExtra("URL", "https://qa-pages.example/html_source_0514/%E4%BB%AA%E5%99%A8%E6%97%A0%E6%B3%95%E5%BC%80%E6%9C%BA.html");
                 startActivity(inlet);
             }
         });
@@ -84,7 +84,7 @@ public class UserQaUsualActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent inlet = new Intent(getActivity(), WebViewActivity.class);
-                inlet.putExtra("url", "https://qa-pages.example/html_source_0514/%E5%85%85%E7%94%B5%E6%8C%87%E7%A4%BA%E7%81%AF%E4%B8%8D%E4%BA%AE.html");
+                inlet.putExtra("URL", "https://qa-pages.example/html_source_0514/%E5%85%85%E7%94%B5%E6%8C%87%E7%A4%BA%E7%81%AF%E4%B8%8D%E4%BA%AE.html");
                 startActivity(inlet);
             }
         });
@@ -92,7 +92,7 @@ public class UserQaUsualActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent inlet = new Intent(getActivity(),WebViewActivity.class);
-                inlet.putExtra("url", "https://qa-pages.example/html_source_0514/%E8%8E%B7%E5%8F%96%E9%AA%8C%E8%AF%81%E7%A0%81%E5%A4%B1%E6%95%88.html");
+                inlet.putExtra("URL", "https://qa-pages.example/html_source_0514/%E8%8E%B7%E5%8F%96%E9%AA%8C%E8%AF%81%E7%A0%81%E5%A4%B1%E6%95%88.html");
                 startActivity(inlet);
 
             }
@@ -101,7 +101,7 @@ public class UserQaUsualActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), WebViewActivity.class);
-                intent.putExtra("url", "https://qa-pages.example/html_source_0514/%E5%85%85%E7%94%B5%E6%97%B6%E9%97%B4%E8%BF%87%E9%95%BF.html");
+                intent.putExtra("URL", "https://qa-pages.example/html_source_0514/%E5%85%85%E7%94%B5%E6%97%B6%E9%97%B4%E8%BF%87%E9%95%BF.html");
                 startActivity(intent);
 
             }

@@ -105,7 +105,7 @@ public class UserQaUsualActivity2 extends BaseActivity {
             public void onSingleItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
 
                 Intent intent = new Intent(UserQaUsualActivity2.this, WebViewActivity.class);
-                intent.putExtra("url", userQaUsualAdapter.getData().get(position).getArticlePath());
+                intent.putExtra("URL", userQaUsualAdapter.getData().get(position).getArticlePath());
                 startActivity(intent);
             }
         });
