@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.google.gson.Gson;
 import com.vise.bledemo.R;
+import com.vise.bledemo.activity.WebViewActivity;
 import com.vise.bledemo.adapter.UserQaUsualAdapter;
 import com.vise.bledemo.base.BaseActivity;
 import com.vise.bledemo.bean.article.ArticleBean;
@@ -104,7 +105,7 @@ public class UserQaUsualActivity2 extends BaseActivity {
             public void onSingleItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
 
                 Intent intent = new Intent(UserQaUsualActivity2.this, WebViewActivity.class);
-                intent.putExtra("url", userQaUsualAdapter.getData().get(position).getArticlePath());
+                intent.putExtra("URL", userQaUsualAdapter.getData().get(position).getArticlePath());
                 startActivity(intent);
             }
         });
