@@ -270,7 +270,7 @@ final class CommunityRoutes {
             List<JsonObject> mine = Store.newestFirst(Store.by("trainings", "userId", q.uid()));
             List<JsonObject> courses = mine.stream().map(t -> Json.s(t, "courseId")).distinct().map(id -> Store.get("courses", id)).filter(Objects::nonNull).collect(Collectors.toList());
             return ok(Store.page(courses, q.page(), q.size()).stream().map(c -> Json.with(course(c, q.uid()), "insertTime",
-                    Json.s(mine.stream().filter(t -> Json.s(t, "courseId").equals(Json.s(c, "id"))).findFirst().orElse(null), "insertTime"))).collect(Collectors.toList()));
+                    Json.parseTime(Json.s(mine.stream().filter(t -> Json.s(t, "courseId").equals(Json.s(c, "id"))).findFirst().orElse(null), "insertTime")))).collect(Collectors.toList()));
         }, a("getRecentlyPractice"));
         on(q -> ok(Store.page(Store.where("videos", v -> q.s("categoryId").isEmpty() || q.s("categoryId").equals("0") || Json.s(v, "categoryId").equals(q.s("categoryId"))), q.page(), q.size())
                 .stream().map(v -> video(v, q.uid())).collect(Collectors.toList())), a("getRecommendedVideo"));
