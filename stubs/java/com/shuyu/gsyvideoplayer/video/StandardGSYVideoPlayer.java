@@ -1,7 +1,7 @@
 /*
  * Plain stand-in for the standard player view of GSYVideoPlayer (com.shuyu.gsyvideoplayer): a
- * FrameLayout that inflates getLayoutId() (when a subclass names one), shows the cover it is given
- * and a fullscreen button, and keeps the URL and title. It decodes nothing: startPlayLogic()
+ * FrameLayout that inflates getLayoutId() (when a subclass names one), shows the cover it is given,
+ * a start button (it calls startPlayLogic()) and a fullscreen button, and keeps the URL and title. It decodes nothing: startPlayLogic()
  * reports, on the main looper, onStartPrepared, onPrepared and then onAutoComplete to the callback
  * the app set (each with the URL, then the title and this player), as for a video of no length.
  * Fullscreen puts a new player of the same class (its (Context, Boolean) constructor) over the
@@ -44,6 +44,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private FrameLayout mThumbContainer;
     private ImageView mFullscreenButton;
+    private ImageView mStartButton;
 
     private String mUrl;
     private String mTitle;
@@ -85,6 +86,11 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         }
         mThumbContainer = new FrameLayout(context);
         addView(mThumbContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        mStartButton = new ImageView(context);
+        mStartButton.setImageResource(android.R.drawable.ic_media_play);
+        mStartButton.setContentDescription("start");
+        addView(mStartButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        mStartButton.setOnClickListener(v -> startPlayLogic());
         mFullscreenButton = new ImageView(context);
         mFullscreenButton.setImageResource(android.R.drawable.ic_menu_zoom);
         mFullscreenButton.setContentDescription("fullscreen");
