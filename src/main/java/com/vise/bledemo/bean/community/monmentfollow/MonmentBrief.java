@@ -1,5 +1,7 @@
 package com.vise.bledemo.bean.community.monmentfollow;
 
+import com.vise.bledemo.bean.community.userdetailpage.UserObject;
+
 /**
  * Data holder for one entry. Nothing is checked, so the counts start at 0 and the object fields at
  * null until a setter runs.

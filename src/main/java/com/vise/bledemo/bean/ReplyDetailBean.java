@@ -1,0 +1,6 @@
+package com.vise.bledemo.bean;
+
+import java.io.Serializable;
+
+public class ReplyDetailBean implements Serializable {
+}

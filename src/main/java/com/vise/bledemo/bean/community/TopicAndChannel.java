@@ -1,0 +1,6 @@
+package com.vise.bledemo.bean.community;
+
+import java.io.Serializable;
+
+public class TopicAndChannel implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.vise.bledemo.bean.community.topicrecommand;
+
+import java.io.Serializable;
+
+public class ChannelContentList implements Serializable {
+}

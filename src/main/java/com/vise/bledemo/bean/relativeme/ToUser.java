@@ -1,0 +1,6 @@
+package com.vise.bledemo.bean.relativeme;
+
+import java.io.Serializable;
+
+public class ToUser implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.vise.bledemo.database.popUpAndSubscript;
+
+import java.io.Serializable;
+
+public class PopUpBackground implements Serializable {
+}
