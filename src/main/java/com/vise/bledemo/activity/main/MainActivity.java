@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.vise.bledemo.GettingStartedApp;
 import com.vise.bledemo.R;
+import com.vise.bledemo.fragment.main.GroundFragment;
 import com.vise.bledemo.minterface.Fragment1CallBack;
 
 /**
@@ -42,6 +43,8 @@ public class MainActivity extends AppCompatActivity implements Fragment1CallBack
     /** The fragment of each tab, as its part is in the build. */
     private Fragment createTab(int index) {
         switch (index) {
+            case 1:
+                return new GroundFragment();
             default:
                 return null;
         }

@@ -26,10 +26,10 @@ class RvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val mMonmentTopicBean = mDataList[position]
         val itemView = holder.itemView
 
-        itemView.findViewById<ImageView>(R.id.imageView).setImageResource(R.drawable.ic_action__phone)
+        itemView.findViewById<ImageView>(R.id.imageView)!!.setImageResource(R.drawable.ic_action__phone)
         // Rows are numbered from 1, so position 0 shows "1".
-        itemView.findViewById<TextView>(R.id.tv_num).text = (position + 1).toString() + ""
-        itemView.findViewById<TextView>(R.id.tv_topic_name).text = mMonmentTopicBean.getTopicName()
+        itemView.findViewById<TextView>(R.id.tv_num)!!.text = (position + 1).toString() + ""
+        itemView.findViewById<TextView>(R.id.tv_topic_name)!!.text = mMonmentTopicBean.getTopicName()
 
         // The listener captures the bean at bind time; rebinding a recycled row replaces it with
         // the new row's bean.

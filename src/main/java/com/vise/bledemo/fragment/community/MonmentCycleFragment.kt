@@ -540,7 +540,7 @@ class MonmentCycleFragment : Fragment {
     private fun initRecyclerView(headview: View) {
         adapter = RvAdapter()
         //头部中的话题列表
-        val recyclerView = headview.findViewById<RecyclerView>(R.id.recyclerView)
+        val recyclerView = headview.findViewById<RecyclerView>(R.id.recyclerView)!!
         recyclerView.adapter = adapter
         // Topics in the header are laid out two per row.
         recyclerView.layoutManager = GridLayoutManager(context, 2, RecyclerView.VERTICAL, false)
