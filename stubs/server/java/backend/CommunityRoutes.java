@@ -91,6 +91,11 @@ final class CommunityRoutes {
             m.addProperty("deleteFlag", 1);
             return ok();
         }, a("deleteDynamic"));
+        on(q -> {
+            if (q.s("content").trim().isEmpty()) return fail("201", "empty moment");
+            if (q.has("topicId") && Store.get("topics", q.s("topicId")) == null) return fail("201", "no such topic");
+            return ok(moment(Store.add("moments", o("sponsorId", q.uid(), "topicId", q.i("topicId", 0), "title", q.s("title"), "content", q.s("content"), "deleteFlag", 0)), q.uid()));
+        }, a("addDynamic"));
         on(q -> ok(Store.page(collected(q.uid(), 1, "moments"), q.page(), q.size()).stream().filter(CommunityRoutes::live).map(m -> moment(m, q.uid())).collect(Collectors.toList())),
                 a("searchMyCollectLifeSquare"));
         on(q -> ok(Store.page(Store.newestFirst(Store.where("moments", m -> live(m) && Json.s(m, "sponsorId").equals(q.uid()))), q.page(), q.size()).stream()
