@@ -1,0 +1,68 @@
+package com.vise.bledemo.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vise.bledemo.AppTestSupport;
+import com.vise.bledemo.R;
+import com.vise.bledemo.activity.community.MonmentListByTopicActivity2;
+import com.vise.bledemo.activity.community.fragment.MonmentListByTopicFragment;
+import com.vise.bledemo.activity.main.MainActivity;
+import com.vise.bledemo.bean.monment.MonmentBean;
+import com.vise.bledemo.fragment.adapter.DynamicAdapter;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class TopicMomentsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppTestSupport.startServer();
+    }
+
+    /** J58: a topic of the 动态 strip opens the moments of that topic only. */
+    @Test
+    public void topicOpensItsMoments() {
+        MainActivity main = CommunityMomentsTest.openCommunity();
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.rv_top_list) != null
+                && ((RecyclerView) main.findViewById(R.id.rv_top_list)).getAdapter() != null
+                && ((RecyclerView) main.findViewById(R.id.rv_top_list)).getAdapter().getItemCount() > 0);
+        RecyclerView topics = main.findViewById(R.id.rv_top_list);
+        topics.measure(0, 0);
+        topics.layout(0, 0, 1000, 1000);
+        topics.getChildAt(0).performClick();
+        Intent toTopic = shadowOf(main).getNextStartedActivity();
+        assertEquals(MonmentListByTopicActivity2.class.getName(), toTopic.getComponent().getClassName());
+
+        MonmentListByTopicActivity2 topic = Robolectric.buildActivity(MonmentListByTopicActivity2.class, toTopic).setup().get();
+        List<MonmentBean> moments = new ArrayList<>();
+        AppTestSupport.waitFor(() -> {
+            moments.clear();
+            for (Fragment f : topic.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MonmentListByTopicFragment && f.getView() != null
+                        && ((RecyclerView) f.getView().findViewById(R.id.rv_list)).getAdapter() instanceof DynamicAdapter) {
+                    moments.addAll(((DynamicAdapter) ((RecyclerView) f.getView().findViewById(R.id.rv_list)).getAdapter()).getData());
+                }
+            }
+            return !moments.isEmpty();
+        });
+        assertFalse(moments.isEmpty());
+        for (MonmentBean moment : moments) {
+            assertEquals("Morning routine", moment.getTopicName());
+        }
+    }
+}
