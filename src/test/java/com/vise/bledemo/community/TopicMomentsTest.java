@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vise.bledemo.AppTestSupport;
 import com.vise.bledemo.R;
 import com.vise.bledemo.activity.community.MonmentListByTopicActivity2;
+import com.vise.bledemo.activity.community.community.topicdetail.TopicDetailActivity;
 import com.vise.bledemo.activity.community.fragment.MonmentListByTopicFragment;
 import com.vise.bledemo.activity.main.MainActivity;
 import com.vise.bledemo.bean.monment.MonmentBean;
@@ -64,5 +66,22 @@ public class TopicMomentsTest {
         for (MonmentBean moment : moments) {
             assertEquals("Morning routine", moment.getTopicName());
         }
+    }
+
+    /** J61: the topic screen forwards to its channel, which shows the channel's header. */
+    @Test
+    public void topicForwardsToItsChannel() {
+        Intent toTopic = new Intent().setClassName("com.vise.bledemo", MonmentListByTopicActivity2.class.getName());
+        com.vise.bledemo.bean.monment.MonmentTopicBean bean = new com.vise.bledemo.bean.monment.MonmentTopicBean();
+        bean.setTopicId(1);
+        bean.setTopicName("Morning routine");
+        toTopic.putExtra("MonmentTopicBean", bean);
+        MonmentListByTopicActivity2 topic = Robolectric.buildActivity(MonmentListByTopicActivity2.class, toTopic).setup().get();
+        Intent toChannel = shadowOf(topic).getNextStartedActivity();
+        assertEquals(TopicDetailActivity.class.getName(), toChannel.getComponent().getClassName());
+
+        TopicDetailActivity channel = Robolectric.buildActivity(TopicDetailActivity.class, toChannel).setup().get();
+        AppTestSupport.waitFor(() -> ((TextView) channel.findViewById(R.id.tv_topic_name)).getText().length() > 0);
+        assertEquals("Morning routine", ((TextView) channel.findViewById(R.id.tv_topic_name)).getText().toString());
     }
 }
