@@ -3,11 +3,9 @@ package com.vise.bledemo.bean;
 import java.io.Serializable;
 
 /**
- * An article of the legacy article list (ArticleStore_userServlet_new): its page url, picture,
- * type ("表单" for a form page), like and comment counts and the ids of the users who liked it.
+ * An article of the legacy article store.
  */
 public class ArticleStore_userBean_new implements Serializable {
-
     private int id;
     private String url;
     private String pic_url;
