@@ -1,5 +1,7 @@
 package com.vise.bledemo.database.goodsComment;
 
+import com.vise.bledemo.database.goodsDetail.CommentTypes;
+
 import java.util.List;
 
 /**
