@@ -27,13 +27,12 @@ public class RankListTypeActivity extends BaseActivity {
     }
 
     /**
-     * Both entry buttons use request code 1. Only the reqType extra tells the list which ranking
-     * to show: 0 here, 1 for price.
+     * Each entry button uses its reqType as request code: 0 here, 1 for price.
      */
     public void goto_ranklist_type_goodstype(View view) {
         Intent intent = new Intent(this, GoodsRankListActivity.class);
         intent.putExtra("reqType", 0);
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, 0);
     }
 
     public void goto_ranklist_type_price(View view) {
@@ -58,9 +57,7 @@ public class RankListTypeActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // On RESULT_OK the list reopens with reqType set to the request code. That code is always
-        // 1 from this screen, so a goods-type list that returns OK comes back as the price list,
-        // and each later OK repeats the relaunch.
+        // On RESULT_OK the list reopens with reqType set to the request code, i.e. the same ranking.
         if (resultCode == RESULT_OK) {
             Intent intent = new Intent(this, GoodsRankListActivity.class);
             intent.putExtra("reqType", requestCode);
