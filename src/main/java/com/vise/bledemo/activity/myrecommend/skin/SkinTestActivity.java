@@ -22,7 +22,7 @@ import com.vise.bledemo.AppContent;
 import com.vise.bledemo.R;
 import com.vise.bledemo.activity.myrecommend.skin.bean.SkinQualityBean;
 import com.vise.bledemo.activity.myrecommend.skin.pop.SkinTestOnePop;
-import com.vise.bledemo.activity.other.WebViewActivity;
+import com.vise.bledemo.activity.WebViewActivity;
 import com.vise.bledemo.base.BaseActivity;
 import com.vise.bledemo.bean.questionnaire.QuestionNaire;
 import com.vise.bledemo.common.SharePrefrencesUtil;
@@ -227,7 +227,7 @@ public class SkinTestActivity extends BaseActivity {
                             // The report page opens on every tap with a URL. On the first sighting
                             // the popup is shown as well.
                             Intent intent = new Intent(SkinTestActivity.this, WebViewActivity.class);
-                            intent.putExtra("url", data.getSkinReport());
+                            intent.putExtra("URL", data.getSkinReport());
                             intent.putExtra("SeeSkinType", true);
                             startActivity(intent);
                         }else {
