@@ -155,6 +155,18 @@ final class ReportRoutes {
             return ok(o("commentNum", rv.size(), "commentTypes", Json.tree(cfg("goodsCommentTypes").getAsJsonArray("list")),
                     "lists", Json.tree(Store.page(rv, q.page(), q.size()).stream().map(m -> goodsMoment(m, g, q.uid())).collect(Collectors.toList()))));
         }, a("goods/getGoodsDynamic"));
+        // J49 (no call in the first commit, the review screen was missing): a goods review (score 1-5, text) is a
+        // moment on the goods; goodsDynamicId names the user's own review to update, else a new one is kept.
+        on(q -> {
+            JsonObject g = goods(q);
+            if (g == null || q.uid().isEmpty() || q.i("score", 0) < 1 || q.s("content").isEmpty()) return fail("201", "no such goods or empty review");
+            JsonObject m = q.i("goodsDynamicId", -1) > 0 ? Store.get("moments", q.s("goodsDynamicId")) : null;
+            if (m == null || !Json.s(m, "sponsorId").equals(q.uid()))
+                m = Store.add("moments", o("sponsorId", q.uid(), "topicId", 0, "goodsId", Json.s(g, "id"), "title", "", "deleteFlag", 0));
+            m.addProperty("score", q.i("score", 0));
+            m.addProperty("content", q.s("content"));
+            return ok(o("lifeSquareId", Json.i(m, "id")));
+        }, a("goods/addGoodsDynamic"));
         on(q -> ok(Store.page(Store.by("showGoods", "categoryId", q.s("categoryId")), q.page(), q.size()).stream().map(ReportRoutes::showGoods).collect(Collectors.toList())),
                 a("intelligenceAgency/getGoodsByCategoryId"));
         on(q -> o("flag", true, "code", "200", "data", o("intelligenceAgencyCategoryList", Store.array(Store.all("showCategories").stream()

@@ -1,0 +1,133 @@
+package com.vise.bledemo.goods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.vise.bledemo.AppTestSupport;
+import com.vise.bledemo.R;
+import com.vise.bledemo.activity.goodsranklist.addgoodmonment.AddGoodMonmentActivity;
+import com.vise.bledemo.activity.goodsranklist.element.ElementActivity3;
+import com.vise.bledemo.activity.goodsranklist.gooddetail.GoodDetailActivity;
+import com.vise.bledemo.activity.goodsranklist.goodskinrange.GoodSkinRangeActivity;
+import com.vise.bledemo.activity.goodsranklist.goodsmonment.GoodsMonmentActivity;
+import com.vise.bledemo.activity.goodsranklist.goodsmonmentcomment.GoodsMonmentCommentActivity;
+import com.vise.bledemo.activity.goodsranklist.highqualitycomment.HighQualityCommentActivity;
+import com.vise.bledemo.common.SharePrefrencesUtil;
+import com.vise.bledemo.database.element.GoodsCompositionObjects;
+import com.vise.bledemo.database.goodsComment.GoodsSingleMonment;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The screens the goods detail opens (J44-J49), each started with the intent the detail builds. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsFromDetailTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppTestSupport.startServer();
+    }
+
+    @Before
+    public void signIn() {
+        SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "100001");
+    }
+
+    private static Intent fromDetail(int goodId, int viewId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class).putExtra("goodId", goodId);
+        GoodDetailActivity detail = Robolectric.buildActivity(GoodDetailActivity.class, intent).setup().get();
+        TextView title = detail.findViewById(R.id.tv_good_title);
+        AppTestSupport.waitFor(() -> title.getText().length() > 0);
+        detail.findViewById(viewId).performClick();
+        return shadowOf(detail).getNextStartedActivity();
+    }
+
+    private static GoodsSingleMonment firstReview(GoodsMonmentActivity reviews) {
+        ExpandableListView list = reviews.findViewById(R.id.detail_page_lv_comment);
+        AppTestSupport.waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
+        return (GoodsSingleMonment) list.getExpandableListAdapter().getGroup(0);
+    }
+
+    /** J44: the ingredients screen lists the goods' ingredients. */
+    @Test
+    public void ingredientsListed() {
+        Intent intent = fromDetail(1, R.id.lin_all_element);
+        assertEquals(ElementActivity3.class.getName(), intent.getComponent().getClassName());
+        ElementActivity3 element = Robolectric.buildActivity(ElementActivity3.class, intent).setup().get();
+        RecyclerView rv = element.findViewById(R.id.rv_record_elements);
+        RecyclerView pk = element.findViewById(R.id.rv_package_elements);
+        // Package ingredients (compositionType 1) and all filed ingredients (compositionType 0).
+        AppTestSupport.waitFor(() -> ((BaseQuickAdapter<?, ?>) pk.getAdapter()).getData().size() == 1 && ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == 2);
+        assertEquals("Glycerin", ((GoodsCompositionObjects) ((BaseQuickAdapter<?, ?>) pk.getAdapter()).getData().get(0)).getCompositionName());
+        assertEquals("Sodium cocoyl glycinate", ((GoodsCompositionObjects) ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().get(1)).getCompositionName());
+    }
+
+    /** J45: the skin-range "?" opens the explanation screen. */
+    @Test
+    public void skinRangeExplanationOpens() {
+        Intent intent = fromDetail(1, R.id.im_rank_question);
+        assertEquals(GoodSkinRangeActivity.class.getName(), intent.getComponent().getClassName());
+        Activity range = Robolectric.buildActivity(GoodSkinRangeActivity.class, intent).setup().get();
+        assertTrue(range.getWindow().getDecorView().isShown());
+    }
+
+    /** J46: all reviews lists the goods' reviews. */
+    @Test
+    public void reviewsListed() {
+        Intent intent = fromDetail(1, R.id.lin_all_comment);
+        GoodsMonmentActivity reviews = Robolectric.buildActivity(GoodsMonmentActivity.class, intent).setup().get();
+        assertEquals("Does not dry out my skin at all.", firstReview(reviews).getContent());
+    }
+
+    /** J47: a review opens with its text and its goods card. */
+    @Test
+    public void reviewDetailShown() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsMonmentCommentActivity.class).putExtra("LifeSquareId", 3);
+        GoodsMonmentCommentActivity review = Robolectric.buildActivity(GoodsMonmentCommentActivity.class, intent).setup().get();
+        TextView content = review.findViewById(R.id.comment_item_content);
+        TextView goods = review.findViewById(R.id.tv_title);
+        AppTestSupport.waitFor(() -> content.getText().length() > 0 && goods.getText().length() > 0);
+        assertEquals("Does not dry out my skin at all.", content.getText().toString());
+        assertEquals("Mild Amino Cleanser", goods.getText().toString());
+    }
+
+    /** J48: the high-quality cards page through the detail's reviews. */
+    @Test
+    public void highQualityCardsPaged() {
+        Intent intent = fromDetail(1, R.id.lin_all_high_quality_comment);
+        HighQualityCommentActivity cards = Robolectric.buildActivity(HighQualityCommentActivity.class, intent).setup().get();
+        assertEquals(1, ((ViewPager) cards.findViewById(R.id.view_pager)).getAdapter().getCount());
+    }
+
+    /** J49: a written review is kept by the server and shows in the goods' review list. */
+    @Test
+    public void writtenReviewAppearsInList() {
+        Intent intent = fromDetail(2, R.id.lin_add_update_comment);
+        AddGoodMonmentActivity write = Robolectric.buildActivity(AddGoodMonmentActivity.class, intent).setup().get();
+        ((RatingBar) write.findViewById(R.id.rb_score)).setRating(4);
+        ((EditText) write.findViewById(R.id.et_content)).setText("Light gel, no shine by noon.");
+        write.findViewById(R.id.tv_submit).performClick();
+        AppTestSupport.waitFor(write::isFinishing);
+
+        Intent toReviews = fromDetail(2, R.id.lin_all_comment);
+        GoodsMonmentActivity reviews = Robolectric.buildActivity(GoodsMonmentActivity.class, toReviews).setup().get();
+        assertEquals("Light gel, no shine by noon.", firstReview(reviews).getContent());
+    }
+}
