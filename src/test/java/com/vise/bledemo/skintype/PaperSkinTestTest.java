@@ -35,7 +35,14 @@ public class PaperSkinTestTest {
     /** J37 + J36: the paper test opens questionnaire 6; answering it gives the server's skin type in the web report. */
     @Test
     public void paperQuestionnaireGivesSkinTypeReport() {
-        SkinTypeSupport.signIn("13800000351");
+        SkinStartTestActivity test = answerPaperTest("13800000351", 3);
+        Intent toReport = SkinTypeSupport.next(test, WebSkinReportActivity.class);
+        assertEquals("Oily", toReport.getBundleExtra("bundle").getString("skinType"));
+    }
+
+    /** Signs in, opens the paper test, answers every question of questionnaire 6 with option number option and submits. */
+    static SkinStartTestActivity answerPaperTest(String phone, int option) {
+        SkinTypeSupport.signIn(phone);
         NoInstrumentActivity paper = Robolectric.buildActivity(NoInstrumentActivity.class).setup().get();
         paper.findViewById(R.id.tv_to_answer).performClick();
         Intent toTest = SkinTypeSupport.next(paper, SkinStartTestActivity.class);
@@ -50,11 +57,10 @@ public class PaperSkinTestTest {
             Fragment page = (Fragment) vp.getAdapter().instantiateItem(vp, i);
             ListView options = page.getView().findViewById(R.id.lv_options);
             SkinTypeSupport.sleep(550); // the option list takes one tap per half second
-            options.performItemClick(options.getAdapter().getView(3, null, options), 3, 3); // "D"
+            options.performItemClick(options.getAdapter().getView(option, null, options), option, option);
             shadowOf(Looper.getMainLooper()).idle();
         }
         test.findViewById(R.id.tv_submit).performClick();
-        Intent toReport = SkinTypeSupport.next(test, WebSkinReportActivity.class);
-        assertEquals("Oily", toReport.getBundleExtra("bundle").getString("skinType"));
+        return test;
     }
 }
