@@ -544,8 +544,10 @@ final class ReportRoutes {
                 "skinType", Json.s(t, "skinType"), "skinTypeName", Json.s(t, "skinTypeName"), "skinTypeId", Json.i(t, "id"), "level", (int) sum,
                 "skinReportUrl", Json.s(t, "skinReportUrl")));
         JsonObject sq = skinQuality(q.uid());
-        sq.addProperty("dryOil", Json.s(t, "skinTypeName"));
-        sq.addProperty("dryOilLevel", (int) sum);
+        // the dry/oily dimension as the app reads it: D/O, level 4 heavy dry, 3 light dry, 2 light oily, 1 heavy oily
+        int dryOilLevel = mean < 0.75 ? 4 : mean < 1.5 ? 3 : mean < 2.25 ? 2 : 1;
+        sq.addProperty("dryOil", dryOilLevel >= 3 ? "D" : "O");
+        sq.addProperty("dryOilLevel", dryOilLevel);
         sq.addProperty("skinReport", Json.s(t, "skinReportUrl"));
         sq.addProperty("updateTime", Json.now());
         return sheet;
