@@ -1,0 +1,53 @@
+package com.vise.bledemo.skintype;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.vise.bledemo.AppTestSupport;
+import com.vise.bledemo.R;
+import com.vise.bledemo.activity.setting.WebSkinReportActivity;
+import com.vise.bledemo.utils.UserInfo;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jiguang.chat.aydo.activity.UserBasicInformationActivity;
+import jiguang.chat.aydo.adapter.BriefSkinTypeAdapter;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserBasicInformationTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppTestSupport.startServer();
+    }
+
+    /** J41: the customer-service view of a user who took the paper test shows the user's skin type in the brief skin-type rows. */
+    @Test
+    public void briefSkinTypeShowsTheUsersType() {
+        SkinTypeSupport.next(PaperSkinTestTest.answerPaperTest("13800000355", 3), WebSkinReportActivity.class);
+        String userId = new UserInfo(RuntimeEnvironment.getApplication()).getUser_id();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserBasicInformationActivity.class).putExtra("UserId", userId);
+        UserBasicInformationActivity screen = Robolectric.buildActivity(UserBasicInformationActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = screen.findViewById(R.id.view_pager);
+        Fragment brief = (Fragment) pager.getAdapter().instantiateItem(pager, 0);
+        RecyclerView rows = brief.getView().findViewById(R.id.rv_list);
+        AppTestSupport.waitFor(() -> rows.getAdapter() != null);
+        BriefSkinTypeAdapter adapter = (BriefSkinTypeAdapter) rows.getAdapter();
+        assertEquals("用户肤质类型", adapter.getData().get(0).getTitle());
+        assertEquals("Oily", adapter.getData().get(0).getContent());
+    }
+}
