@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.vise.bledemo.AppTestSupport;
 import com.vise.bledemo.R;
 import com.vise.bledemo.activity.setting.WebSkinReportActivity;
+import com.vise.bledemo.activity.setting.customerservice.UserSkinTypeReportActivity;
 import com.vise.bledemo.utils.UserInfo;
 
 import org.junit.BeforeClass;
@@ -33,7 +35,7 @@ public class UserBasicInformationTest {
         AppTestSupport.startServer();
     }
 
-    /** J41: the customer-service view of a user who took the paper test shows the user's skin type in the brief skin-type rows. */
+    /** J41: the customer-service view of a user who took the paper test shows the user's skin type in the brief skin-type rows and in the simple skin report. */
     @Test
     public void briefSkinTypeShowsTheUsersType() {
         SkinTypeSupport.next(PaperSkinTestTest.answerPaperTest("13800000355", 3), WebSkinReportActivity.class);
@@ -49,5 +51,10 @@ public class UserBasicInformationTest {
         BriefSkinTypeAdapter adapter = (BriefSkinTypeAdapter) rows.getAdapter();
         assertEquals("用户肤质类型", adapter.getData().get(0).getTitle());
         assertEquals("Oily", adapter.getData().get(0).getContent());
+
+        UserSkinTypeReportActivity report = Robolectric.buildActivity(UserSkinTypeReportActivity.class,
+                new Intent(screen, UserSkinTypeReportActivity.class).putExtra("userId", userId)).setup().get();
+        TextView content = report.findViewById(R.id.tv_content);
+        AppTestSupport.waitFor(() -> content.getText().toString().contains("\"skinType\":\"Oily\""));
     }
 }
