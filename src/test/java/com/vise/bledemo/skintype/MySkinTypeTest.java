@@ -3,12 +3,18 @@ package com.vise.bledemo.skintype;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
 import com.vise.bledemo.AppTestSupport;
 import com.vise.bledemo.R;
+import com.vise.bledemo.activity.myrecommend.skin.SkinStartTestActivity;
 import com.vise.bledemo.activity.myrecommend.skin.SkinTestActivity;
 
 import org.junit.BeforeClass;
@@ -48,5 +54,31 @@ public class MySkinTypeTest {
         TextView oily = again.findViewById(R.id.t_oily);
         AppTestSupport.waitFor(() -> "重度油性皮肤".contentEquals(oily.getText()));
         assertEquals("油性", ((TextView) again.findViewById(R.id.tv_oily_type)).getText().toString());
+    }
+
+    /** J35 + J36: a dimension's questionnaire (paper 2, dry/oily) opens from the card; submitting it shows the server's skin type in the success pop. */
+    @Test
+    public void dimensionQuestionnaireShowsSkinTypePop() {
+        SkinTypeSupport.signIn("13800000356");
+        SkinTestActivity screen = Robolectric.buildActivity(SkinTestActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        screen.findViewById(R.id.ll_oily).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_start_test).performClick();
+        Intent toTest = SkinTypeSupport.next(screen, SkinStartTestActivity.class);
+        assertEquals("2", toTest.getStringExtra("parent_id"));
+
+        SkinStartTestActivity test = Robolectric.buildActivity(SkinStartTestActivity.class, toTest).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        ViewPager vp = test.findViewById(R.id.vp);
+        Fragment page = (Fragment) vp.getAdapter().instantiateItem(vp, 0);
+        ListView options = page.getView().findViewById(R.id.lv_options);
+        SkinTypeSupport.sleep(550); // the option list takes one tap per half second
+        options.performItemClick(options.getAdapter().getView(0, null, options), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        test.findViewById(R.id.tv_submit).performClick();
+        AppTestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_exit) != null);
+        TextView content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_content);
+        assertEquals("Dry", content.getText().toString());
     }
 }
