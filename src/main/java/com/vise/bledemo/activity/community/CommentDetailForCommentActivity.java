@@ -853,10 +853,10 @@ public class CommentDetailForCommentActivity extends AppCompatActivity {
                                 childCommentBean.setToUserId(addChildCommentReturnBean.getChildUserId());
                                 childCommentBean.setTimestamp(addChildCommentReturnBean.getTimestamp() + "");
 
-                                // The new reply is added to the end of the current list. Server
+                                // The new reply is added to the top of the current list. Server
                                 // parent* fields (the sender) map to from*, and child* fields (the
                                 // user replied to) map to to*.
-                                dataListChildCommentBean.add(childCommentBean);
+                                dataListChildCommentBean.add(0, childCommentBean);
                                 mAdapter.notifyDataSetChanged();
                                 mRecyclerView.getLayoutManager().scrollToPosition(0);
                                 AfacerToastUtil.showTextToas(getActivity(), "回复成功", 0);

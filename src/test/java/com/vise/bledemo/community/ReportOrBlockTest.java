@@ -1,0 +1,72 @@
+package com.vise.bledemo.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vise.bledemo.AppTestSupport;
+import com.vise.bledemo.R;
+import com.vise.bledemo.activity.main.MainActivity;
+import com.vise.bledemo.bean.monment.MonmentBean;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReportOrBlockTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppTestSupport.startServer();
+    }
+
+    private static View menuItem(RecyclerView list, int id) throws InterruptedException {
+        Thread.sleep(800); // the menu ignores taps closer than 750 ms of wall-clock time
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        list.getChildAt(0).findViewById(R.id.iv_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+    }
+
+    private static View pop() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** J64: "..." on a moment of the feed reports it (a toast confirms) and blocks it (the row goes). */
+    @Test
+    public void reportShowsToastAndBlockRemovesTheRow() throws InterruptedException {
+        MainActivity main = CommunityMomentsTest.openCommunity();
+        List<MonmentBean> page = CommunityMomentsTest.feedPages(main).get(0);
+        RecyclerView list = main.findViewById(R.id.rv_list);
+
+        menuItem(list, R.id.tv_report).performClick();
+        View reason = pop();
+        ((EditText) reason.findViewById(R.id.et_content)).setText("spam");
+        reason.findViewById(R.id.tv_determine).performClick();
+        AppTestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+
+        MonmentBean blocked = page.get(0);
+        int before = page.size();
+        menuItem(list, R.id.tv_block).performClick();
+        pop().findViewById(R.id.tv_determine).performClick();
+        AppTestSupport.waitFor(() -> page.size() == before - 1);
+        assertFalse(page.contains(blocked));
+    }
+}
