@@ -191,7 +191,7 @@ final class ReportRoutes {
             List<JsonObject> books = Store.all("dataBooks");
             JsonObject day = books.isEmpty() ? null : books.get((c.get(Calendar.DAY_OF_YEAR)) % books.size());
             return ok(o("dayDataBook", o("day", String.valueOf(c.get(Calendar.DAY_OF_MONTH)), "month", String.valueOf(c.get(Calendar.MONTH) + 1),
-                            "everydayDataBook", day == null ? new JsonArray() : Json.arr(o("id", Json.i(day, "id"), "prodImgUrlList", images(day)))),
+                            "everydayDataBook", day == null ? new JsonArray() : Json.arr(o("id", Json.i(day, "id"), "title", Json.s(day, "title"), "prodImgUrlList", images(day)))),
                     "productSquareCategoryImgList", Json.tree(Store.all("squareCategories").stream().map(sc -> o("id", Json.i(sc, "id"), "img", Json.s(sc, "img"), "alias", Json.s(sc, "alias"),
                             "count", Store.count("dataBooks", "categoryId", Json.i(sc, "id")))).collect(Collectors.toList())),
                     "productSquareCategoryList", Json.tree(Store.all("squareCategories").stream().map(sc -> o("id", Json.i(sc, "id"), "name", Json.s(sc, "name"))).collect(Collectors.toList())),

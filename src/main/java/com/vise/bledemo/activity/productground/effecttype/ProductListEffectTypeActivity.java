@@ -20,7 +20,7 @@ import com.vise.bledemo.activity.productground.effecttype.adapter.GoodsEffectTyp
 import com.vise.bledemo.activity.productground.effecttype.adapter.GoodsEffectTypeSpanSizeLookup;
 import com.vise.bledemo.activity.productground.effecttype.bean.ProductListEffectType;
 import com.vise.bledemo.activity.productground.effecttype.bean.ProductListEffectTypeData;
-import com.vise.bledemo.activity.productground.effecttype.bean.ProductSquareCategoryList;
+import com.vise.bledemo.activity.productground.bean.productground.ProductSquareCategoryList;
 import com.vise.bledemo.activity.productground.goodslist.ProductGroundGoodsListActivity;
 import com.vise.bledemo.minterface.ResponseCallBack;
 import com.vise.bledemo.request.SettingRequestService;

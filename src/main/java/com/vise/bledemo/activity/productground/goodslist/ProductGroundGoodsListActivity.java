@@ -28,7 +28,7 @@ import com.vise.bledemo.activity.BaseActivity;
 import com.vise.bledemo.activity.productground.adapter.GoodsEffectTypeRecyclerViewAdapter;
 import com.vise.bledemo.activity.productground.goodslist.adapter.GoodsListRecyclerAdapter2;
 import com.vise.bledemo.activity.productground.goodslist.bean.Data;
-import com.vise.bledemo.activity.productground.goodslist.bean.ProductSquareDataBookList;
+import com.vise.bledemo.activity.productground.bean.productground.ProductSquareDataBookList;
 import com.vise.bledemo.activity.productground.goodslist.bean.ProductSquareDataBookListBaseBean;
 import com.vise.bledemo.activity.productground.goodslistdetail.GoodsListDetailActivity;
 import com.vise.bledemo.minterface.ResponseCallBack;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vise.bledemo.R;
-import com.vise.bledemo.activity.productground.effecttype.bean.ProductSquareCategoryList;
+import com.vise.bledemo.activity.productground.bean.productground.ProductSquareCategoryList;
 
 import java.util.List;
 

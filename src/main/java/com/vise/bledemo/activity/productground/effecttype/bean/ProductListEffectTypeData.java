@@ -1,5 +1,7 @@
 package com.vise.bledemo.activity.productground.effecttype.bean;
 
+import com.vise.bledemo.activity.productground.bean.productground.ProductSquareCategoryList;
+
 import java.util.List;
 
 /**

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.vise.bledemo.R;
-import com.vise.bledemo.activity.productground.goodslist.bean.ProductSquareDataBookList;
+import com.vise.bledemo.activity.productground.bean.productground.ProductSquareDataBookList;
 import com.vise.bledemo.utils.CustomDialog;
 import com.vise.bledemo.utils.glide.CircleCropTransform;
 

@@ -1,5 +1,7 @@
 package com.vise.bledemo.activity.productground.goodslist.bean;
 
+import com.vise.bledemo.activity.productground.bean.productground.ProductSquareDataBookList;
+
 import java.util.List;
 
 /**
