@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vise.bledemo.AppTestSupport;
 import com.vise.bledemo.R;
+import com.vise.bledemo.activity.productground.ProductGroundActivity;
 import com.vise.bledemo.activity.productground.goodslistdetail.GoodsListDetailActivity;
 import com.vise.bledemo.common.SharePrefrencesUtil;
 
@@ -27,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** J53: a product list shows its goods with buy buttons, and can be collected. */
+/** J53: a product list opened from the product square shows its goods with buy buttons, and can be collected. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductListDetailTest {
 
@@ -41,19 +42,34 @@ public class ProductListDetailTest {
         SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "100001");
     }
 
-    private static GoodsListDetailActivity open(String uid) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsListDetailActivity.class).putExtra("uid", uid);
+    private static void layOut(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+    }
+
+    private static GoodsListDetailActivity open(Intent intent) {
         GoodsListDetailActivity detail = Robolectric.buildActivity(GoodsListDetailActivity.class, intent).setup().get();
         RecyclerView rv = detail.findViewById(R.id.myrv_goods_list);
         AppTestSupport.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
+        layOut(rv);
         return detail;
+    }
+
+    /** Taps the list "Summer moisturisers" (its second row) on the product square. */
+    private static Intent fromSquare() {
+        ProductGroundActivity square = Robolectric.buildActivity(ProductGroundActivity.class).setup().get();
+        RecyclerView lists = square.findViewById(R.id.myrv_goods_list);
+        AppTestSupport.waitFor(() -> lists.getAdapter() != null && lists.getAdapter().getItemCount() == 2);
+        layOut(lists);
+        lists.getChildAt(1).findViewById(R.id.lin_root).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
     public void goodsWithBuyButtonsAndCollect() {
-        GoodsListDetailActivity detail = open("2");
+        Intent intent = fromSquare();
+        assertEquals("2", intent.getStringExtra("uid"));
+        GoodsListDetailActivity detail = open(intent);
         RecyclerView rv = detail.findViewById(R.id.myrv_goods_list);
         for (int i = 0; i < 2; i++) {
             assertTrue(((TextView) rv.getChildAt(i).findViewById(R.id.tv_product_name)).getText().length() > 0);
@@ -65,6 +81,6 @@ public class ProductListDetailTest {
         // The collect request goes out 500 ms after the tap; the box is clickable again once it is kept.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         AppTestSupport.waitFor(mark::isClickable);
-        assertTrue(((CheckBox) open("2").findViewById(R.id.cb_mark)).isChecked());
+        assertTrue(((CheckBox) open(intent).findViewById(R.id.cb_mark)).isChecked());
     }
 }
