@@ -2,5 +2,44 @@ package com.vise.bledemo.bean.community.alltopic.mytopic;
 
 import java.io.Serializable;
 
+/**
+ * 我关注的频道（/community/getMyLikeChannel 的一项）
+ */
 public class TopicInfo implements Serializable {
+    private int channelId;
+    private String channelName;
+    private String channelIcon;
+    private int newComposeNumber;
+
+    public int getChannelId() {
+        return channelId;
+    }
+
+    public void setChannelId(int channelId) {
+        this.channelId = channelId;
+    }
+
+    public String getChannelName() {
+        return channelName;
+    }
+
+    public void setChannelName(String channelName) {
+        this.channelName = channelName;
+    }
+
+    public String getChannelIcon() {
+        return channelIcon;
+    }
+
+    public void setChannelIcon(String channelIcon) {
+        this.channelIcon = channelIcon;
+    }
+
+    public int getNewComposeNumber() {
+        return newComposeNumber;
+    }
+
+    public void setNewComposeNumber(int newComposeNumber) {
+        this.newComposeNumber = newComposeNumber;
+    }
 }

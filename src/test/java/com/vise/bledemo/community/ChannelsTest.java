@@ -1,0 +1,95 @@
+package com.vise.bledemo.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vise.bledemo.AppTestSupport;
+import com.vise.bledemo.R;
+import com.vise.bledemo.activity.community.community.alltopic.AllTopicActivity;
+import com.vise.bledemo.activity.community.community.alltopic.mytopiclist.MyTopicListFragment;
+import com.vise.bledemo.activity.community.community.alltopic.topiclist.TopicListFragment;
+import com.vise.bledemo.common.SharePrefrencesUtil;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChannelsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppTestSupport.startServer();
+    }
+
+    private static AllTopicActivity open(boolean openMainPage) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AllTopicActivity.start(host, openMainPage);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        return Robolectric.buildActivity(AllTopicActivity.class, intent).setup().get();
+    }
+
+    private static RecyclerView list(List<Fragment> fragments, Class<?> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f) && f.getView() != null) {
+                RecyclerView rv = f.getView().findViewById(R.id.rv_list);
+                if (rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0) {
+                    return rv;
+                }
+            }
+            RecyclerView inner = f.isAdded() ? list(f.getChildFragmentManager().getFragments(), type) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static RecyclerView.ViewHolder row0(RecyclerView rv) {
+        RecyclerView.Adapter adapter = rv.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(rv, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(holder, 0);
+        return holder;
+    }
+
+    /** J60: all channels shows the categories and their channels; a followed one shows under my channels. */
+    @Test
+    public void categoriesAndFollowedChannels() {
+        SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "100260");
+        FragmentActivity all = open(true);
+        RadioGroup categories = all.findViewById(R.id.radioGroup);
+        AppTestSupport.waitFor(() -> categories.getChildCount() == 2);
+        assertEquals("Skin care", ((RadioButton) categories.getChildAt(0)).getText().toString());
+        assertEquals("Lifestyle", ((RadioButton) categories.getChildAt(1)).getText().toString());
+        AppTestSupport.waitFor(() -> list(all.getSupportFragmentManager().getFragments(), TopicListFragment.class) != null);
+        RecyclerView channels = list(all.getSupportFragmentManager().getFragments(), TopicListFragment.class);
+        RecyclerView.ViewHolder first = row0(channels);
+        assertEquals("Morning routine", ((TextView) first.itemView.findViewById(R.id.tv_topic_name)).getText().toString());
+        first.itemView.findViewById(R.id.cb_follow).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+
+        FragmentActivity mine = open(false);
+        AppTestSupport.waitFor(() -> list(mine.getSupportFragmentManager().getFragments(), MyTopicListFragment.class) != null);
+        RecyclerView followed = list(mine.getSupportFragmentManager().getFragments(), MyTopicListFragment.class);
+        assertEquals(1, followed.getAdapter().getItemCount());
+        assertEquals("Morning routine", ((TextView) row0(followed).itemView.findViewById(R.id.tv_topic_name)).getText().toString());
+    }
+}
