@@ -1,13 +1,23 @@
 package com.vise.bledemo;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+
+import com.vise.bledemo.common.SharePrefrencesUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.util.function.BooleanSupplier;
+
+import uverify.UVerifyActivity;
 
 /**
  * Starts the replacement server once for all tests and runs the main looper until what the app
@@ -41,6 +51,24 @@ public final class AppTestSupport {
             }
             sleep(100);
         }
+    }
+
+    /** Signs the phone number in through the sign-in screen (consent given before); returns the screen it opens. */
+    public static Intent signIn(String phone) {
+        SharePrefrencesUtil.putBool(RuntimeEnvironment.getApplication(), AppContent.initSdk, true);
+        System.setProperty("uverify.phone", phone);
+        UVerifyActivity signIn = Robolectric.buildActivity(UVerifyActivity.class).setup().get();
+        signIn.findViewById(R.id.tv_login).performClick();
+        waitFor(signIn::isFinishing);
+        return shadowOf(signIn).getNextStartedActivity();
+    }
+
+    /** Waits until the screen has started the next one, of the expected class, and returns its intent. */
+    public static Intent next(Activity from, Class<? extends Activity> expected) {
+        Intent[] intent = new Intent[1];
+        waitFor(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(expected.getName(), intent[0].getComponent().getClassName());
+        return intent[0];
     }
 
     private static boolean serverAnswers() {

@@ -1,7 +1,5 @@
 package com.vise.bledemo.account;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -9,41 +7,27 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vise.bledemo.AppContent;
 import com.vise.bledemo.AppTestSupport;
-import com.vise.bledemo.R;
-import com.vise.bledemo.common.SharePrefrencesUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import uverify.UVerifyActivity;
 
 /** Signs a phone number in through the sign-in screen, and reads what the replacement server holds. */
 final class AccountSupport {
     private AccountSupport() {
     }
 
-    /** Signs in (consent given before) and returns the screen the sign-in screen opens next. */
     static Intent signIn(String phone) {
-        SharePrefrencesUtil.putBool(RuntimeEnvironment.getApplication(), AppContent.initSdk, true);
-        System.setProperty("uverify.phone", phone);
-        UVerifyActivity signIn = Robolectric.buildActivity(UVerifyActivity.class).setup().get();
-        signIn.findViewById(R.id.tv_login).performClick();
-        AppTestSupport.waitFor(signIn::isFinishing);
-        return shadowOf(signIn).getNextStartedActivity();
+        return AppTestSupport.signIn(phone);
     }
 
     static Intent next(Activity from, Class<? extends Activity> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
+        return AppTestSupport.next(from, expected);
     }
 
     /** Lays the list out on a phone-sized screen and returns the row at position. */

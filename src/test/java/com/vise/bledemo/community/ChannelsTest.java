@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -46,6 +47,15 @@ public class ChannelsTest {
         return Robolectric.buildActivity(AllTopicActivity.class, intent).setup().get();
     }
 
+    /** Lays the screen out on a phone-sized window, so that its pagers make their pages. */
+    private static boolean layOut(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        return true;
+    }
+
     private static RecyclerView list(List<Fragment> fragments, Class<?> type) {
         for (Fragment f : fragments) {
             if (type.isInstance(f) && f.getView() != null) {
@@ -79,7 +89,7 @@ public class ChannelsTest {
         AppTestSupport.waitFor(() -> categories.getChildCount() == 2);
         assertEquals("Skin care", ((RadioButton) categories.getChildAt(0)).getText().toString());
         assertEquals("Lifestyle", ((RadioButton) categories.getChildAt(1)).getText().toString());
-        AppTestSupport.waitFor(() -> list(all.getSupportFragmentManager().getFragments(), TopicListFragment.class) != null);
+        AppTestSupport.waitFor(() -> layOut(all) && list(all.getSupportFragmentManager().getFragments(), TopicListFragment.class) != null);
         RecyclerView channels = list(all.getSupportFragmentManager().getFragments(), TopicListFragment.class);
         RecyclerView.ViewHolder first = row0(channels);
         assertEquals("Morning routine", ((TextView) first.itemView.findViewById(R.id.tv_topic_name)).getText().toString());
@@ -87,7 +97,7 @@ public class ChannelsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
 
         FragmentActivity mine = open(false);
-        AppTestSupport.waitFor(() -> list(mine.getSupportFragmentManager().getFragments(), MyTopicListFragment.class) != null);
+        AppTestSupport.waitFor(() -> layOut(mine) && list(mine.getSupportFragmentManager().getFragments(), MyTopicListFragment.class) != null);
         RecyclerView followed = list(mine.getSupportFragmentManager().getFragments(), MyTopicListFragment.class);
         assertEquals(1, followed.getAdapter().getItemCount());
         assertEquals("Morning routine", ((TextView) row0(followed).itemView.findViewById(R.id.tv_topic_name)).getText().toString());
