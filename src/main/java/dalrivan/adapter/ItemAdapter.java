@@ -20,6 +20,11 @@ public class ItemAdapter extends FragmentStatePagerAdapter {
         this.parent_id=parent_id;
     }
 
+    // The pages read the questions from MainActivity.questionlist, the list passed here.
+    public ItemAdapter(FragmentManager fm, String parent_id, java.util.List<cn.prilalix.dalrivan.bean.QuestionBean> questionlist) {
+        this(fm, parent_id);
+    }
+
     @Override
     public Fragment getItem(int position) {
         // The last page is the answer sheet

@@ -15,6 +15,7 @@ public class QuestionBean {
     private String answer;
     private String knowledgePointId;
     private List<QuestionOptionBean> questionOptions;
+    private String knowledgePointName; // 问题集的名称（题目页的小标题），没有时为空
 
     public QuestionBean(String questionId, String description, int questionType, String answer,
                         String knowledgePointId, List<QuestionOptionBean> questionOptions) {
@@ -44,5 +45,9 @@ public class QuestionBean {
 
     public List<QuestionOptionBean> getQuestionOptions() {
         return questionOptions;
+    }
+
+    public String getKnowledgePointName() {
+        return knowledgePointName;
     }
 }

@@ -30,7 +30,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.vise.bledemo.R;
-import com.vise.bledemo.activity.other.WebViewActivity;
+import com.vise.bledemo.activity.WebViewActivity;
 import com.vise.bledemo.bean.submitquestionnaire.SubmitQuestionnaire;
 import com.vise.bledemo.common.SharePrefrencesUtil;
 import com.vise.bledemo.database.Skin_test_1_Bean;

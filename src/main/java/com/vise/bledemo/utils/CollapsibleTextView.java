@@ -41,6 +41,17 @@ public class CollapsibleTextView extends LinearLayout {
         update();
     }
 
+    /** The text shown. */
+    public CharSequence getDesc() {
+        return desc.getText();
+    }
+
+    /** Opens the text whole. */
+    public void expand() {
+        isExpanded = true;
+        update();
+    }
+
     /**
      * Opens the text when it is closed, closes it when it is open.
      */

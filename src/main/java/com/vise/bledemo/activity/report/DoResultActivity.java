@@ -31,8 +31,6 @@ import cn.prilalix.update.Callback;
 import cn.prilalix.update.MAlertDialog;
 import cn.prilalix.util.AddressUtil;
 import cn.prilalix.weibodemo.Adapter_Page;
-import cn.prilalix.weibodemo.Fragment_Three;
-import cn.prilalix.weibodemo.Fragment_Two;
 
 import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;
@@ -356,8 +354,6 @@ public class DoResultActivity extends AppCompatActivity implements MyScrollView.
     private AllFaceInfo faceInfo;
     private ImageView cr_head;
 
-    private Fragment_Two fragment_Two;
-    private Fragment_Three fragment_Three;
     private Fragment1CallBack fragment1CallBack;
     private ToFragmentListener mFragmentListener;
     private ToFragmentListener mFragmentListener2;

@@ -642,7 +642,7 @@ public class TrendFragment2 extends Fragment {
             // Labels and values are added pairwise, so xValues and yValues always have equal
             // length after the loop.
             xValues.add(form.format(new Date(new Long(userModels_totalScore.get(i).getTimeStamp()))));
-            yValues.add(userModels_totalScore.get(i).getTotalScore());
+            yValues.add((float) userModels_totalScore.get(i).getTotalScore());
         }
         chartView.setXValues(xValues);
         chartView.setYValues(yValues);
@@ -653,7 +653,7 @@ public class TrendFragment2 extends Fragment {
         SimpleDateFormat form = new SimpleDateFormat("MM.dd");
         for (int i = 0; i < userModels_poreScore.size(); i++) {
             xValues_pore.add(form.format(new Date(new Long(userModels_poreScore.get(i).getTimeStamp()))));
-            yValues_pore.add(userModels_poreScore.get(i).getPoreScore());
+            yValues_pore.add((float) userModels_poreScore.get(i).getPoreScore());
         }
         chartView2.setXValues(xValues_pore);
         chartView2.setYValues(yValues_pore);
@@ -663,7 +663,7 @@ public class TrendFragment2 extends Fragment {
         SimpleDateFormat form = new SimpleDateFormat("MM.dd");
         for (int i = 0; i < userModels_wrinkleScore.size(); i++) {
             xValues_wrinkle.add(form.format(new Date(new Long(userModels_wrinkleScore.get(i).getTimeStamp()))));
-            yValues_wrinkle.add(userModels_wrinkleScore.get(i).getWrinkleScore());
+            yValues_wrinkle.add((float) userModels_wrinkleScore.get(i).getWrinkleScore());
         }
         chartView3.setXValues(xValues_wrinkle);
         chartView3.setYValues(yValues_wrinkle);
@@ -674,7 +674,7 @@ public class TrendFragment2 extends Fragment {
         SimpleDateFormat form = new SimpleDateFormat("MM.dd");
         for (int i = 0; i < userModels_SmoothnessScore.size(); i++) {
             xValues_smoothness.add(form.format(new Date(new Long(userModels_SmoothnessScore.get(i).getTimeStamp()))));
-            yValues_smoothness.add(userModels_SmoothnessScore.get(i).getSmoothnessScore());
+            yValues_smoothness.add((float) userModels_SmoothnessScore.get(i).getSmoothnessScore());
         }
         chartView4.setXValues(xValues_smoothness);
         chartView4.setYValues(yValues_smoothness);
@@ -688,7 +688,7 @@ public class TrendFragment2 extends Fragment {
         SimpleDateFormat form = new SimpleDateFormat("MM.dd");
         for (int i = 0; i < userModels_totalScore_month.size(); i++) {
             xValues.add(userModels_totalScore_month.get(i).getMonth() + "");
-            yValues.add(userModels_totalScore_month.get(i).getTotalScore());
+            yValues.add((float) userModels_totalScore_month.get(i).getTotalScore());
         }
 
         chartView.setXValues(xValues);
@@ -698,7 +698,7 @@ public class TrendFragment2 extends Fragment {
     public void setMonthScore_pore() {
         for (int i = 0; i < userModels_poreScore_month.size(); i++) {
             xValues_pore.add(userModels_poreScore_month.get(i).getMonth() + "");
-            yValues_pore.add(userModels_poreScore_month.get(i).getPoreScore());
+            yValues_pore.add((float) userModels_poreScore_month.get(i).getPoreScore());
         }
         chartView2.setXValues(xValues_pore);
         chartView2.setYValues(yValues_pore);
@@ -707,7 +707,7 @@ public class TrendFragment2 extends Fragment {
     public void setMonthScore_wrinkle() {
         for (int i = 0; i < userModels_wrinkleScore_month.size(); i++) {
             xValues_wrinkle.add(userModels_wrinkleScore_month.get(i).getMonth() + "");
-            yValues_wrinkle.add(userModels_wrinkleScore_month.get(i).getWrinkleScore());
+            yValues_wrinkle.add((float) userModels_wrinkleScore_month.get(i).getWrinkleScore());
         }
         chartView3.setXValues(xValues_wrinkle);
         chartView3.setYValues(yValues_wrinkle);
@@ -718,7 +718,7 @@ public class TrendFragment2 extends Fragment {
 
         for (int i = 0; i < userModels_SmoothnessScore_month.size(); i++) {
             xValues_smoothness.add(userModels_SmoothnessScore_month.get(i).getMonth() + "");
-            yValues_smoothness.add(userModels_SmoothnessScore_month.get(i).getSmoothnessScore());
+            yValues_smoothness.add((float) userModels_SmoothnessScore_month.get(i).getSmoothnessScore());
         }
         chartView4.setXValues(xValues_smoothness);
         chartView4.setYValues(yValues_smoothness);
@@ -742,7 +742,7 @@ public class TrendFragment2 extends Fragment {
             Date date = weekgetDay(year, userModels_totalScore_week.get(i).getWeek() + 1);
 
             xValues.add(form.format(date));
-            yValues.add(userModels_totalScore_week.get(i).getTotalScore());
+            yValues.add((float) userModels_totalScore_week.get(i).getTotalScore());
         }
         chartView.setXValues(xValues);
         chartView.setYValues(yValues);
@@ -753,7 +753,7 @@ public class TrendFragment2 extends Fragment {
         for (int i = 0; i < userModels_poreScore_week.size(); i++) {
             Date date = weekgetDay(year, userModels_poreScore_week.get(i).getWeek() + 1);
             xValues_pore.add(form.format(date));
-            yValues_pore.add(userModels_poreScore_week.get(i).getPoreScore());
+            yValues_pore.add((float) userModels_poreScore_week.get(i).getPoreScore());
         }
         chartView2.setXValues(xValues_pore);
         chartView2.setYValues(yValues_pore);
@@ -764,7 +764,7 @@ public class TrendFragment2 extends Fragment {
         for (int i = 0; i < userModels_wrinkleScore_week.size(); i++) {
             Date date = weekgetDay(year, userModels_wrinkleScore_week.get(i).getWeek() + 1);
             xValues_wrinkle.add(form.format(date));
-            yValues_wrinkle.add(userModels_wrinkleScore_week.get(i).getWrinkleScore());
+            yValues_wrinkle.add((float) userModels_wrinkleScore_week.get(i).getWrinkleScore());
         }
         chartView3.setXValues(xValues_wrinkle);
         chartView3.setYValues(yValues_wrinkle);
@@ -776,7 +776,7 @@ public class TrendFragment2 extends Fragment {
         for (int i = 0; i < userModels_SmoothnessScore_week.size(); i++) {
             Date date = weekgetDay(year, userModels_SmoothnessScore_week.get(i).getWeek() + 1);
             xValues_smoothness.add(form.format(date));
-            yValues_smoothness.add(userModels_SmoothnessScore_week.get(i).getSmoothnessScore());
+            yValues_smoothness.add((float) userModels_SmoothnessScore_week.get(i).getSmoothnessScore());
         }
         chartView4.setXValues(xValues_smoothness);
         chartView4.setYValues(yValues_smoothness);

@@ -65,13 +65,13 @@ class WaterOilValueFragment(var value: Int?,var type:Int,var timestamp:String) :
     }
 
     private fun initView(view: View) {
-        processBar = view.findViewById(R.id.process_bar)
-        llNum = view.findViewById(R.id.ll_num)
-        tvNum = view.findViewById(R.id.tv_num)
-        processBar2  = view.findViewById(R.id.process_bar2)
-        llNum2 = view.findViewById(R.id.ll_num2)
-        tvNum2 = view.findViewById(R.id.tv_num2)
-        ivPic = view.findViewById(R.id.iv_pic)
+        processBar = view.findViewById<ProgressBar>(R.id.process_bar)!!
+        llNum = view.findViewById<LinearLayout>(R.id.ll_num)!!
+        tvNum = view.findViewById<TextView>(R.id.tv_num)!!
+        processBar2  = view.findViewById<ProgressBar>(R.id.process_bar2)!!
+        llNum2 = view.findViewById<LinearLayout>(R.id.ll_num2)!!
+        tvNum2 = view.findViewById<TextView>(R.id.tv_num2)!!
+        ivPic = view.findViewById<ImageView>(R.id.iv_pic)!!
     }
 
     // Centers the number label above the current progress position

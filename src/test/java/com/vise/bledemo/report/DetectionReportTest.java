@@ -1,0 +1,51 @@
+package com.vise.bledemo.report;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.vise.bledemo.AppTestSupport;
+import com.vise.bledemo.R;
+import com.vise.bledemo.activity.report.DoResultActivity;
+import com.vise.bledemo.database.AllFaceInfo;
+import com.vise.bledemo.database.AllFaceInfo_Table;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class DetectionReportTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppTestSupport.startServer();
+    }
+
+    /** J21: a stored full-face test opened in the report shows its scores; the month count is written back to the record. */
+    @Test
+    public void storedTestShowsItsScores() {
+        String userId = ReportSupport.signIn("13800000901");
+        AllFaceInfo info = ReportSupport.saveTest(userId, "r901", 78, 71, 64, 83, 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoResultActivity.class).putExtra("DoFaceInfo", info);
+        DoResultActivity report = Robolectric.buildActivity(DoResultActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        assertEquals("全脸检测 ", ((TextView) report.findViewById(R.id.tv_type)).getText().toString());
+        TextView total = report.findViewById(R.id.tv_total_score);
+        AppTestSupport.waitFor(() -> total != null && "78".contentEquals(total.getText()));
+        assertEquals("71分", ((TextView) report.findViewById(R.id.tv_pore_score)).getText().toString());
+        assertEquals("64分", ((TextView) report.findViewById(R.id.tv_wrinkle_score)).getText().toString());
+        assertEquals("83分", ((TextView) report.findViewById(R.id.tv_smoothness_score)).getText().toString());
+        assertEquals(1, SQLite.select().from(AllFaceInfo.class).where(AllFaceInfo_Table.report_id.eq("r901")).querySingle().getUsertimes_month());
+    }
+}
