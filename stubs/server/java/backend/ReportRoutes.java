@@ -269,15 +269,38 @@ final class ReportRoutes {
         on(q -> ok(medals(q.uid(), true)), a("getRecentlyMedal"));
         on(q -> { JsonObject m = Store.get("medals", q.s("medalId")); return m == null ? fail("201", "no such medal") : ok(medal(m, q.uid())); }, a("getMedalInfo"));
         on(q -> {
+            // the list code is period * 10 + kind: periods 1 yesterday, 2 today, 3 this week, 4 this month; kinds (periods 1, 2)
+            // 1 tests, 2 points, 3 best score, 4 earliest test; (periods 3, 4) 1 tests, 2 days tested, 3 points, 4 best score
+            int type = q.i("type", 1), period = type / 10;
+            String kind = period == 0 ? (type == 2 ? "best" : "points")
+                    : new String[]{"tests", "points", "best", "earliest"}[Math.max(0, Math.min(3, type % 10 - 1))];
+            if (period >= 3) kind = new String[]{"tests", "days", "points", "best"}[Math.max(0, Math.min(3, type % 10 - 1))];
+            long[] span = rankingSpan(period);
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject u : Store.all("users")) {
                 String uid = Json.s(u, "user_id");
-                int score = q.i("type", 1) == 2 ? detections(uid).stream().mapToInt(d -> Json.i(d, "totalScore")).max().orElse(0) : Store.points(uid);
-                rows.add(o("iconUrl", Json.s(u, "icon_url"), "isVisible", 1, "nickName", Json.s(u, "nickname"), "score", String.valueOf(score), "userId", uid));
+                List<JsonObject> ds = detections(uid).stream().filter(d -> time(d) >= span[0] && time(d) < span[1]).collect(Collectors.toList());
+                long score;
+                switch (kind) {
+                    case "tests": score = ds.size(); break;
+                    case "days": score = ds.stream().map(d -> Routes.dayStart(time(d))).distinct().count(); break;
+                    case "best": score = ds.stream().mapToInt(d -> Json.i(d, "totalScore")).max().orElse(0); break;
+                    case "earliest": score = ds.isEmpty() ? 0 : time(ds.get(0)); break;
+                    default: score = Store.by("points", "userId", uid).stream().filter(r -> { long t = Json.parseTime(Json.s(r, "insertTime")); return t >= span[0] && t < span[1]; })
+                            .mapToInt(r -> Json.i(r, "integral")).sum();
+                }
+                if (score <= 0) continue;
+                String shown = "earliest".equals(kind) ? new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date(score)) : String.valueOf(score);
+                rows.add(o("iconUrl", Json.s(u, "icon_url"), "isVisible", 1, "nickName", Json.s(u, "nickname"), "score", shown, "userId", uid, "order", score));
             }
-            rows.sort(Comparator.comparingInt((JsonObject x) -> -Json.i(x, "score")));
+            boolean ascending = "earliest".equals(kind);
+            rows.sort(Comparator.comparingLong((JsonObject x) -> ascending ? Json.l(x, "order") : -Json.l(x, "order")));
             JsonObject me = null;
-            for (int i = 0; i < rows.size(); i++) { rows.get(i).addProperty("index", i + 1); if (Json.s(rows.get(i), "userId").equals(q.uid())) me = rows.get(i); }
+            for (int i = 0; i < rows.size(); i++) {
+                rows.get(i).remove("order");
+                rows.get(i).addProperty("index", i + 1);
+                if (Json.s(rows.get(i), "userId").equals(q.uid())) me = rows.get(i);
+            }
             if (me == null) me = o("iconUrl", Store.icon(q.uid()), "index", -1, "isVisible", 0, "nickName", Store.nick(q.uid()), "score", "0", "userId", q.uid());
             return ok(o("leaderBoardList", Json.tree(rows.stream().limit(50).collect(Collectors.toList())), "userInLeaderBoard", me));
         }, a("searchRankingList"));
@@ -358,6 +381,19 @@ final class ReportRoutes {
     }
 
     // detections and reports ------------------------------------------------------------------
+
+    /** [start, end) in ms of a ranking period: 1 yesterday, 2 today, 3 this week (from Monday), 4 this month; 0 all time. */
+    static long[] rankingSpan(int period) {
+        long today = Routes.dayStart(System.currentTimeMillis()), day = 24L * 3600 * 1000;
+        Calendar c = Calendar.getInstance(); c.setTimeInMillis(today);
+        switch (period) {
+            case 1: return new long[]{today - day, today};
+            case 2: return new long[]{today, today + day};
+            case 3: { int back = (c.get(Calendar.DAY_OF_WEEK) + 5) % 7; return new long[]{today - back * day, today + day}; }
+            case 4: c.set(Calendar.DAY_OF_MONTH, 1); return new long[]{c.getTimeInMillis(), today + day};
+            default: return new long[]{0, Long.MAX_VALUE};
+        }
+    }
 
     static List<JsonObject> detections(String uid) {
         List<JsonObject> l = Store.by("detections", "masterId", uid);

@@ -2,6 +2,9 @@ package com.vise.bledemo.report;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import com.vise.bledemo.AppTestSupport;
 import com.vise.bledemo.database.AllFaceInfo;
 import com.vise.bledemo.utils.UserInfo;
@@ -9,6 +12,12 @@ import com.vise.bledemo.utils.UserInfo;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.Request;
+import okhttp3.Response;
 import java.util.Date;
 
 /** Signs a phone number in and stores skin tests of that user as the scan screens save them. */
@@ -41,5 +50,41 @@ final class ReportSupport {
         info.setUsertimes_month(-1);
         info.save();
         return info;
+    }
+
+    /** The body the replacement server answers to a GET of the app's host, as the app would fetch it. */
+    static String get(String pathAndQuery) {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url("https://api.example" + pathAndQuery).build()).execute()) {
+            return response.body().string();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits until the screen has started one of the expected class (skipping others it started, such as pop-ups) and returns its intent. */
+    static Intent started(Activity from, Class<? extends Activity> expected) {
+        Intent[] found = new Intent[1];
+        AppTestSupport.waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf(from).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && expected.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** The body the replacement server answers to a JSON POST to the app's host. */
+    static String post(String path, String json) {
+        Request request = new Request.Builder().url("https://api.example" + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -1,0 +1,62 @@
+package com.vise.bledemo.report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.vise.bledemo.AppTestSupport;
+import com.vise.bledemo.R;
+import com.vise.bledemo.activity.report.DoResultActivity;
+import com.vise.bledemo.activity.report.ModifySingleReportActivity;
+import com.vise.bledemo.database.AllFaceInfo;
+import com.vise.bledemo.utils.WordWrapView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditReportTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppTestSupport.startServer();
+    }
+
+    /** J22: after a test the report asks for the skin status; the chosen status and remark go to the server and back to the report. */
+    @Test
+    public void chosenStatusAndRemarkReturnToTheReport() {
+        String userId = ReportSupport.signIn("13800000903");
+        AllFaceInfo info = ReportSupport.saveTest(userId, "r903", 75, 60, 60, 60, 0);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DoResultActivity.class)
+                .putExtra("DoFaceInfo", info).putExtra("chooseskinstatus", "do");
+        DoResultActivity report = Robolectric.buildActivity(DoResultActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Intent toEdit = ReportSupport.started(report, ModifySingleReportActivity.class);
+
+        ModifySingleReportActivity edit = Robolectric.buildActivity(ModifySingleReportActivity.class, toEdit).setup().get();
+        edit.findViewById(R.id.im2).performClick();
+        ((EditText) edit.findViewById(R.id.et_ck)).setText("换季");
+        edit.findViewById(R.id.btn_ensure).performClick();
+        AppTestSupport.waitFor(edit::isFinishing);
+        ShadowActivity shadowEdit = shadowOf(edit);
+        assertEquals(7, shadowEdit.getResultCode());
+        assertTrue(ReportSupport.get("/afacer/searchAllDetection?masterId=" + userId).contains("\"reportId\":\"r903\""));
+
+        shadowOf(report).receiveResult(toEdit, 7, shadowEdit.getResultIntent());
+        WordWrapView tags = report.findViewById(R.id.wordwrap);
+        assertEquals("皮肤管理", ((TextView) tags.getChildAt(0)).getText().toString());
+        assertEquals("换季", ((TextView) report.findViewById(R.id.et_mark)).getText().toString());
+    }
+}
