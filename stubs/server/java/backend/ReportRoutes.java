@@ -503,7 +503,7 @@ final class ReportRoutes {
                 stats(r, "w" + p[1], "Days", "Num", part(cur, p[2]));
                 stats(r, "lw" + p[1], "Days", "Num", part(prev, p[2]));
                 r.addProperty("userAge", cur.isEmpty() ? 0 : Json.i(cur.get(cur.size() - 1), "age"));
-                r.addProperty("weeklyDate", Json.fmt(time(cur.get(0))).substring(0, 10) + "-" + Json.fmt(time(cur.get(cur.size() - 1))).substring(0, 10));
+                r.addProperty("weeklyDate", (Json.fmt(time(cur.get(0))).substring(0, 10) + "-" + Json.fmt(time(cur.get(cur.size() - 1))).substring(0, 10)).replace("/", "-"));
                 r.addProperty("weeklyId", Integer.parseInt(keys.get(i)));
                 double now = Json.num(r.get("w" + p[1] + "AvgTotalScore"), 0), before = Json.num(r.get("lw" + p[1] + "AvgTotalScore"), 0);
                 r.addProperty("weeklyTags", now >= before ? "up" : "down");

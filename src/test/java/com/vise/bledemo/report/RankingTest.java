@@ -34,8 +34,7 @@ public class RankingTest {
     public void todaysBestScoreRanksTheUser() {
         String userId = ReportSupport.signIn("13800000904");
         // a test the user's detector uploaded today
-        ReportSupport.post("/afacer/addDetectionReport", "{\"userId\":\"" + userId + "\",\"masterId\":\"" + userId
-                + "\",\"reportId\":\"r904\",\"timestamp\":\"" + System.currentTimeMillis() + "\",\"type\":\"0\",\"totalScore\":\"100\"}");
+        ReportSupport.uploadTest(userId, "r904", 100, 0);
 
         RankingListActivity ranking = Robolectric.buildActivity(RankingListActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -87,4 +87,19 @@ final class ReportSupport {
             throw new AssertionError(e);
         }
     }
+
+    /** A full-face test the user's detector uploaded, taken daysAgo days ago, with this total score. */
+    static void uploadTest(String userId, String reportId, int total, int daysAgo) {
+        long time = System.currentTimeMillis() - daysAgo * 24L * 3600 * 1000;
+        post("/afacer/addDetectionReport", "{\"userId\":\"" + userId + "\",\"masterId\":\"" + userId + "\",\"reportId\":\"" + reportId
+                + "\",\"timestamp\":\"" + time + "\",\"type\":\"0\",\"totalScore\":\"" + total + "\",\"poreScore\":\"" + total
+                + "\",\"wrinkleScore\":\"" + total + "\",\"smoothnessScore\":\"" + total + "\"}");
+    }
+
+    /** Lays a list out so that its rows exist as child views. */
+    static void layOut(android.view.View list) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 4000);
+    }
 }

@@ -1,0 +1,85 @@
+package com.vise.bledemo.report;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.vise.bledemo.AppTestSupport;
+import com.vise.bledemo.R;
+import com.vise.bledemo.activity.WeekMonthReportActivity.WeekMonthReportActivity;
+import com.vise.bledemo.activity.report.MonthReportActivity;
+import com.vise.bledemo.activity.report.WeekReportActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeekMonthReportsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppTestSupport.startServer();
+    }
+
+    /** J29: the weekly reports list one card per week of tests, newest first, with that week's full-face average. */
+    @Test
+    public void weeklyReportsListOneCardPerWeek() {
+        String userId = ReportSupport.signIn("13800000905");
+        ReportSupport.uploadTest(userId, "r905a", 60, 14);
+        ReportSupport.uploadTest(userId, "r905b", 80, 0);
+
+        WeekReportActivity weeks = Robolectric.buildActivity(WeekReportActivity.class).setup().get();
+        RecyclerView list = weeks.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        ReportSupport.layOut(list);
+        assertEquals("80.0", ((TextView) list.getChildAt(0).findViewById(R.id.tv_fullface_score)).getText().toString());
+    }
+
+    /** J30: the monthly reports list one card per month of tests with its full-face average. */
+    @Test
+    public void monthlyReportsListTheMonth() {
+        String userId = ReportSupport.signIn("13800000906");
+        ReportSupport.uploadTest(userId, "r906a", 70, 0);
+
+        MonthReportActivity months = Robolectric.buildActivity(MonthReportActivity.class).setup().get();
+        RecyclerView list = months.findViewById(R.id.rv_list);
+        AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
+        ReportSupport.layOut(list);
+        assertEquals(new SimpleDateFormat("yyyy").format(new Date()), ((TextView) list.getChildAt(0).findViewById(R.id.tv_year_time)).getText().toString());
+        assertEquals("70.0", ((TextView) list.getChildAt(0).findViewById(R.id.tv_quanlian_num)).getText().toString());
+    }
+
+    /** J31: the week / month tabs open on the month list, and the week list is the other tab. */
+    @Test
+    public void weekAndMonthTabsShowBothLists() {
+        String userId = ReportSupport.signIn("13800000907");
+        ReportSupport.uploadTest(userId, "r907a", 65, 0);
+
+        WeekMonthReportActivity tabs = Robolectric.buildActivity(WeekMonthReportActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ViewPager pager = tabs.findViewById(R.id.view_pager);
+        assertEquals(1, pager.getCurrentItem());
+        Fragment month = (Fragment) pager.getAdapter().instantiateItem(pager, 1);
+        RecyclerView monthList = month.getView().findViewById(R.id.rv_list);
+        AppTestSupport.waitFor(() -> monthList.getAdapter() != null && monthList.getAdapter().getItemCount() >= 1);
+
+        pager.setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Fragment week = (Fragment) pager.getAdapter().instantiateItem(pager, 0);
+        RecyclerView weekList = week.getView().findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> weekList.getAdapter() != null && weekList.getAdapter().getItemCount() >= 1);
+    }
+}
