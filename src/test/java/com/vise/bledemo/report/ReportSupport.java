@@ -102,4 +102,15 @@ final class ReportSupport {
                 android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 4000);
     }
+
+    /** The body the replacement server answers to a form POST to the app's host. */
+    static String postForm(String path, String form) {
+        Request request = new Request.Builder().url("https://api.example" + path)
+                .post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), form)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
 }
