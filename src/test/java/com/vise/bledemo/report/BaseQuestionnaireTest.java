@@ -1,0 +1,68 @@
+package com.vise.bledemo.report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.vise.bledemo.AppTestSupport;
+import com.vise.bledemo.R;
+import com.vise.bledemo.common.SharePrefrencesUtil;
+import com.vise.bledemo.database.Skin_test_1_Bean;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import cn.prilalix.dalrivan.activity.MainActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class BaseQuestionnaireTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppTestSupport.startServer();
+    }
+
+    /** J33: the base questionnaire (paper 1) is answered and submitted; the server keeps it and the "9 tests in 14 days" notice shows. */
+    @Test
+    public void answeredSheetIsSubmitted() {
+        String userId = ReportSupport.signIn("13800000912");
+        Skin_test_1_Bean question = new Skin_test_1_Bean(); // as the home screen saves paper 1 from /getQuestionnaireContent
+        question.id = 90001;
+        question.parent_id = "1";
+        question.content = "洗脸后皮肤的感觉";
+        question.option = "紧绷_舒适_微油_很油";
+        question.option_count = "4";
+        question.isMulti = "0";
+        question.save();
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("parent_id", "1");
+        MainActivity paper = Robolectric.buildActivity(MainActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ViewPager pages = paper.findViewById(R.id.vp);
+        Fragment first = (Fragment) pages.getAdapter().instantiateItem(pages, 0);
+        ListView options = first.getView().findViewById(R.id.lv_options);
+        options.performItemClick(options.getAdapter().getView(1, null, options), 1, options.getAdapter().getItemId(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(1, pages.getCurrentItem());
+
+        Fragment sheet = (Fragment) pages.getAdapter().instantiateItem(pages, 1);
+        sheet.getView().findViewById(R.id.btn_submit).performClick();
+        AppTestSupport.waitFor(() -> "true".equals(SharePrefrencesUtil.getString(paper, userId + "answer_question_nare1")));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ReportSupport.get("/afacer/getSkinTypeReport?userId=" + userId).contains("\"flag\":true"));
+    }
+}
