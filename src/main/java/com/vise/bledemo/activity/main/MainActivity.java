@@ -1,5 +1,6 @@
 package com.vise.bledemo.activity.main;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.RadioGroup;
 
@@ -9,6 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.vise.bledemo.GettingStartedApp;
 import com.vise.bledemo.R;
+import com.vise.bledemo.activity.dialog.ShowGuideConBleActivity;
 import com.vise.bledemo.fragment.main.CurriculumFragment2;
 import com.vise.bledemo.fragment.main.GroundFragment;
 import com.vise.bledemo.minterface.Fragment1CallBack;
@@ -77,11 +79,19 @@ public class MainActivity extends AppCompatActivity implements Fragment1CallBack
     /** Home's card pager: start a skin test at the card's position. */
     @Override
     public void buttonClick1(int index) {
+        // the card's position is the guide's: 0 eye, 1 full face, 2 cheek
+        Intent intent = new Intent(this, ShowGuideConBleActivity.class);
+        intent.putExtra("position", String.valueOf(index));
+        startActivity(intent);
     }
 
     /** Home's skin-test entry. */
     @Override
     public void buttonClick2() {
+        // a free test anywhere on the face
+        Intent intent = new Intent(this, ShowGuideConBleActivity.class);
+        intent.putExtra("position", "3");
+        startActivity(intent);
     }
 
     @Override
