@@ -5,18 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.os.Environment;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.vise.bledemo.AppTestSupport;
 import com.vise.bledemo.R;
 import com.vise.bledemo.activity.detection.ScanFullFaceActivity;
-import com.vise.bledemo.activity.dialog.ShowGuideConBleActivity;
-import com.vise.bledemo.activity.main.MainActivity;
 import com.vise.bledemo.database.AllFaceInfo;
 import com.vise.bledemo.database.AllFaceInfo_Table;
 
@@ -26,9 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowEnvironment;
 
-import java.time.Duration;
 
 /** The PAG animation library has no native code here: its classes are instrumented, so its native calls do nothing. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,18 +36,8 @@ public class SkinDetectionTest {
     /** J19: home's start button opens the guide, which connects the detector and opens the full-face test; its nine pictures give a stored record and the report. */
     @Test
     public void fullFaceTestIsStoredAndOpensReport() {
-        AppTestSupport.signIn("13800000901");
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.buttonClick1(1);
-        Intent toGuide = AppTestSupport.next(main, ShowGuideConBleActivity.class);
-        assertEquals("1", toGuide.getStringExtra("position"));
-
-        ShowGuideConBleActivity guide = Robolectric.buildActivity(ShowGuideConBleActivity.class, toGuide).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        Intent toScan = AppTestSupport.next(guide, ScanFullFaceActivity.class);
-        assertTrue(guide.isFinishing());
+        ScanSupport.signIn("13800000901");
+        Intent toScan = ScanSupport.startTest(1, ScanFullFaceActivity.class);
 
         ScanFullFaceActivity scan = Robolectric.buildActivity(ScanFullFaceActivity.class, toScan).setup().get();
         TextView part = scan.findViewById(R.id.tv_part);
