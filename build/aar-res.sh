@@ -30,8 +30,10 @@ done
 for f in $(find "$T/aar" -path '*/res/layout*' -name '*.xml'); do sed -i -E 's#"@id/#"@+id/#g' "$f"; done
 stubres=()
 [ -d stubs/res ] && stubres=(-S stubs/res) && pkgs+=(com.othershe.calendarview)
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -J "$T/generated-sources/r" -M src/main/AndroidManifest.xml \
-  -S src/main/res "${stubres[@]}" "${res[@]}" -I "$FRAMEWORK" -F "$T/resources.ap_" \
+  -S src/main/res "${stubres[@]}" "${res[@]}" "${assets[@]}" -I "$FRAMEWORK" -F "$T/resources.ap_" \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$T/resources.ap_

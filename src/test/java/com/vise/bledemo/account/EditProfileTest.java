@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
@@ -29,7 +30,7 @@ public class EditProfileTest {
         AppTestSupport.startServer();
     }
 
-    /** J07: the profile screen edits the nickname and saves it; the server and the stored user then hold it. */
+    /** J07: the profile screen edits the nickname and the region (from assets/city.json) and saves them; the server and the stored user then hold it. */
     @Test
     public void changesNickname() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -46,10 +47,15 @@ public class EditProfileTest {
         shadowOf(profile).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         assertEquals("Rosy", nickname.getText().toString());
 
+        profile.findViewById(R.id.lin4).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ensure_text).performClick();
+        assertEquals("北京-北京", ((TextView) profile.findViewById(R.id.tv_content4)).getText().toString());
+
         profile.findViewById(R.id.btn_save).performClick();
         AppTestSupport.waitFor(profile::isFinishing);
         String userId = new UserInfo(app).getUser_id();
         assertEquals("Rosy", AccountSupport.getArray("/Afacer/getUserInfo?userId=" + userId).getJSONObject(0).getString("nickname"));
+        assertEquals("北京", AccountSupport.getArray("/Afacer/getUserInfo?userId=" + userId).getJSONObject(0).getString("province"));
         assertEquals("Rosy", new UserInfo(app).getNickname());
     }
 }
