@@ -56,8 +56,8 @@ class MemberRightDetailRecycleViewAdapter : RecyclerView.Adapter<MemberRightDeta
 
         init{
 
-                tv_benefit_name =  itemView.findViewById(R.id.tv_benefit_name)
-                 tv_benefit_detail = itemView.findViewById(R.id.tv_benefit_detail)
+                tv_benefit_name =  itemView.findViewById<TextView>(R.id.tv_benefit_name)!!
+                 tv_benefit_detail = itemView.findViewById<TextView>(R.id.tv_benefit_detail)!!
         }
 
         fun setOnClickListener( mBenefitsDetailsObjectList: BenefitsDetailsObjectList) {

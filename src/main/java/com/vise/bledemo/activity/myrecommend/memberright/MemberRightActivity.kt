@@ -158,7 +158,7 @@ class MemberRightActivity : BaseActivity(), MemberRightRecycleViewAdapter.OnItem
         loadService?.showCallback(ErrorCallback::class.java)
     }
 
-    override fun onItemClick(mMemberBenefitsList: MemberBenefitsList?) {
+    override fun onItemClick(mMemberBenefitsList: MemberBenefitsList) {
         // The id is sent as a string; a null item gives "null".
         startActivity(
             Intent(this, MemberRightDetailActivity::class.java)

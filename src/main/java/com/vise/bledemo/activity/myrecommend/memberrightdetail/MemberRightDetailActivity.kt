@@ -104,7 +104,7 @@ class MemberRightDetailActivity : BaseActivity(), MemberRightDetailRecycleViewAd
                 call: Call<BaseBean<MemberBenefitsData>>,
                 reponse: Response<BaseBean<MemberBenefitsData>>
             ) {
-                val mBenefitsDetailsObjectList: List<BenefitsDetailsObjectList?> =
+                val mBenefitsDetailsObjectList: List<BenefitsDetailsObjectList> =
                     reponse.body()?.data?.benefitsDetailsObjectList!!
                 val linearLayoutManager = LinearLayoutManager(applicationContext)
                 linearLayoutManager.orientation=(LinearLayoutManager.VERTICAL)
@@ -186,7 +186,7 @@ class MemberRightDetailActivity : BaseActivity(), MemberRightDetailRecycleViewAd
         }
     }
 
-    override fun onItemClick(mBenefitsDetailsObjectList: BenefitsDetailsObjectList?) {
+    override fun onItemClick(mBenefitsDetailsObjectList: BenefitsDetailsObjectList) {
         // Only routing paths containing "http" open anything, so https links match too. Other
         // paths are ignored.
         if (mBenefitsDetailsObjectList?.routingPath?.contains("http")==true){

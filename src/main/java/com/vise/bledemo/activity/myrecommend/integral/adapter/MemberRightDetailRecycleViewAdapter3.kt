@@ -46,9 +46,9 @@ class MemberRightDetailRecycleViewAdapter3(private val mContext: Context, var mD
 
     inner class MemberRightDetailHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
-        var tv_benefit_name: TextView = itemView.findViewById(R.id.tv_benefit_name)
+        var tv_benefit_name: TextView = itemView.findViewById<TextView>(R.id.tv_benefit_name)!!
         var tv_benefit_detail: TextView =
-            itemView.findViewById(R.id.tv_benefit_detail)
+            itemView.findViewById<TextView>(R.id.tv_benefit_detail)!!
 
         /**
          * The listener is empty, so the row is clickable but a tap does nothing.

@@ -82,12 +82,12 @@ class MemberRightRecycleViewAdapter(private val mContext: Context, var mData: Li
         var im_icon: ImageView
 
         init {
-            iv_icon = itemView.findViewById(R.id.iv_icon)
-            tv_lv = itemView.findViewById(R.id.tv_lv)
-            tv_level_name = itemView.findViewById(R.id.tv_level_name)
-            tv_rank_price = itemView.findViewById(R.id.tv_rank_price)
-            tv_rank_detail = itemView.findViewById(R.id.tv_rank_detail)
-            im_icon = itemView.findViewById(R.id.im_icon)
+            iv_icon = itemView.findViewById<ImageView>(R.id.iv_icon)!!
+            tv_lv = itemView.findViewById<TextView>(R.id.tv_lv)!!
+            tv_level_name = itemView.findViewById<TextView>(R.id.tv_level_name)!!
+            tv_rank_price = itemView.findViewById<TextView>(R.id.tv_rank_price)!!
+            tv_rank_detail = itemView.findViewById<TextView>(R.id.tv_rank_detail)!!
+            im_icon = itemView.findViewById<ImageView>(R.id.im_icon)!!
         }
 
         fun setOnClickListener(mMemberBenefitsList: MemberBenefitsList) {
