@@ -1,0 +1,40 @@
+package com.vise.bledemo.me;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONObject;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/** Lays lists out and reads what the replacement server holds, for the Me tab tests. */
+final class MeSupport {
+    private MeSupport() {
+    }
+
+    /** Lays the list out on a phone-sized screen and returns the row at position. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static JSONObject get(String path) throws Exception {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url("https://api.example" + path).build()).execute()) {
+            return new JSONObject(response.body().string());
+        }
+    }
+
+    static JSONObject post(String path, String json) throws Exception {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url("https://api.example" + path).post(body).build()).execute()) {
+            return new JSONObject(response.body().string());
+        }
+    }
+}
