@@ -1,0 +1,57 @@
+package com.vise.bledemo.qa;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.vise.bledemo.AppTestSupport;
+import com.vise.bledemo.R;
+import com.vise.bledemo.activity.community.QaAnswerDetailContainerActivity;
+import com.vise.bledemo.activity.community.QaQuestionDetailActivity;
+import com.vise.bledemo.bean.qamodule.GetAllAnswerBean;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AnswerDetailTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppTestSupport.startServer();
+    }
+
+    /** J68: an answer tapped on the question opens a pager of that question's answers, the tapped one first with its author and counters. */
+    @Test
+    public void answerOpensAPagerOfTheQuestionsAnswers() {
+        QaQuestionDetailActivity detail = QuestionDetailTest.openFirstQuestion(QaModuleListsTest.openQa());
+        GetAllAnswerBean first = QuestionDetailTest.answers(detail).get(0);
+        RecyclerView list = detail.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        list.getChildAt(1).findViewById(R.id.card_view).performClick();
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(QaAnswerDetailContainerActivity.class.getName(), intent.getComponent().getClassName());
+
+        QaAnswerDetailContainerActivity answers = Robolectric.buildActivity(QaAnswerDetailContainerActivity.class, intent).setup().get();
+        ViewPager pager = answers.findViewById(R.id.vp_qa_answer_detail);
+        AppTestSupport.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        Fragment page = answers.getSupportFragmentManager().getFragments().get(0);
+        View view = page.getView();
+        AppTestSupport.waitFor(() -> ((TextView) view.findViewById(R.id.nickname)).getText().length() > 0);
+        assertEquals(first.getNickName(), ((TextView) view.findViewById(R.id.nickname)).getText().toString());
+        assertEquals("Why does my T-zone get oily by noon?", ((TextView) view.findViewById(R.id.question_title)).getText().toString());
+        assertEquals("2", ((TextView) view.findViewById(R.id.question_answer_count)).getText().toString());
+        assertEquals("0", ((TextView) view.findViewById(R.id.tv_likes_counts)).getText().toString());
+    }
+}

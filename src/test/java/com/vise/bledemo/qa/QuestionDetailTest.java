@@ -1,0 +1,75 @@
+package com.vise.bledemo.qa;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vise.bledemo.AppTestSupport;
+import com.vise.bledemo.R;
+import com.vise.bledemo.activity.community.QaQuestionDetailActivity;
+import com.vise.bledemo.activity.main.MainActivity;
+import com.vise.bledemo.adapter.questionandanswer.QaQuestionDetailAnswerlistAdapterForRecycleView;
+import com.vise.bledemo.bean.qamodule.GetAllAnswerBean;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+@RunWith(RobolectricTestRunner.class)
+public class QuestionDetailTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppTestSupport.startServer();
+    }
+
+    /** Taps the first question of Community → 问答 and opens the detail screen it starts. */
+    static QaQuestionDetailActivity openFirstQuestion(MainActivity main) {
+        QaModuleListsTest.qaTitles(main);
+        RecyclerView list = QaModuleListsTest.ground(main).mQaModuleFragment.getView().findViewById(R.id.rv_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        list.getChildAt(0).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(QaQuestionDetailActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(QaQuestionDetailActivity.class, intent).setup().get();
+    }
+
+    /** The answers the detail screen lists, once they have arrived. */
+    static List<GetAllAnswerBean> answers(QaQuestionDetailActivity detail) {
+        RecyclerView list = detail.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> list.getAdapter() != null && !((QaQuestionDetailAnswerlistAdapterForRecycleView) list.getAdapter()).getData().isEmpty());
+        return ((QaQuestionDetailAnswerlistAdapterForRecycleView) list.getAdapter()).getData();
+    }
+
+    /** The question header above the answers (title, counts, the answer button). */
+    static View header(QaQuestionDetailActivity detail) {
+        answers(detail);
+        return ((QaQuestionDetailAnswerlistAdapterForRecycleView) ((RecyclerView) detail.findViewById(R.id.recyclerView)).getAdapter()).getHeaderView();
+    }
+
+    /** J67: the question tapped shows its title and its answers; the user, who has answered, is offered 查看我的回答. */
+    @Test
+    public void questionShowsItsAnswersAndTheUsersOwn() {
+        QaQuestionDetailActivity detail = openFirstQuestion(QaModuleListsTest.openQa());
+        List<String> answers = answers(detail).stream().map(GetAllAnswerBean::getThumbnailContent).collect(Collectors.toList());
+        assertEquals(true, answers.contains("The nose has the most oil glands; use a light gel there."));
+        assertEquals(true, answers.contains("Blot at midday and keep the moisturiser light."));
+        View head = header(detail);
+        TextView title = head.findViewById(R.id.tv_title);
+        AppTestSupport.waitFor(() -> title.getText().length() > 0);
+        assertEquals("Why does my T-zone get oily by noon?", title.getText().toString());
+        assertEquals("查看我的回答", ((Button) head.findViewById(R.id.btn_add_answer)).getText().toString());
+    }
+}
