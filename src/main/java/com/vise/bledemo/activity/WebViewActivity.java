@@ -46,6 +46,10 @@ public class WebViewActivity extends com.vise.bledemo.base.BaseActivity {
     @Override
     protected void initData() {
         url = getIntent().getStringExtra("URL");
+        if (url == null) {
+            // 报告页、问卷等以小写 "url" 传入
+            url = getIntent().getStringExtra("url");
+        }
         webView.setWebViewClient(new MyWebViewClient());
         webView.setWebChromeClient(new WebChromeClient() {
             public void onProgressChanged(WebView view, int progress) {
