@@ -35,7 +35,6 @@ import com.vise.bledemo.base.BaseBean;
 import com.vise.bledemo.bean.mainpageflow.MainPageFlowBean;
 import com.vise.bledemo.common.SharePrefrencesUtil;
 import com.vise.bledemo.database.FlowAdapterForRecycleView;
-import com.vise.bledemo.fragment.main.First_weibo_Fragment;
 import com.vise.bledemo.minterface.ResponseCallBack;
 import com.vise.bledemo.request.RequestService;
 import com.vise.bledemo.request.SettingRequestService;
@@ -71,7 +70,6 @@ public class Fragment_flow_search extends Fragment {
     private SwipeRefreshLayout mSwipeRefresh;
     private RecyclerView mRecyclerView;
     private FlowAdapterForRecycleView mAdapter;
-    First_weibo_Fragment first_weibo_fragment;
     private ArrayList<Map<String,Object>> list_list;
     private int current_pos;
 
