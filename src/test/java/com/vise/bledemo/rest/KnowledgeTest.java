@@ -1,0 +1,126 @@
+package com.vise.bledemo.rest;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vise.bledemo.AppTestSupport;
+import com.vise.bledemo.R;
+import com.vise.bledemo.activity.community.knowledge.KnowLedgeActivity;
+import com.vise.bledemo.activity.community.knowledge.KnowLedgeDetailActivity;
+import com.vise.bledemo.activity.community.knowledge.KnowledgeDiscussActivity;
+import com.vise.bledemo.activity.community.knowledge.knowledage2.KnowledgeActivity2;
+import com.vise.bledemo.common.SharePrefrencesUtil;
+import com.vise.bledemo.utils.UserInfo;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class KnowledgeTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppTestSupport.startServer();
+    }
+
+    private static void signedIn(String userId) {
+        Context app = RuntimeEnvironment.getApplication();
+        SharePrefrencesUtil.putString(app, "user_id", userId);
+        UserInfo.user_id = userId;
+    }
+
+    /** The knowledge index, opened the way Home's knowledge tile opens it (KnowLedgeActivity forwards). */
+    private static KnowledgeActivity2 openIndex() {
+        Context app = RuntimeEnvironment.getApplication();
+        KnowLedgeActivity tile = Robolectric.buildActivity(KnowLedgeActivity.class, new Intent(app, KnowLedgeActivity.class)).setup().get();
+        Intent toIndex = AppTestSupport.next(tile, KnowledgeActivity2.class);
+        KnowledgeActivity2 index = Robolectric.buildActivity(KnowledgeActivity2.class, toIndex).setup().get();
+        RecyclerView list = index.findViewById(R.id.myrv);
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return index;
+    }
+
+    private static String text(RecyclerView list, int position) {
+        View row = list.getLayoutManager().findViewByPosition(position);
+        TextView title = row.findViewById(R.id.tv_title);
+        return (title != null ? title : (TextView) row.findViewById(R.id.tv_tiem_title)).getText().toString();
+    }
+
+    /** J74: the index lists the knowledge points under their category titles. */
+    @Test
+    public void indexGroupsKnowledgeByCategory() {
+        signedIn("100031");
+        RecyclerView list = openIndex().findViewById(R.id.myrv);
+        // seed: three categories with one knowledge point each
+        assertEquals(6, list.getAdapter().getItemCount());
+        assertEquals("Sun protection", text(list, 1));
+        assertEquals("Niacinamide", text(list, 3));
+        assertEquals("Acne", text(list, 5));
+    }
+
+    /** J75: a point of the index opens its page; following it is kept by the server. */
+    @Test
+    public void detailShowsThePointAndKeepsTheFollow() {
+        signedIn("100032");
+        KnowledgeActivity2 index = openIndex();
+        RecyclerView list = index.findViewById(R.id.myrv);
+        list.getLayoutManager().findViewByPosition(1).performClick();
+        Intent toDetail = AppTestSupport.next(index, KnowLedgeDetailActivity.class);
+
+        KnowLedgeDetailActivity detail = Robolectric.buildActivity(KnowLedgeDetailActivity.class, toDetail).setup().get();
+        TextView title = detail.findViewById(R.id.tv_title);
+        AppTestSupport.waitFor(() -> "Sun protection".equals(title.getText().toString()));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_follow).getVisibility());
+        detail.findViewById(R.id.ll_follow).performClick();
+        AppTestSupport.waitFor(() -> detail.findViewById(R.id.iv_follow).getVisibility() == View.VISIBLE);
+
+        KnowLedgeDetailActivity again = Robolectric.buildActivity(KnowLedgeDetailActivity.class, toDetail).setup().get();
+        AppTestSupport.waitFor(() -> again.findViewById(R.id.iv_follow).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, again.findViewById(R.id.tv_follow).getVisibility());
+    }
+
+    /** J76: the discussion opened from the point's page takes a comment and counts it. */
+    @Test
+    public void discussionCountsANewComment() {
+        signedIn("100033");
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, KnowLedgeDetailActivity.class).putExtra("knowledgeId", 2);
+        KnowLedgeDetailActivity detail = Robolectric.buildActivity(KnowLedgeDetailActivity.class, intent).setup().get();
+        TextView discussNum = detail.findViewById(R.id.tv_discuss_num);
+        AppTestSupport.waitFor(() -> discussNum.getText().length() > 0);
+        int before = Integer.parseInt(discussNum.getText().toString());
+        // a second open reads the cached page, which joins the discussion row
+        detail = Robolectric.buildActivity(KnowLedgeDetailActivity.class, intent).setup().get();
+        detail.findViewById(R.id.ll_discuss).performClick();
+        Intent toDiscuss = AppTestSupport.next(detail, KnowledgeDiscussActivity.class);
+
+        KnowledgeDiscussActivity discuss = Robolectric.buildActivity(KnowledgeDiscussActivity.class, toDiscuss).setup().get();
+        TextView number = discuss.findViewById(R.id.tv_number);
+        assertEquals(String.valueOf(before), number.getText().toString());
+        discuss.findViewById(R.id.ll_bottom_bar).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_comment_et)).setText("how often to use it?");
+        dialog.findViewById(R.id.dialog_comment_bt).performClick();
+        AppTestSupport.waitFor(() -> number.getText().toString().equals(String.valueOf(before + 1)));
+
+        KnowLedgeDetailActivity again = Robolectric.buildActivity(KnowLedgeDetailActivity.class, intent).setup().get();
+        TextView againNum = again.findViewById(R.id.tv_discuss_num);
+        AppTestSupport.waitFor(() -> againNum.getText().toString().equals(String.valueOf(before + 1)));
+    }
+}
