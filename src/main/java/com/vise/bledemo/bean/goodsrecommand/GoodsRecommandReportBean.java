@@ -1,5 +1,7 @@
 package com.vise.bledemo.bean.goodsrecommand;
 
+import com.vise.bledemo.bean.community.userdetailpage.UserObject;
+
 import java.util.List;
 
 /**

@@ -1,0 +1,58 @@
+package com.vise.bledemo.rest;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vise.bledemo.AppTestSupport;
+import com.vise.bledemo.R;
+import com.vise.bledemo.activity.goodsranklist.gooddetail.GoodDetailActivity;
+import com.vise.bledemo.activity.report.GoodsRecommandReport.GoodsRecommandReportActivity;
+import com.vise.bledemo.common.SharePrefrencesUtil;
+import com.vise.bledemo.utils.UserInfo;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class GoodsRecommandReportTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppTestSupport.startServer();
+    }
+
+    /** J39: the report (opened as the Me tab's long-press opens it, with no skin type) shows its header and goods; a row opens the goods. */
+    @Test
+    public void reportShowsHeaderAndRecommendedGoods() {
+        Context app = RuntimeEnvironment.getApplication();
+        SharePrefrencesUtil.putString(app, "user_id", "100002");
+        UserInfo.user_id = "100002";
+        GoodsRecommandReportActivity report = Robolectric.buildActivity(GoodsRecommandReportActivity.class,
+                new Intent(app, GoodsRecommandReportActivity.class)).setup().get();
+        TextView skinType = report.findViewById(R.id.tv_skin_type);
+        AppTestSupport.waitFor(() -> skinType.getText().length() > 0);
+        assertEquals("Dry", skinType.getText().toString());
+        assertEquals("Dr. Wang", ((TextView) report.findViewById(R.id.tv_user_name)).getText().toString());
+
+        RecyclerView goods = report.findViewById(R.id.rv_goods_recommand);
+        // seed: the two goods for dry skin
+        assertEquals(2, goods.getAdapter().getItemCount());
+        goods.measure(0, 0);
+        goods.layout(0, 0, 1000, 4000);
+        View first = goods.getLayoutManager().findViewByPosition(0);
+        assertEquals("Mild Amino Cleanser", ((TextView) first.findViewById(R.id.tv_product_name)).getText().toString());
+        first.performClick();
+        Intent toGoods = AppTestSupport.next(report, GoodDetailActivity.class);
+        assertEquals(1, toGoods.getIntExtra("goodId", 0));
+    }
+}
