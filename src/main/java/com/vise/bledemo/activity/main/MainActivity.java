@@ -1,6 +1,5 @@
 package com.vise.bledemo.activity.main;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.widget.RadioGroup;
 
@@ -10,7 +9,6 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.vise.bledemo.GettingStartedApp;
 import com.vise.bledemo.R;
-import com.vise.bledemo.activity.dialog.ShowGuideConBleActivity;
 import com.vise.bledemo.fragment.main.CurriculumFragment2;
 import com.vise.bledemo.fragment.main.GroundFragment;
 import com.vise.bledemo.minterface.Fragment1CallBack;
@@ -80,7 +78,8 @@ public class MainActivity extends AppCompatActivity implements Fragment1CallBack
     @Override
     public void buttonClick1(int index) {
         // the card's position is the guide's: 0 eye, 1 full face, 2 cheek
-        Intent intent = new Intent(this, ShowGuideConBleActivity.class);
+        android.content.Intent intent = new android.content.Intent(this,
+                com.vise.bledemo.activity.dialog.ShowGuideConBleActivity.class);
         intent.putExtra("position", String.valueOf(index));
         startActivity(intent);
     }
@@ -89,7 +88,8 @@ public class MainActivity extends AppCompatActivity implements Fragment1CallBack
     @Override
     public void buttonClick2() {
         // a free test anywhere on the face
-        Intent intent = new Intent(this, ShowGuideConBleActivity.class);
+        android.content.Intent intent = new android.content.Intent(this,
+                com.vise.bledemo.activity.dialog.ShowGuideConBleActivity.class);
         intent.putExtra("position", "3");
         startActivity(intent);
     }
