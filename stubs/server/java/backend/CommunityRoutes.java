@@ -2,12 +2,14 @@
 package backend;
 
 import backend.BackendServer.Handler;
+import backend.BackendServer.Reply;
 import backend.BackendServer.Req;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -27,6 +29,7 @@ final class CommunityRoutes {
     /** Like types: 0 article, 1 comment, 2 answer, 3 moment, 5 video, 6 course. Comment composeTypes: 0 article, 1 answer, 2 moment, 4 video, 5 course, 6 knowledge.
      *  Collection types: 0 article, 1 moment, 2 answer, 4 video, 5 course, 6 goods, 7 channel, 8 goods list.
      *  Follow type 4 is knowledge, the only one the app posts; the other follow types are this store's own choice. */
+    static final String QA_PAGES = "qa-pages.example";
     static final String FOLLOW_KNOWLEDGE = "4", FOLLOW_QUESTION = "2", FOLLOW_USER = "1", FOLLOW_MODULE = "3";
 
     static void install() {
@@ -149,6 +152,16 @@ final class CommunityRoutes {
         on(CommunityRoutes::legacyComments, "/Afacer/CommentServlet", "/app/CommentServlet", "/comments/CommentServlet");
 
         // 8. Q&A
+        // the HTML pages of the seed questions and answers (what the app uploads lives on cos.example)
+        for (String[] c : new String[][]{{"questions", "questionContent", "questionDescribe"}, {"answers", "respondContent", "thumbnailContent"}}) {
+            for (JsonObject x : Store.all(c[0])) {
+                String url = Json.s(x, c[1]);
+                if (!url.startsWith("https://" + QA_PAGES + "/")) continue;
+                on(q -> Reply.of(200, "text/html;charset=utf-8", ("<html><head><meta http-equiv='Content-Type' content='text/html; charset=UTF-8'></head><body><p>"
+                        + Json.s(x, c[2]).replace("&", "&amp;").replace("<", "&lt;") + "</p></body></html>").getBytes(StandardCharsets.UTF_8)),
+                        QA_PAGES + " " + url.substring(("https://" + QA_PAGES).length()));
+            }
+        }
         on(q -> ok(Store.page(sorted(Store.where("questions", x -> q.i("moduleId", 0) == 0 || Json.i(x, "moduleId") == q.i("moduleId", 0)), q.i("reqType", 1) == 2),
                 q.page(), q.size()).stream().map(x -> questionBrief(x, q.uid())).collect(Collectors.toList())), a("getAllQuestion"));
         on(q -> {
@@ -178,14 +191,18 @@ final class CommunityRoutes {
                 a("getModuleTemplates"), "/community/getModuleTemplates");
         on(q -> {
             if (Store.get("questions", q.s("questionId")) == null) return fail("201", "no such question");
-            Store.add("answers", o("questionId", q.i("questionId", 0), "userId", q.uid(), "responseDescribe", q.s("responseDescribe"), "respondContent", q.s("respondContent"),
+            // one answer per user and question: the app then sends the same content to modifyAnswer
+            if (Store.count("answers", "questionId", q.i("questionId", 0), "userId", q.uid()) > 0) return fail("201", "already answered");
+            JsonObject x = Store.add("answers", o("questionId", q.i("questionId", 0), "userId", q.uid(), "responseDescribe", q.s("responseDescribe"), "respondContent", q.s("respondContent"),
                     "thumbnailContent", q.s("thumbnailContent"), "containFigureNum", q.i("containFigureNum", 0), "updateTime", Json.now()));
+            for (int i = 1; i <= 3; i++) x.addProperty("thumbnailPath_" + i, q.s("thumbnailPath_" + i));
             return ok();
         }, "/community/addAnswer");
         on(q -> {
             JsonObject x = Store.get("answers", q.s("answerId"));
             if (x == null || !Json.s(x, "userId").equals(q.uid())) return fail("201", "not your answer");
             for (String k : new String[]{"responseDescribe", "respondContent", "thumbnailContent"}) if (q.p.has(k)) x.addProperty(k, q.s(k));
+            for (int i = 1; i <= 3; i++) x.addProperty("thumbnailPath_" + i, q.s("thumbnailPath_" + i));
             if (q.p.has("containFigureNum")) x.addProperty("containFigureNum", q.i("containFigureNum", 0));
             x.addProperty("updateTime", Json.now());
             return ok();

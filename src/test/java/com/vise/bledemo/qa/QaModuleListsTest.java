@@ -42,8 +42,12 @@ public class QaModuleListsTest {
 
     /** Opens the Community tab as user 100001 and turns its pager to 问答; returns the main screen. */
     static MainActivity openQa() {
+        return openQa("100001");
+    }
+
+    static MainActivity openQa(String userId) {
         Context app = RuntimeEnvironment.getApplication();
-        SharePrefrencesUtil.putString(app, "user_id", "100001");
+        SharePrefrencesUtil.putString(app, "user_id", userId);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_community).performClick();
         ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(0);

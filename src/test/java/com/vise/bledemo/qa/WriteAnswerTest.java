@@ -1,0 +1,71 @@
+package com.vise.bledemo.qa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Button;
+
+import cn.prilalix.richeditotandroid.ui.ReleaseQuestionActivity;
+import cn.prilalix.richeditotandroid.view.RichEditor;
+
+import com.vise.bledemo.AppTestSupport;
+import com.vise.bledemo.R;
+import com.vise.bledemo.activity.community.QaQuestionDetailActivity;
+import com.vise.bledemo.bean.qamodule.GetAllAnswerBean;
+import com.yalantis.ucrop.UCrop;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class WriteAnswerTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppTestSupport.startServer();
+    }
+
+    /** J69: 写回答 on a question the user has not answered; text and a cropped photo go in, 发布 publishes it and the question lists it. */
+    @Test
+    public void writtenAnswerWithAPictureIsPublished() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        QaQuestionDetailActivity detail = QuestionDetailTest.openFirstQuestion(QaModuleListsTest.openQa("100007"));
+        Button write = QuestionDetailTest.header(detail).findViewById(R.id.btn_add_answer);
+        assertEquals("写回答", write.getText().toString());
+        write.performClick();
+        ShadowActivity.IntentForResult toEditor = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(ReleaseQuestionActivity.class.getName(), toEditor.intent.getComponent().getClassName());
+
+        ReleaseQuestionActivity editor = Robolectric.buildActivity(ReleaseQuestionActivity.class, toEditor.intent).setup().get();
+        RichEditor content = editor.findViewById(R.id.re_main_editor);
+        content.setHtml("<p>Blot the T-zone with a tissue at noon.</p>");
+        File photo = File.createTempFile("crop", ".jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        editor.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(photo)));
+        AppTestSupport.waitFor(() -> content.getHtml().contains("<img src=\"https://"));
+
+        editor.findViewById(R.id.tv_select).performClick();
+        AppTestSupport.waitFor(editor::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+
+        shadowOf(detail).receiveResult(toEditor.intent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        AppTestSupport.waitFor(() -> QuestionDetailTest.answers(detail).stream().anyMatch(a -> "Blot the T-zone with a tissue at noon.".equals(a.getThumbnailContent())));
+        GetAllAnswerBean mine = QuestionDetailTest.answers(detail).stream().filter(a -> "100007".equals(a.getResponderId())).findFirst().get();
+        assertTrue(mine.getThumbnailPath_1().startsWith("https://"));
+        assertTrue(mine.getRespondContent().endsWith(".html"));
+    }
+}
