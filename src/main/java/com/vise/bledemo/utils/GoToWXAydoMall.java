@@ -187,7 +187,7 @@ public class GoToWXAydoMall {
             SettingRequestService.addBuriedPoint(mContext, 3, 0, 160, tag);
             launchAppDetail(mContext, mContext.getPackageName());
             return true;
-        } else if (tag.contains("afacer/gotowxminiprogram")) {//跳转小程序
+        } else if (tag.contains("/gotowxminiprogram")) {//跳转小程序
             SettingRequestService.addBuriedPoint(mContext, 3, 0, 140, tag);
             String[] split = tag.split("path=");
             goWxShopByContextDemo(mContext, split[1]);

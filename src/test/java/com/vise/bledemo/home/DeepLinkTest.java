@@ -1,0 +1,42 @@
+package com.vise.bledemo.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.vise.bledemo.AppTestSupport;
+import com.vise.bledemo.activity.main.WxPictureActivity;
+import com.vise.bledemo.common.SharePrefrencesUtil;
+import com.vise.bledemo.utils.GoToWXAydoMall;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppTestSupport.startServer();
+    }
+
+    /** J14: an openaddpage link opens the named screen with its extras; a Taobao link on a phone without Taobao says so. */
+    @Test
+    public void pageLinkOpensTheScreenAndTaobaoLinkWithoutTaobaoSaysSo() {
+        Application app = RuntimeEnvironment.getApplication();
+        SharePrefrencesUtil.putString(app, "user_id", "100014");
+        GoToWXAydoMall.jumpToUp(app, "https://channel.vendor.example/openaddpage?apagename=com.vise.bledemo.activity.main.WxPictureActivity&androidfrom=7");
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(WxPictureActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(7, opened.getIntExtra("from", 0));
+
+        GoToWXAydoMall.jumpToUp(app, "https://item.taobao.com/item.htm?id=672387770067");
+        assertEquals("未安装淘宝", ShadowToast.getTextOfLatestToast());
+    }
+}
