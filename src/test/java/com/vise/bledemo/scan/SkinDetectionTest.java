@@ -12,6 +12,7 @@ import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.vise.bledemo.AppTestSupport;
 import com.vise.bledemo.R;
 import com.vise.bledemo.activity.detection.ScanFullFaceActivity;
+import com.vise.bledemo.activity.report.DoResultActivity;
 import com.vise.bledemo.database.AllFaceInfo;
 import com.vise.bledemo.database.AllFaceInfo_Table;
 
@@ -48,7 +49,7 @@ public class SkinDetectionTest {
             AppTestSupport.waitFor(() -> scan.isFinishing() || !asked.equals(part.getText().toString()));
         }
         Intent toReport = shadowOf(scan).getNextStartedActivity();
-        assertEquals("com.vise.bledemo.activity.report.DoResultActivity", toReport.getComponent().getClassName());
+        assertEquals(DoResultActivity.class.getName(), toReport.getComponent().getClassName());
         AllFaceInfo shown = (AllFaceInfo) toReport.getSerializableExtra("DoFaceInfo");
         AllFaceInfo stored = SQLite.select().from(AllFaceInfo.class)
                 .where(AllFaceInfo_Table.report_id.eq(shown.getReport_id())).querySingle();

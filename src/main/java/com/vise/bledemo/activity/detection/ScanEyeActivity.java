@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.vise.baseble.model.BluetoothLeDevice;
 import com.vise.bledemo.R;
+import com.vise.bledemo.activity.report.DoResultActivity;
 import com.vise.bledemo.database.AllFaceInfo;
 import com.vise.bledemo.utils.AfacerToastUtil;
 import com.vise.bledemo.utils.MyLog;
@@ -190,8 +191,7 @@ public class ScanEyeActivity extends AppCompatActivity implements ScanDeviceUtil
         allFaceInfo.save();
         MyLog.d(TAG, "saved record " + allFaceInfo.getId() + " total " + allFaceInfo.getTotalScore());
 
-        Intent intent = new Intent();
-        intent.setClassName(this, "com.vise.bledemo.activity.report.DoResultActivity");
+        Intent intent = new Intent(this, DoResultActivity.class);
         intent.putExtra("DoFaceInfo", allFaceInfo);
         startActivity(intent);
         finish();

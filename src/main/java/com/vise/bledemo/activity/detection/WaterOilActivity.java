@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.vise.baseble.model.BluetoothLeDevice;
 import com.vise.bledemo.R;
+import com.vise.bledemo.activity.other.WaterOilValueActivity;
 import com.vise.bledemo.common.SharePrefrencesUtil;
 import com.vise.bledemo.utils.Water2OilUtils;
 
@@ -114,11 +115,7 @@ public class WaterOilActivity extends AppCompatActivity implements ScanDeviceUti
         } else {
             step = 0;
             showStep();
-            Intent detail = new Intent();
-            detail.setClassName(this, "com.vise.bledemo.activity.other.WaterOilValueActivity");
-            detail.putExtra("type", values.clone());
-            detail.putExtra("timestamp", timestamp);
-            startActivity(detail);
+            WaterOilValueActivity.start(this, timestamp, values.clone());
         }
     }
 
