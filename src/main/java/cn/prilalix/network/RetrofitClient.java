@@ -1,5 +1,8 @@
 package cn.prilalix.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -13,7 +16,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * One Retrofit for the services of cn.prilalix.network.service: the app's host, replies read by
- * Gson (dates as yyyy/MM/dd HH:mm:ss), methods returning a Flowable or a plain Call.
+ * Gson (dates as yyyy/MM/dd HH:mm:ss), methods returning a Flowable or a plain Call (whose
+ * callbacks run on the main thread).
  */
 public class RetrofitClient {
 
@@ -34,6 +38,8 @@ public class RetrofitClient {
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                // Call.enqueue replies on the main thread, as Retrofit does on Android
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 
