@@ -438,7 +438,7 @@ public class AboutUsActivity extends AppCompatActivity{
     }
 
     public void fuwu(View view){
-        Intent intent = new Intent(this,Mianze_tk_Activity.class);
+        Intent intent = new Intent(this,WebActivity.class);
         intent.putExtra("article_addr","https://app.vendor.example/privacy_policy.html");
         startActivity(intent);
 
@@ -446,7 +446,7 @@ public class AboutUsActivity extends AppCompatActivity{
     public void fuwutiaokl(View view){
     }
     public void yonghuxieyi(View view){
-        Intent intent = new Intent(this,Mianze_tk_Activity.class);
+        Intent intent = new Intent(this,WebActivity.class);
         intent.putExtra("article_addr","https://app.vendor.example/user_agreement.html");
         startActivity(intent);
     }

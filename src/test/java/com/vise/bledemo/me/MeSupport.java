@@ -25,6 +25,20 @@ final class MeSupport {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The list of the fragment at index of the screen's pager, found by id once that fragment has its view. */
+    static RecyclerView pageList(androidx.fragment.app.FragmentActivity screen, int index, int listId) {
+        RecyclerView[] list = new RecyclerView[1];
+        com.vise.bledemo.AppTestSupport.waitFor(() -> {
+            java.util.List<androidx.fragment.app.Fragment> pages = screen.getSupportFragmentManager().getFragments();
+            if (pages.size() <= index || pages.get(index).getView() == null) {
+                return false;
+            }
+            list[0] = pages.get(index).getView().findViewById(listId);
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0;
+        });
+        return list[0];
+    }
+
     static JSONObject get(String path) throws Exception {
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url("https://api.example" + path).build()).execute()) {
             return new JSONObject(response.body().string());

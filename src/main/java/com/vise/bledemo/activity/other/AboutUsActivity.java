@@ -585,7 +585,7 @@ public class AboutUsActivity extends AppCompatActivity {
     }
     public void fuwu(View view) {
         String tempurl = "https://skincare.example/privacy_policy.html";
-        Intent nn = new Intent(this,Mianze_tk_Activity.class);
+        Intent nn = new Intent(this,WebActivity.class);
         nn.putExtra("article_addr",tempurl);
         startActivity(nn);
     }
@@ -594,7 +594,7 @@ public class AboutUsActivity extends AppCompatActivity {
 
     public void yonghuxieyi(View view){
         String tempurl = "https://skincare.example/user_agreement.html";
-        Intent nn = new Intent(this,Mianze_tk_Activity.class);
+        Intent nn = new Intent(this,WebActivity.class);
         nn.putExtra("article_addr",tempurl);
         startActivity(nn);
     }

@@ -1,0 +1,43 @@
+package com.vise.bledemo.me;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vise.bledemo.AppTestSupport;
+import com.vise.bledemo.R;
+import com.vise.bledemo.activity.community.MyCollectionActivity;
+import com.vise.bledemo.utils.UserInfo;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyCollectionsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppTestSupport.startServer();
+    }
+
+    /** J101: a course the user collected shows in the course tab of my collections. */
+    @Test
+    public void showsCollectedCourse() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        AppTestSupport.signIn("13900000101");
+        String me = new UserInfo(app).getUser_id();
+        MeSupport.post("/afacer/addCollection", "{\"userId\":\"" + me + "\",\"collectionType\":\"5\",\"collectionArticleId\":\"2\"}");
+
+        MyCollectionActivity collections = Robolectric.buildActivity(MyCollectionActivity.class, new Intent(app, MyCollectionActivity.class)).setup().get();
+        RecyclerView courses = MeSupport.pageList(collections, 4, R.id.rv_list);
+        assertEquals("Lymph massage", ((TextView) MeSupport.row(courses, 0).findViewById(R.id.tv_title)).getText().toString());
+    }
+}
