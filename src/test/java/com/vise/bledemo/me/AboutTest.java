@@ -1,0 +1,44 @@
+package com.vise.bledemo.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.vise.bledemo.AppTestSupport;
+import com.vise.bledemo.R;
+import com.vise.bledemo.activity.other.AboutUsActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class AboutTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppTestSupport.startServer();
+    }
+
+    /** J106: About shows the app and algorithm versions; checking for an update finds this version the newest. */
+    @Test
+    public void showsVersionsAndFindsNoNewerVersion() {
+        Context app = RuntimeEnvironment.getApplication();
+        AppTestSupport.signIn("13900000106");
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, new Intent(app, AboutUsActivity.class)).setup().get();
+        String version = ((TextView) about.findViewById(R.id.version)).getText().toString();
+        assertTrue(version, version.startsWith("软件版本号：2.9.17"));
+        assertTrue(version, version.contains("算法版本："));
+
+        about.findViewById(R.id.tv_check_version).performClick();
+        AppTestSupport.waitFor(() -> "当前是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("当前是最新版本", ShadowToast.getTextOfLatestToast());
+    }
+}
