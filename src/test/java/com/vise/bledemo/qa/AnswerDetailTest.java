@@ -34,7 +34,8 @@ public class AnswerDetailTest {
     /** J68: an answer tapped on the question opens a pager of that question's answers, the tapped one first with its author and counters. */
     @Test
     public void answerOpensAPagerOfTheQuestionsAnswers() {
-        QaQuestionDetailActivity detail = QuestionDetailTest.openFirstQuestion(QaModuleListsTest.openQa());
+        QaQuestionDetailActivity detail = QuestionDetailTest.openTZoneQuestion(QaModuleListsTest.openQa());
+        int answerCount = QuestionDetailTest.answers(detail).size();
         GetAllAnswerBean first = QuestionDetailTest.answers(detail).get(0);
         RecyclerView list = detail.findViewById(R.id.recyclerView);
         list.measure(0, 0);
@@ -45,13 +46,13 @@ public class AnswerDetailTest {
 
         QaAnswerDetailContainerActivity answers = Robolectric.buildActivity(QaAnswerDetailContainerActivity.class, intent).setup().get();
         ViewPager pager = answers.findViewById(R.id.vp_qa_answer_detail);
-        AppTestSupport.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        AppTestSupport.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == answerCount);
         Fragment page = answers.getSupportFragmentManager().getFragments().get(0);
         View view = page.getView();
-        AppTestSupport.waitFor(() -> ((TextView) view.findViewById(R.id.nickname)).getText().length() > 0);
+        AppTestSupport.waitFor(() -> ((TextView) view.findViewById(R.id.question_title)).getText().length() > 0);
         assertEquals(first.getNickName(), ((TextView) view.findViewById(R.id.nickname)).getText().toString());
-        assertEquals("Why does my T-zone get oily by noon?", ((TextView) view.findViewById(R.id.question_title)).getText().toString());
-        assertEquals("2", ((TextView) view.findViewById(R.id.question_answer_count)).getText().toString());
+        assertEquals(QuestionDetailTest.T_ZONE, ((TextView) view.findViewById(R.id.question_title)).getText().toString());
+        assertEquals(String.valueOf(answerCount), ((TextView) view.findViewById(R.id.question_answer_count)).getText().toString());
         assertEquals("0", ((TextView) view.findViewById(R.id.tv_likes_counts)).getText().toString());
     }
 }

@@ -71,7 +71,7 @@ public class QaModuleListsTest {
     @Test
     public void qaPageListsTheModulesQuestions() {
         List<String> titles = qaTitles(openQa());
-        assertEquals("Why does my T-zone get oily by noon?", titles.get(0));
+        assertEquals(true, titles.contains("Why does my T-zone get oily by noon?"));
         assertEquals(false, titles.contains("Can niacinamide and vitamin C be used together?"));
     }
 

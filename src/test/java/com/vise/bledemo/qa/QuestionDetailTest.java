@@ -34,13 +34,15 @@ public class QuestionDetailTest {
         AppTestSupport.startServer();
     }
 
-    /** Taps the first question of Community → 问答 and opens the detail screen it starts. */
-    static QaQuestionDetailActivity openFirstQuestion(MainActivity main) {
-        QaModuleListsTest.qaTitles(main);
+    static final String T_ZONE = "Why does my T-zone get oily by noon?";
+
+    /** Taps the T-zone question on Community → 问答 and opens the detail screen it starts. */
+    static QaQuestionDetailActivity openTZoneQuestion(MainActivity main) {
+        int row = QaModuleListsTest.qaTitles(main).indexOf(T_ZONE);
         RecyclerView list = QaModuleListsTest.ground(main).mQaModuleFragment.getView().findViewById(R.id.rv_list);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 4000);
-        list.getChildAt(0).performClick();
+        list.getChildAt(row).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(QaQuestionDetailActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(QaQuestionDetailActivity.class, intent).setup().get();
@@ -62,14 +64,14 @@ public class QuestionDetailTest {
     /** J67: the question tapped shows its title and its answers; the user, who has answered, is offered 查看我的回答. */
     @Test
     public void questionShowsItsAnswersAndTheUsersOwn() {
-        QaQuestionDetailActivity detail = openFirstQuestion(QaModuleListsTest.openQa());
+        QaQuestionDetailActivity detail = openTZoneQuestion(QaModuleListsTest.openQa());
         List<String> answers = answers(detail).stream().map(GetAllAnswerBean::getThumbnailContent).collect(Collectors.toList());
         assertEquals(true, answers.contains("The nose has the most oil glands; use a light gel there."));
         assertEquals(true, answers.contains("Blot at midday and keep the moisturiser light."));
         View head = header(detail);
         TextView title = head.findViewById(R.id.tv_title);
         AppTestSupport.waitFor(() -> title.getText().length() > 0);
-        assertEquals("Why does my T-zone get oily by noon?", title.getText().toString());
+        assertEquals(T_ZONE, title.getText().toString());
         assertEquals("查看我的回答", ((Button) head.findViewById(R.id.btn_add_answer)).getText().toString());
     }
 }

@@ -8,6 +8,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
 import android.view.View;
 import android.widget.Button;
 
@@ -16,8 +18,11 @@ import cn.prilalix.richeditotandroid.view.RichEditor;
 
 import com.vise.bledemo.AppTestSupport;
 import com.vise.bledemo.R;
+import com.vise.bledemo.activity.community.QaAnswerDetailContainerActivity;
 import com.vise.bledemo.activity.community.QaQuestionDetailActivity;
 import com.vise.bledemo.bean.qamodule.GetAllAnswerBean;
+import com.vise.bledemo.bean.qamodule.GetQuestionInfoBean;
+import com.vise.bledemo.common.SharePrefrencesUtil;
 import com.yalantis.ucrop.UCrop;
 
 import org.junit.BeforeClass;
@@ -30,6 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class WriteAnswerTest {
@@ -43,7 +49,7 @@ public class WriteAnswerTest {
     @Test
     public void writtenAnswerWithAPictureIsPublished() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        QaQuestionDetailActivity detail = QuestionDetailTest.openFirstQuestion(QaModuleListsTest.openQa("100007"));
+        QaQuestionDetailActivity detail = QuestionDetailTest.openTZoneQuestion(QaModuleListsTest.openQa("100007"));
         Button write = QuestionDetailTest.header(detail).findViewById(R.id.btn_add_answer);
         assertEquals("写回答", write.getText().toString());
         write.performClick();
@@ -67,5 +73,38 @@ public class WriteAnswerTest {
         GetAllAnswerBean mine = QuestionDetailTest.answers(detail).stream().filter(a -> "100007".equals(a.getResponderId())).findFirst().get();
         assertTrue(mine.getThumbnailPath_1().startsWith("https://"));
         assertTrue(mine.getRespondContent().endsWith(".html"));
+    }
+
+    /** J69 (edit): 查看我的回答 → 修改回答 opens the user's answer in the editor; the change is saved over it. */
+    @Test
+    public void ownAnswerIsEdited() {
+        SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "100002");
+        GetQuestionInfoBean question = new GetQuestionInfoBean();
+        question.setQuestionId(2);
+        QaQuestionDetailActivity detail = Robolectric.buildActivity(QaQuestionDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), QaQuestionDetailActivity.class).putExtra("object", question)).setup().get();
+        Button mine = QuestionDetailTest.header(detail).findViewById(R.id.btn_add_answer);
+        AppTestSupport.waitFor(() -> mine.getText().toString().equals("查看我的回答"));
+        mine.performClick();
+        Intent toAnswer = AppTestSupport.next(detail, QaAnswerDetailContainerActivity.class);
+        QaAnswerDetailContainerActivity answer = Robolectric.buildActivity(QaAnswerDetailContainerActivity.class, toAnswer).setup().get();
+        TextView modify = answer.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.modify_answer);
+        AppTestSupport.waitFor(() -> modify.getText().toString().equals("修改回答"));
+        modify.performClick();
+
+        ReleaseQuestionActivity editor = Robolectric.buildActivity(ReleaseQuestionActivity.class,
+                AppTestSupport.next(answer, ReleaseQuestionActivity.class)).setup().get();
+        RichEditor content = editor.findViewById(R.id.re_main_editor);
+        AppTestSupport.waitFor(() -> content.getHtml().contains("Yes, in the morning one after the other."));
+        content.setHtml(content.getHtml().replace("one after the other", "vitamin C first"));
+        editor.findViewById(R.id.tv_select).performClick();
+        AppTestSupport.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return editor.isFinishing();
+        });
+
+        detail.initFirstPageData();
+        AppTestSupport.waitFor(() -> QuestionDetailTest.answers(detail).stream().anyMatch(a -> "Yes, in the morning vitamin C first.".equals(a.getThumbnailContent())));
+        assertEquals(1, QuestionDetailTest.answers(detail).size());
     }
 }
