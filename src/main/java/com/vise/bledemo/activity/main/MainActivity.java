@@ -7,20 +7,31 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.vise.bledemo.AppContent;
 import com.vise.bledemo.GettingStartedApp;
 import com.vise.bledemo.R;
+import com.vise.bledemo.activity.mainmvp.mvp.DataContract;
+import com.vise.bledemo.activity.mainmvp.mvp.DataPresent;
+import com.vise.bledemo.common.SharePrefrencesUtil;
+import com.vise.bledemo.database.homeTips.HomeTipsBean;
+import com.vise.bledemo.event.SearchContentEvent;
+import com.vise.bledemo.fragment.other.Fragment_catch_guide_mainactivity;
 import com.vise.bledemo.fragment.main.CurriculumFragment2;
 import com.vise.bledemo.fragment.main.GroundFragment;
 import com.vise.bledemo.minterface.Fragment1CallBack;
+import com.vise.bledemo.utils.UserInfo;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The main screen: the tab bar Home / Community / Course / Me over the tab's fragment. A tab's
  * fragment is made the first time the tab is chosen, then shown and hidden.
  */
-public class MainActivity extends AppCompatActivity implements Fragment1CallBack {
+public class MainActivity extends AppCompatActivity implements Fragment1CallBack, DataContract.IView {
     private static final int[] TAB_IDS = {R.id.rb_home, R.id.rb_community, R.id.rb_course, R.id.rb_me};
     private final Fragment[] fragments = new Fragment[TAB_IDS.length];
     private RadioGroup rgTab;
+    private Fragment_catch_guide_mainactivity guide;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,6 +50,34 @@ public class MainActivity extends AppCompatActivity implements Fragment1CallBack
             }
         });
         rgTab.check(R.id.rb_home);
+        //首页搜索框的提示词
+        new DataPresent(this).getData(new UserInfo(this).getUser_id());
+        //第一次进入时的引导层
+        if (!SharePrefrencesUtil.getBool(this, AppContent.isNoFirstLogin)) {
+            guide = new Fragment_catch_guide_mainactivity(R.mipmap.guide_main, false, true);
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, guide).commitNow();
+        }
+    }
+
+    /** Closes the first-run guide; it is not shown again. */
+    public void exit_guide() {
+        SharePrefrencesUtil.putBool(this, AppContent.isNoFirstLogin, true);
+        if (guide != null) {
+            getSupportFragmentManager().beginTransaction().remove(guide).commitNow();
+            guide = null;
+        }
+    }
+
+    /** Home tips: the search bar's rotating hints go to the Home tab. */
+    @Override
+    public void getDataSuc(HomeTipsBean homeTipsBean) {
+        if (homeTipsBean != null && homeTipsBean.getSearchTipsObjectList() != null) {
+            EventBus.getDefault().post(new SearchContentEvent(homeTipsBean.getSearchTipsObjectList(), "搜索的内容变化集合"));
+        }
+    }
+
+    @Override
+    public void getDataFail() {
     }
 
     /** The fragment of each tab, as its part is in the build. */

@@ -482,6 +482,7 @@ public class First_weibo_Fragment extends Fragment implements View.OnClickListen
         initView(view);
         initViewPager(view);
         initClick(view);
+        initListSlideCross(view);//用户手册、报告、周报、月报和横向列表
         view.findViewById(R.id.fl_water_oil).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -593,6 +594,8 @@ public class First_weibo_Fragment extends Fragment implements View.OnClickListen
         ivRecordBranch = view.findViewById(R.id.iv_record_branch);//分支图标
         tvYuebao = view.findViewById(R.id.tv_yuebao);
         tvZhouBao = view.findViewById(R.id.tv_zhoubao);
+        doGetWeeklyReport();//周报、月报分数
+        searchMonthlyReport();
 
         initRecommandProduct(view);
         return view;

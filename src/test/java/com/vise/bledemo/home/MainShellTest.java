@@ -1,0 +1,53 @@
+package com.vise.bledemo.home;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+
+import com.vise.bledemo.AppTestSupport;
+import com.vise.bledemo.R;
+import com.vise.bledemo.activity.main.MainActivity;
+import com.vise.bledemo.common.SharePrefrencesUtil;
+import com.vise.bledemo.fragment.other.Fragment_catch_guide_mainactivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainShellTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppTestSupport.startServer();
+    }
+
+    /** J06: the main screen shows the first-run guide over the tabs once; tapping it closes it for good. */
+    @Test
+    public void guideShowsOnce() {
+        SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "100006");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(((android.widget.RadioButton) main.findViewById(R.id.rb_home)).isChecked());
+        Fragment_catch_guide_mainactivity guide = guide(main);
+        assertNotNull(guide);
+        guide.getView().findViewById(R.id.guide_catch).performClick();
+        assertNull(guide(main));
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull(guide(again));
+    }
+
+    private static Fragment_catch_guide_mainactivity guide(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof Fragment_catch_guide_mainactivity) {
+                return (Fragment_catch_guide_mainactivity) f;
+            }
+        }
+        return null;
+    }
+}
