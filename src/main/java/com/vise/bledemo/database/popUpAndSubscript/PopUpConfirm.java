@@ -2,41 +2,28 @@ package com.vise.bledemo.database.popUpAndSubscript;
 
 import java.io.Serializable;
 
+/**
+ * The confirm button of a pop-up: its picture, its size in dp and its margin above the bottom.
+ */
 public class PopUpConfirm implements Serializable {
+    private String image;
     private int width;
     private int height;
-    private String image;
     private int confirmMarginBottom;
+
+    public String getImage() {
+        return image;
+    }
 
     public int getWidth() {
         return width;
-    }
-
-    public void setWidth(int width) {
-        this.width = width;
     }
 
     public int getHeight() {
         return height;
     }
 
-    public void setHeight(int height) {
-        this.height = height;
-    }
-
-    public String getImage() {
-        return image;
-    }
-
-    public void setImage(String image) {
-        this.image = image;
-    }
-
     public int getConfirmMarginBottom() {
         return confirmMarginBottom;
-    }
-
-    public void setConfirmMarginBottom(int confirmMarginBottom) {
-        this.confirmMarginBottom = confirmMarginBottom;
     }
 }
