@@ -17,10 +17,12 @@ import cn.prilalix.weibodemo.Adapter_Page;
 import com.vise.bledemo.R;
 import com.vise.bledemo.activity.community.community.topicrecommand.TopicRecommandFragment;
 import com.vise.bledemo.activity.community.community.usermainpage.main.mvp.DataContract;
+import com.vise.bledemo.activity.community.community.usermainpage.main.mvp.DataPresent;
 import com.vise.bledemo.base.BaseActivity;
 import com.vise.bledemo.bean.community.userdetailpage.UserDetail;
 import com.vise.bledemo.bean.community.userdetailpage.UserMsgCategory;
 import com.vise.bledemo.utils.GlideUtils;
+import com.vise.bledemo.utils.UserInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,6 +91,8 @@ public class UserMainPageActivity extends BaseActivity implements DataContract.I
         adapter.notifyDataSetChanged();
 
         initIndicator(new ArrayList<>(),view_pager);
+        // The other user's page: "toUserId", as getUserMessage names it.
+        new DataPresent(this).getData(new UserInfo(this).getUser_id(), getIntent().getStringExtra("toUserId"));
     }
 
     @Override
@@ -132,6 +136,7 @@ public class UserMainPageActivity extends BaseActivity implements DataContract.I
         }
 
         adapter.notifyDataSetChanged();
+        initIndicator(mTitleDataList,view_pager);
     }
 
 
