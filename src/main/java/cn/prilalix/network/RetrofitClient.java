@@ -16,8 +16,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * One Retrofit for the services of cn.prilalix.network.service: the app's host, replies read by
- * Gson (dates as yyyy/MM/dd HH:mm:ss), methods returning a Flowable or a plain Call (whose
- * callbacks run on the main thread).
+ * Gson (dates as yyyy/MM/dd HH:mm:ss), methods returning a Flowable or a plain Call.
  */
 public class RetrofitClient {
 
@@ -38,7 +37,7 @@ public class RetrofitClient {
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-                // Call.enqueue replies on the main thread, as Retrofit does on Android
+                // Call callbacks on the main thread, as Retrofit does by itself on a device.
                 .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
