@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.vise.bledemo.AppTestSupport;
 import com.vise.bledemo.R;
 import com.vise.bledemo.activity.other.AboutUsActivity;
+import com.vise.bledemo.activity.other.VestTestActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,5 +42,18 @@ public class AboutTest {
         about.findViewById(R.id.tv_check_version).performClick();
         AppTestSupport.waitFor(() -> "当前是最新版本".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("当前是最新版本", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J09's route: a long press on About's title finds alias accounts and shows the switch that opens them. */
+    @Test
+    public void longPressOnTitleOpensAliasAccounts() {
+        Context app = RuntimeEnvironment.getApplication();
+        AppTestSupport.signIn("13900000119");
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, new Intent(app, AboutUsActivity.class)).setup().get();
+        View select = about.findViewById(R.id.tv_select);
+        about.findViewById(R.id.tv_title).performLongClick();
+        AppTestSupport.waitFor(() -> select.getVisibility() == View.VISIBLE);
+        select.performClick();
+        AppTestSupport.next(about, VestTestActivity.class);
     }
 }
