@@ -9,12 +9,17 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import cn.prilalix.richeditotandroid.ui.AskQuestionActivity;
 import cn.prilalix.richeditotandroid.view.RichEditor;
 
 import com.vise.bledemo.AppTestSupport;
 import com.vise.bledemo.R;
+import com.vise.bledemo.activity.community.MyWorkActivity;
+import com.vise.bledemo.activity.community.adapter.AskQuestionAdapter;
 import com.vise.bledemo.activity.main.MainActivity;
+import com.vise.bledemo.fragment.community.AskQuestionFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,7 +35,7 @@ public class AskQuestionTest {
         AppTestSupport.startServer();
     }
 
-    /** J70: 提问 on the Q&A page; the question posted with a description is then listed on the page. */
+    /** J70: 提问 on the Q&A page; the question posted with a description is then listed on the page and in 我的创作 → 提问. */
     @Test
     public void askedQuestionIsListedInItsModule() {
         MainActivity main = QaModuleListsTest.openQa("100008");
@@ -50,5 +55,12 @@ public class AskQuestionTest {
         assertEquals(Activity.RESULT_OK, shadowOf(ask).getResultCode());
 
         assertTrue(QaModuleListsTest.qaTitles(QaModuleListsTest.openQa("100008")).contains("Is sunscreen needed indoors?"));
+        MyWorkActivity myWork = Robolectric.buildActivity(MyWorkActivity.class).setup().get();
+        AppTestSupport.waitFor(() -> myWork.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof AskQuestionFragment && f.getView() != null));
+        RecyclerView asked = myWork.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof AskQuestionFragment)
+                .findFirst().get().getView().findViewById(R.id.rv_list);
+        AppTestSupport.waitFor(() -> !((AskQuestionAdapter) asked.getAdapter()).getData().isEmpty());
+        assertEquals("Is sunscreen needed indoors?", ((AskQuestionAdapter) asked.getAdapter()).getData().get(0).getQuestionTitle());
     }
 }
