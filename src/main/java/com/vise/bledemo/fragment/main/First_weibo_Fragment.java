@@ -1613,11 +1613,11 @@ public class First_weibo_Fragment extends Fragment implements View.OnClickListen
         }
 //        日常成绩分支
         try{
-            // This takes at most the first two rows in timeStamp order. Element 0 is the one
-            // displayed, and element 1 is compared against it.
+            // This takes at most the two newest rows. Element 0 is the one displayed, and
+            // element 1 (the one before it) is compared against it.
             List<AllFaceInfo> allOutDoorFaceInfos = SQLite.select().from(AllFaceInfo.class)
                     .where(AllFaceInfo_Table.User_id.eq(UserInfo.user_id))
-                    .and(AllFaceInfo_Table.type.eq(0)).orderBy(OrderBy.fromProperty(AllFaceInfo_Table.timeStamp))
+                    .and(AllFaceInfo_Table.type.eq(0)).orderBy(AllFaceInfo_Table.timeStamp, false)//最新的两条
                     .limit(2).queryList();
             switch (allOutDoorFaceInfos.size()){
                 case 0:
@@ -1633,14 +1633,14 @@ public class First_weibo_Fragment extends Fragment implements View.OnClickListen
 
                 case 2:
                     tvRecordBranch.setText(allOutDoorFaceInfos.get(0).getTotalScore()+"");
-                    // Equal scores show the stable icon. Element 0 higher shows the decrease icon,
-                    // for example 80 against 75, and lower shows the increase icon.
+                    // Equal scores show the stable icon. Element 0 (the latest) higher shows the
+                    // increase icon, for example 80 against 75, and lower shows the decrease icon.
                     if (allOutDoorFaceInfos.get(1).getTotalScore() == allOutDoorFaceInfos.get(0).getTotalScore()){
                         ivRecordBranch.setBackgroundResource(R.drawable.icon_score_stable);
                     }else if (allOutDoorFaceInfos.get(0).getTotalScore()>allOutDoorFaceInfos.get(1).getTotalScore()){
-                        ivRecordBranch.setBackgroundResource(R.drawable.icon_score_decrease);
-                    }else {
                         ivRecordBranch.setBackgroundResource(R.drawable.icon_score_increase);
+                    }else {
+                        ivRecordBranch.setBackgroundResource(R.drawable.icon_score_decrease);
                     }
                     break;
 
