@@ -445,12 +445,13 @@ final class CommunityRoutes {
         return hot ? sortBy(l, r -> Store.likes(0, Json.i(r, "id")) + Store.views(0, Json.i(r, "id"))) : Store.newestFirst(l);
     }
 
+    /** visiblemark: nine "-"-joined flags the legacy rows read (picture, title, description, avatar, name, comments, likes, top tag, and the row's function, 0 = open the article). */
     private static JsonObject legacyArticle(JsonObject r, String uid) {
         JsonObject v = article(r, uid);
         int id = Json.i(r, "id");
         return Json.with(v, "id", id, "type", Json.i(r, "articleTypeId"), "url", Json.s(r, "articlePath"), "pic_url", Json.s(r, "picUrl"), "describle", Json.s(r, "describe"),
                 "author_name", Json.s(v, "nickName"), "author_icon", Json.s(v, "iconUrl"), "comments_counts", Json.i(v, "commentNum"), "view_count", Json.i(v, "viewNum"),
-                "stars", Json.i(v, "giveLikeNum"), "zan_user_id", Store.liked(uid, 0, id) == 1 ? uid : "", "visiblemark", "1", "icon_url", Json.s(v, "iconUrl"), "nickname", Json.s(v, "nickName"));
+                "stars", Json.i(v, "giveLikeNum"), "zan_user_id", Store.liked(uid, 0, id) == 1 ? uid : "", "visiblemark", "1-1-1-1-1-1-1-" + Json.i(r, "isTop") + "-0", "icon_url", Json.s(v, "iconUrl"), "nickname", Json.s(v, "nickName"));
     }
 
     private static JsonObject knowledge(JsonObject k, String uid) {

@@ -13,6 +13,15 @@ public class ArticleStore_userBean_new implements Serializable {
     private String zan_user_id;
     private int stars;
     private int comments_counts;
+    private String title;
+    private String describle;
+    private String author_name;
+    private String author_icon;
+    private String nickname;
+    private String icon_url;
+    private int view_count;
+    /** Which parts of the article row show, as "0" or "1" joined by "-" (e.g. "0-1-1-1-1-0-0-1-1"). */
+    private String visiblemark;
 
     public int getId() {
         return id;
@@ -68,5 +77,37 @@ public class ArticleStore_userBean_new implements Serializable {
 
     public void setComments_counts(int comments_counts) {
         this.comments_counts = comments_counts;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescrible() {
+        return describle;
+    }
+
+    public String getAuthor_name() {
+        return author_name;
+    }
+
+    public String getAuthor_icon() {
+        return author_icon;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getIcon_url() {
+        return icon_url;
+    }
+
+    public int getView_count() {
+        return view_count;
+    }
+
+    public String getVisiblemark() {
+        return visiblemark;
     }
 }
