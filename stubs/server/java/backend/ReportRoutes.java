@@ -246,7 +246,7 @@ final class ReportRoutes {
             if (Store.points(q.uid()) < Json.i(g, "score")) return fail("203", "not enough points");
             Store.addPoints(q.uid(), -Json.i(g, "score"), "exchange " + Json.s(g, "giftTitle"), 2);
             JsonObject c = Store.add("coupons", o("userId", q.uid(), "giftId", Json.i(g, "id"), "couponCode", UUID.randomUUID().toString().substring(0, 8).toUpperCase(), "isUsed", 0));
-            return ok(giftInfo(c));
+            return Json.env(true, "200", "兑换成功", giftInfo(c)); // the app toasts only messages in Chinese
         }, a("exchangeCoupon"));
         on(q -> ok(Store.page(Store.newestFirst(Store.by("coupons", "userId", q.uid())), q.page(), q.size()).stream().map(ReportRoutes::giftInfo).collect(Collectors.toList())), a("getMineGifts"));
         on(q -> { JsonObject c = Store.first("coupons", "couponCode", q.s("couponCode")); return c == null ? fail("201", "no such coupon") : ok(giftInfo(c)); }, a("getGiftInfo"));
