@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.Button;
 
 import cn.prilalix.richeditotandroid.ui.ReleaseQuestionActivity;
+import cn.prilalix.richeditotandroid.ui.WebDataActivity;
 import cn.prilalix.richeditotandroid.view.RichEditor;
 
 import com.vise.bledemo.AppTestSupport;
@@ -63,6 +64,8 @@ public class WriteAnswerTest {
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         editor.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(photo)));
         AppTestSupport.waitFor(() -> content.getHtml().contains("<img src=\"https://"));
+        editor.findViewById(R.id.tv_main_preview).performClick();
+        assertTrue(AppTestSupport.next(editor, WebDataActivity.class).getStringExtra("diarys").contains("Blot the T-zone with a tissue at noon."));
 
         editor.findViewById(R.id.tv_select).performClick();
         AppTestSupport.waitFor(editor::isFinishing);
