@@ -20,6 +20,7 @@ import com.vise.bledemo.event.SearchContentEvent;
 import com.vise.bledemo.fragment.other.Fragment_catch_guide_mainactivity;
 import com.vise.bledemo.fragment.main.CurriculumFragment2;
 import com.vise.bledemo.fragment.main.GroundFragment;
+import com.vise.bledemo.fragment.main.ThirdFragment2;
 import com.vise.bledemo.minterface.Fragment1CallBack;
 import com.vise.bledemo.utils.UserInfo;
 
@@ -89,6 +90,8 @@ public class MainActivity extends AppCompatActivity implements Fragment1CallBack
                 return new GroundFragment();
             case 2:
                 return new CurriculumFragment2();
+            case 3:
+                return new ThirdFragment2();
             default:
                 return null;
         }

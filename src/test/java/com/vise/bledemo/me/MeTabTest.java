@@ -1,0 +1,96 @@
+package com.vise.bledemo.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.vise.bledemo.AppContent;
+import com.vise.bledemo.AppTestSupport;
+import com.vise.bledemo.R;
+import com.vise.bledemo.activity.main.MainActivity;
+import com.vise.bledemo.activity.other.qa.EnterQaActivity;
+import com.vise.bledemo.activity.setting.SessionListActivity;
+import com.vise.bledemo.common.SharePrefrencesUtil;
+import com.vise.bledemo.utils.UserInfo;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import uverify.UVerifyActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class MeTabTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppTestSupport.startServer();
+    }
+
+    private static MainActivity openMeTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_me).performClick();
+        return main;
+    }
+
+    /** J100: the Me tab shows the signed-in user's nickname and the level the server gives. */
+    @Test
+    public void showsNicknameAndLevel() {
+        AppTestSupport.signIn("13900000100");
+        MainActivity main = openMeTab();
+        assertEquals("user0100", ((TextView) main.findViewById(R.id.tv_name_person)).getText().toString());
+        TextView level = main.findViewById(R.id.tv_level);
+        AppTestSupport.waitFor(() -> level.getText().toString().startsWith("Lv"));
+    }
+
+    /** J08: log out from the Me tab lands on the sign-in screen with no stored user id. */
+    @Test
+    public void logOutReturnsToSignIn() {
+        Context app = RuntimeEnvironment.getApplication();
+        AppTestSupport.signIn("13900000108");
+        MainActivity main = openMeTab();
+        main.findViewById(R.id.ll_tuichudenglu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_sure).performClick();
+
+        Intent toSignIn = AppTestSupport.next(main, UVerifyActivity.class);
+        assertTrue(main.isFinishing());
+        assertEquals("", UserInfo.user_id);
+        assertEquals("", SharePrefrencesUtil.getString(app, "user_id"));
+        assertEquals("", SharePrefrencesUtil.getString(app, AppContent.MAIN_USER_ID));
+        Robolectric.buildActivity(UVerifyActivity.class, toSignIn).setup();
+    }
+
+    /** J105: with customer service switched on, the Me tab shows its row and the row opens the session list. */
+    @Test
+    public void customerServiceRowOpensSessionList() {
+        Context app = RuntimeEnvironment.getApplication();
+        AppTestSupport.signIn("13900000105");
+        SharePrefrencesUtil.putBool(app, "bt_switch_kefu", true);
+        MainActivity main = openMeTab();
+        View kefu = main.findViewById(R.id.ll_kefu);
+        assertEquals(View.VISIBLE, kefu.getVisibility());
+        kefu.performClick();
+        Intent toSessions = AppTestSupport.next(main, SessionListActivity.class);
+        Robolectric.buildActivity(SessionListActivity.class, toSessions).setup();
+    }
+
+    /** J108: a long press on the version row opens the hidden static page. */
+    @Test
+    public void longPressOnVersionRowOpensStaticPage() {
+        AppTestSupport.signIn("13900000118");
+        MainActivity main = openMeTab();
+        main.findViewById(R.id.ll_banbenxinxi).performLongClick();
+        Intent toPage = AppTestSupport.next(main, EnterQaActivity.class);
+        EnterQaActivity page = Robolectric.buildActivity(EnterQaActivity.class, toPage).setup().get();
+        assertEquals("问答", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+    }
+}
