@@ -37,6 +37,7 @@ import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.vise.bledemo.GettingStartedApp;
 import com.vise.bledemo.R;
+import com.vise.bledemo.activity.report.AllFaceInfoHistoryActivity;
 import com.vise.bledemo.bean.ClockBean;
 import com.vise.bledemo.view.cardviewpager.CardPagerAdapter;
 import com.vise.bledemo.view.cardviewpager.ShadowTransformer;
@@ -47,7 +48,7 @@ import com.vise.bledemo.database.ClockBeanDatabase;
 import com.vise.bledemo.database.ClockBeanDatabase_Table;
 import com.vise.bledemo.database.TimeStampUtils;
 import com.vise.bledemo.fragment.Checkresult2Fragment;
-import com.vise.bledemo.fragment.CheckresultFragment;
+import com.vise.bledemo.fragment.detection.CheckresultFragment;
 import com.vise.bledemo.fragment.Checkresult_scancheekFragment;
 import com.vise.bledemo.fragment.Checkresult_scaneyeFragment;
 import com.vise.bledemo.minterface.Fragment1CallBack;
@@ -728,7 +729,7 @@ public class DoResultActivity extends AppCompatActivity implements MyScrollView.
         boolean showsheet = new UserInfo(this).getsubmit_sheet_1("submit_sheet_1").equals("true") ? true : false;
         if (!showsheet) {
             //进入开始
-            Intent intent = new Intent(this, dalrivan.activity.MainActivity.class);
+            Intent intent = new Intent(this, cn.prilalix.dalrivan.activity.MainActivity.class);
             intent.putExtra("parent_id", "1");
             startActivity(intent);
         }

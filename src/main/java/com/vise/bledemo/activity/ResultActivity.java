@@ -29,7 +29,7 @@ import com.vise.bledemo.database.AllFaceInfo;
 import com.vise.bledemo.database.AllFaceInfo_Table;
 import com.vise.bledemo.database.TimeStampUtils;
 import com.vise.bledemo.fragment.Checkresult2Fragment;
-import com.vise.bledemo.fragment.CheckresultFragment;
+import com.vise.bledemo.fragment.detection.CheckresultFragment;
 import com.vise.bledemo.fragment.Checkresult_scancheekFragment;
 import com.vise.bledemo.fragment.Checkresult_scaneyeFragment;
 import com.vise.bledemo.minterface.ResultCallBack;

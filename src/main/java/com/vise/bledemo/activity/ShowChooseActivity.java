@@ -15,6 +15,9 @@ import com.bumptech.glide.request.RequestOptions;
 import com.vise.baseble.model.BluetoothLeDevice;
 import com.vise.bledemo.GettingStartedApp;
 import com.vise.bledemo.R;
+import com.vise.bledemo.activity.detection.ScanCheekActivity;
+import com.vise.bledemo.activity.detection.ScanEyeActivity;
+import com.vise.bledemo.activity.detection.ScanFullFaceActivity;
 import com.vise.bledemo.utils.DisplayUtil;
 
 /**
@@ -66,7 +69,7 @@ public class ShowChooseActivity extends AppCompatActivity {
     }
 
     public void goim1(View view) {
-        Intent intent = new Intent(ShowChooseActivity.this,Scan_eye_Activity.class);
+        Intent intent = new Intent(ShowChooseActivity.this,ScanEyeActivity.class);
         intent.putExtra("extra_device", mDevice);
         startActivity(intent);
         // Finishing removes the chooser from the back stack, so back from a scan screen does not
@@ -74,14 +77,14 @@ public class ShowChooseActivity extends AppCompatActivity {
         finish();
     }
     public void goim2(View view){
-        Intent intent = new Intent(ShowChooseActivity.this,ScanPart_Activity.class);
+        Intent intent = new Intent(ShowChooseActivity.this,ScanFullFaceActivity.class);
         intent.putExtra("extra_device", mDevice);
         startActivity(intent);
         finish();
     }
 
     public void goim3(View view) {
-        Intent intent = new Intent(ShowChooseActivity.this,Scan_cheek_Activity.class);
+        Intent intent = new Intent(ShowChooseActivity.this,ScanCheekActivity.class);
         intent.putExtra("extra_device", mDevice);
         startActivity(intent);
         finish();

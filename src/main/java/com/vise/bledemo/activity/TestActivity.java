@@ -39,7 +39,7 @@ import com.google.gson.JsonParser;
 import com.vise.bledemo.GettingStartedApp;
 import com.vise.bledemo.R;
 import com.vise.bledemo.adapter.CommentExpandAdapter;
-import com.vise.bledemo.bean.CommentBean;
+import com.vise.bledemo.bean.comment.CommentBean;
 import com.vise.bledemo.bean.CommentContentBean;
 import com.vise.bledemo.bean.CommentContentReplyBean;
 import com.vise.bledemo.bean.GetCommentBean;

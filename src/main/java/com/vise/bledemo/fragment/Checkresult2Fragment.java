@@ -42,7 +42,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.vise.bledemo.R;
-import com.vise.bledemo.activity.DialogActivity_showhint;
+import com.vise.bledemo.activity.dialog.DialogActivity_showhint;
 import com.vise.bledemo.database.AllFaceInfo;
 import com.vise.bledemo.minterface.Checkresult2CallBack;
 import com.vise.bledemo.minterface.ResultCallBack;

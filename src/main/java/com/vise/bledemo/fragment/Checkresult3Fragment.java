@@ -30,7 +30,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
 import com.vise.bledemo.R;
-import com.vise.bledemo.activity.DialogActivity_showhint;
+import com.vise.bledemo.activity.dialog.DialogActivity_showhint;
 import com.vise.bledemo.database.AllFaceInfo;
 import com.vise.bledemo.minterface.Checkresult2CallBack;
 import com.vise.bledemo.minterface.ResultCallBack;

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.vise.bledemo.R;
-import com.vise.bledemo.activity.DialogActivity;
+import com.vise.bledemo.activity.dialog.DialogActivity;
 import com.vise.bledemo.database.AllFaceInfo;
 import com.vise.bledemo.minterface.Checkresult2CallBack;
 import com.vise.bledemo.minterface.ResultCallBack;

@@ -35,7 +35,7 @@ import com.raizlabs.android.dbflow.sql.language.Method;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.vise.bledemo.R;
-import com.vise.bledemo.activity.AllFaceInfoHistoryActivity;
+import com.vise.bledemo.activity.report.AllFaceInfoHistoryActivity;
 import com.vise.bledemo.view.cardviewpager.CardItem;
 import com.vise.bledemo.view.cardviewpager.CardPagerAdapter;
 import com.vise.bledemo.view.cardviewpager.ShadowTransformer;

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
 import com.vise.bledemo.R;
-import com.vise.bledemo.activity.MainActivity;
+import com.vise.bledemo.activity.main.MainActivity;
 
 import pl.droidsonroids.gif.GifImageView;
 

@@ -70,6 +70,11 @@ public class MainActivity extends AppCompatActivity implements Fragment1CallBack
         }
     }
 
+    /** The guide here has one page, so going on from it closes it. */
+    public void go_next() {
+        exit_guide();
+    }
+
     /** Home tips: the search bar's rotating hints go to the Home tab. */
     @Override
     public void getDataSuc(HomeTipsBean homeTipsBean) {
