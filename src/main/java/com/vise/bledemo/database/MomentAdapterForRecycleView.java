@@ -495,7 +495,7 @@ public class MomentAdapterForRecycleView extends RecyclerView.Adapter<MomentAdap
             /**
              * 可选打开 开发版，体验版和正式版
              */
-            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
             wxapi.sendReq(req);
         }
     }

@@ -32,7 +32,7 @@ public class UserInfoService {
      * The request uses UserInfo.user_id as it is when this is called.
      */
     public void getUserInfo() {
-        OkHttpUtils.getAsync(UserInfoApi.getUserInfo + "?userId=" + UserInfo.user_id, new ResponseCallBack() {
+        OkHttpUtils.getAsync(new UserInfoApi().getUserInfo + "?userId=" + UserInfo.user_id, new ResponseCallBack() {
             @Override
             public void success(String json) throws JSONException {
                 Log.e("响应数据", json);

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.vise.bledemo.activity.productground.effecttype.bean.ProductSquareCategoryList;
+import com.vise.bledemo.activity.productground.bean.productground.ProductSquareCategoryList;
 
 import java.util.ArrayList;
 import java.util.List;
