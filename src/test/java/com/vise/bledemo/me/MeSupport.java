@@ -1,0 +1,54 @@
+package com.vise.bledemo.me;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONObject;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/** Lays lists out and reads what the replacement server holds, for the Me tab tests. */
+final class MeSupport {
+    private MeSupport() {
+    }
+
+    /** Lays the list out on a phone-sized screen and returns the row at position. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The list of the fragment at index of the screen's pager, found by id once that fragment has its view. */
+    static RecyclerView pageList(androidx.fragment.app.FragmentActivity screen, int index, int listId) {
+        RecyclerView[] list = new RecyclerView[1];
+        com.vise.bledemo.AppTestSupport.waitFor(() -> {
+            java.util.List<androidx.fragment.app.Fragment> pages = screen.getSupportFragmentManager().getFragments();
+            if (pages.size() <= index || pages.get(index).getView() == null) {
+                return false;
+            }
+            list[0] = pages.get(index).getView().findViewById(listId);
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0;
+        });
+        return list[0];
+    }
+
+    static JSONObject get(String path) throws Exception {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url("https://api.example" + path).build()).execute()) {
+            return new JSONObject(response.body().string());
+        }
+    }
+
+    static JSONObject post(String path, String json) throws Exception {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url("https://api.example" + path).post(body).build()).execute()) {
+            return new JSONObject(response.body().string());
+        }
+    }
+}
