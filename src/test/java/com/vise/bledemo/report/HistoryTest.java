@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 
+import android.app.Dialog;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -13,6 +15,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.vise.bledemo.AppTestSupport;
 import com.vise.bledemo.R;
 import com.vise.bledemo.activity.report.AllFaceInfoHistoryActivity;
+import com.vise.bledemo.database.AllFaceInfo;
+import com.vise.bledemo.database.AllFaceInfo_Table;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,5 +57,31 @@ public class HistoryTest {
         months.layout(0, 0, 1000, 2000);
         String thisMonth = new SimpleDateFormat("yy年MM月").format(new Date());
         assertEquals(thisMonth, ((TextView) months.getChildAt(0).findViewById(R.id.tv_year_month)).getText().toString());
+    }
+
+    /** J26: a long press on a test and 删除 removes it on the server and from the list; the stored row is hidden. */
+    @Test
+    public void deletedTestDisappears() {
+        String userId = ReportSupport.signIn("13800000913");
+        ReportSupport.saveTest(userId, "r913a", 70, 60, 60, 60, 0);
+        ReportSupport.uploadTest(userId, "r913a", 70, 0);
+
+        AllFaceInfoHistoryActivity history = Robolectric.buildActivity(AllFaceInfoHistoryActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        ViewPager pager = history.findViewById(R.id.ViewPager);
+        Fragment fullFace = (Fragment) pager.getAdapter().instantiateItem(pager, 0);
+        RecyclerView months = fullFace.getView().findViewById(R.id.rv_list);
+        AppTestSupport.waitFor(() -> months.getAdapter() != null && months.getAdapter().getItemCount() >= 1);
+        ReportSupport.layOut(months);
+        RecyclerView tests = months.getChildAt(0).findViewById(R.id.rv_list);
+        AppTestSupport.waitFor(() -> tests.getAdapter() != null && tests.getAdapter().getItemCount() == 1);
+        ReportSupport.layOut(tests);
+        tests.getChildAt(0).performLongClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.dialog_confirm_sure).performClick();
+
+        AppTestSupport.waitFor(() -> tests.getAdapter().getItemCount() == 0);
+        assertEquals(-1, SQLite.select().from(AllFaceInfo.class).where(AllFaceInfo_Table.report_id.eq("r913a")).querySingle().visible);
+        assertEquals(false, ReportSupport.get("/afacer/searchAllDetection?masterId=" + userId).contains("r913a"));
     }
 }
