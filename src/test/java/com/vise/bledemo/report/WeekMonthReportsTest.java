@@ -13,7 +13,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.vise.bledemo.AppTestSupport;
 import com.vise.bledemo.R;
 import com.vise.bledemo.activity.WeekMonthReportActivity.WeekMonthReportActivity;
+import com.vise.bledemo.activity.myrecommend.skin.SkinTestActivity;
 import com.vise.bledemo.activity.report.MonthReportActivity;
+import com.vise.bledemo.activity.report.MonthReportDetailsActivity;
 import com.vise.bledemo.activity.report.WeekReportActivity;
 
 import org.junit.BeforeClass;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -81,5 +84,24 @@ public class WeekMonthReportsTest {
         Fragment week = (Fragment) pager.getAdapter().instantiateItem(pager, 0);
         RecyclerView weekList = week.getView().findViewById(R.id.recyclerView);
         AppTestSupport.waitFor(() -> weekList.getAdapter() != null && weekList.getAdapter().getItemCount() >= 1);
+    }
+
+    /** J30: a month report opened before the skin questionnaire is committed shows the blocking prompt, which leads to the questionnaire. */
+    @Test
+    public void monthReportAsksForTheSkinQuestionnaireFirst() {
+        String userId = ReportSupport.signIn("13800000914");
+        ReportSupport.uploadTest(userId, "r914a", 70, 0);
+        MonthReportActivity months = Robolectric.buildActivity(MonthReportActivity.class).setup().get();
+        RecyclerView list = months.findViewById(R.id.rv_list);
+        AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
+        ReportSupport.layOut(list);
+        list.getChildAt(0).performClick();
+        android.content.Intent toDetail = ReportSupport.started(months, MonthReportDetailsActivity.class);
+
+        MonthReportDetailsActivity detail = Robolectric.buildActivity(MonthReportDetailsActivity.class, toDetail).setup().get();
+        AppTestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_go).performClick();
+        ReportSupport.started(detail, SkinTestActivity.class);
     }
 }
