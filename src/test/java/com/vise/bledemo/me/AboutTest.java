@@ -34,7 +34,7 @@ public class AboutTest {
     public void showsVersionsAndFindsNoNewerVersion() {
         Context app = RuntimeEnvironment.getApplication();
         AppTestSupport.signIn("13900000106");
-        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, new Intent(app, AboutUsActivity.class)).setup().get();
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, MeSupport.fromMeTab(R.id.ll_banbenxinxi, AboutUsActivity.class)).setup().get();
         String version = ((TextView) about.findViewById(R.id.version)).getText().toString();
         assertTrue(version, version.startsWith("软件版本号：2.9.17"));
         assertTrue(version, version.contains("算法版本："));
@@ -49,7 +49,7 @@ public class AboutTest {
     public void longPressOnTitleOpensAliasAccounts() {
         Context app = RuntimeEnvironment.getApplication();
         AppTestSupport.signIn("13900000119");
-        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, new Intent(app, AboutUsActivity.class)).setup().get();
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, MeSupport.fromMeTab(R.id.ll_banbenxinxi, AboutUsActivity.class)).setup().get();
         View select = about.findViewById(R.id.tv_select);
         about.findViewById(R.id.tv_title).performLongClick();
         AppTestSupport.waitFor(() -> select.getVisibility() == View.VISIBLE);

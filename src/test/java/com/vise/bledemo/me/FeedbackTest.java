@@ -31,7 +31,7 @@ public class FeedbackTest {
     public void sendsFeedback() {
         Context app = RuntimeEnvironment.getApplication();
         AppTestSupport.signIn("13900000107");
-        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, new Intent(app, FeedbackActivity.class)).setup().get();
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, MeSupport.fromMeTab(R.id.ll_wentiyujianyi, FeedbackActivity.class)).setup().get();
         ((EditText) feedback.findViewById(R.id.et_content)).setText("The report page loads slowly.");
         feedback.findViewById(R.id.tv_submit).performClick();
         AppTestSupport.waitFor(feedback::isFinishing);

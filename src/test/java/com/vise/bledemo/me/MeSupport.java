@@ -17,6 +17,14 @@ final class MeSupport {
     private MeSupport() {
     }
 
+    /** Opens the Me tab of the main screen, taps the row and returns the intent of the screen it starts. */
+    static android.content.Intent fromMeTab(int rowId, Class<? extends android.app.Activity> expected) {
+        com.vise.bledemo.activity.main.MainActivity main = org.robolectric.Robolectric.buildActivity(com.vise.bledemo.activity.main.MainActivity.class).setup().get();
+        main.findViewById(com.vise.bledemo.R.id.rb_me).performClick();
+        main.findViewById(rowId).performClick();
+        return com.vise.bledemo.AppTestSupport.next(main, expected);
+    }
+
     /** Lays the list out on a phone-sized screen and returns the row at position. */
     static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

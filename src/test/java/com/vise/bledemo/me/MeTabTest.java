@@ -13,6 +13,7 @@ import com.vise.bledemo.AppContent;
 import com.vise.bledemo.AppTestSupport;
 import com.vise.bledemo.R;
 import com.vise.bledemo.activity.main.MainActivity;
+import com.vise.bledemo.activity.other.SelectPicActivity;
 import com.vise.bledemo.activity.other.qa.EnterQaActivity;
 import com.vise.bledemo.activity.setting.SessionListActivity;
 import com.vise.bledemo.common.SharePrefrencesUtil;
@@ -92,5 +93,14 @@ public class MeTabTest {
         Intent toPage = AppTestSupport.next(main, EnterQaActivity.class);
         EnterQaActivity page = Robolectric.buildActivity(EnterQaActivity.class, toPage).setup().get();
         assertEquals("问答", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** J07's route: the edit icon of the Me tab opens the profile screen with the user's nickname. */
+    @Test
+    public void editIconOpensProfile() {
+        AppTestSupport.signIn("13900000117");
+        Intent toProfile = MeSupport.fromMeTab(R.id.iv_modify_info, SelectPicActivity.class);
+        SelectPicActivity profile = Robolectric.buildActivity(SelectPicActivity.class, toProfile).setup().get();
+        assertEquals("user0117", ((TextView) profile.findViewById(R.id.tv_content)).getText().toString());
     }
 }

@@ -36,7 +36,7 @@ public class MyCollectionsTest {
         String me = new UserInfo(app).getUser_id();
         MeSupport.post("/afacer/addCollection", "{\"userId\":\"" + me + "\",\"collectionType\":\"5\",\"collectionArticleId\":\"2\"}");
 
-        MyCollectionActivity collections = Robolectric.buildActivity(MyCollectionActivity.class, new Intent(app, MyCollectionActivity.class)).setup().get();
+        MyCollectionActivity collections = Robolectric.buildActivity(MyCollectionActivity.class, MeSupport.fromMeTab(R.id.lin_collection, MyCollectionActivity.class)).setup().get();
         RecyclerView courses = MeSupport.pageList(collections, 4, R.id.rv_list);
         assertEquals("Lymph massage", ((TextView) MeSupport.row(courses, 0).findViewById(R.id.tv_title)).getText().toString());
     }

@@ -36,7 +36,7 @@ public class MyCreationsTest {
         String me = new UserInfo(app).getUser_id();
         MeSupport.post("/afacer/addQuestion", "{\"userId\":\"" + me + "\",\"questionTitle\":\"Is retinol fine every night?\"}");
 
-        MyWorkActivity creations = Robolectric.buildActivity(MyWorkActivity.class, new Intent(app, MyWorkActivity.class)).setup().get();
+        MyWorkActivity creations = Robolectric.buildActivity(MyWorkActivity.class, MeSupport.fromMeTab(R.id.lin_mywork, MyWorkActivity.class)).setup().get();
         assertEquals("我的创作", ((TextView) creations.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView questions = MeSupport.pageList(creations, 2, R.id.rv_list);
         assertEquals("Is retinol fine every night?", ((TextView) MeSupport.row(questions, 0).findViewById(R.id.tv_content)).getText().toString());

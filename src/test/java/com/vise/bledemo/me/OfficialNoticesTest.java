@@ -36,7 +36,7 @@ public class OfficialNoticesTest {
         String userId = new UserInfo(app).getUser_id();
         assertEquals(1, MeSupport.get("/afacer/getUnReadNoticeNum?userId=" + userId).getInt("data"));
 
-        MyOfficialNoticeActivity notices = Robolectric.buildActivity(MyOfficialNoticeActivity.class, new Intent(app, MyOfficialNoticeActivity.class)).setup().get();
+        MyOfficialNoticeActivity notices = Robolectric.buildActivity(MyOfficialNoticeActivity.class, MeSupport.fromMeTab(R.id.lin_official, MyOfficialNoticeActivity.class)).setup().get();
         RecyclerView list = notices.findViewById(R.id.rv_list);
         AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
         TextView content = MeSupport.row(list, 0).findViewById(R.id.tv_content);

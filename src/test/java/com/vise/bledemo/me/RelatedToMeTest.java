@@ -43,7 +43,7 @@ public class RelatedToMeTest {
         String count = "{\"userId\":\"" + me + "\"}";
         assertEquals(1, MeSupport.post("/afacer/getRelatedToMeNumber", count).getInt("data"));
 
-        RelativeMeInfoV4Activity entry = Robolectric.buildActivity(RelativeMeInfoV4Activity.class, new Intent(app, RelativeMeInfoV4Activity.class)).setup().get();
+        RelativeMeInfoV4Activity entry = Robolectric.buildActivity(RelativeMeInfoV4Activity.class, MeSupport.fromMeTab(R.id.lin_message, RelativeMeInfoV4Activity.class)).setup().get();
         Intent toList = AppTestSupport.next(entry, RelativeMeV5Activity.class);
         RelativeMeV5Activity related = Robolectric.buildActivity(RelativeMeV5Activity.class, toList).setup().get();
         RecyclerView list = related.findViewById(R.id.recycleview_relativeme);
