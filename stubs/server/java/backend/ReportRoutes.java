@@ -246,7 +246,7 @@ final class ReportRoutes {
             if (Store.points(q.uid()) < Json.i(g, "score")) return fail("203", "not enough points");
             Store.addPoints(q.uid(), -Json.i(g, "score"), "exchange " + Json.s(g, "giftTitle"), 2);
             JsonObject c = Store.add("coupons", o("userId", q.uid(), "giftId", Json.i(g, "id"), "couponCode", UUID.randomUUID().toString().substring(0, 8).toUpperCase(), "isUsed", 0));
-            return ok(giftInfo(c));
+            return Json.env(true, "200", "兑换成功", giftInfo(c)); // the app toasts only messages in Chinese
         }, a("exchangeCoupon"));
         on(q -> ok(Store.page(Store.newestFirst(Store.by("coupons", "userId", q.uid())), q.page(), q.size()).stream().map(ReportRoutes::giftInfo).collect(Collectors.toList())), a("getMineGifts"));
         on(q -> { JsonObject c = Store.first("coupons", "couponCode", q.s("couponCode")); return c == null ? fail("201", "no such coupon") : ok(giftInfo(c)); }, a("getGiftInfo"));
@@ -503,7 +503,7 @@ final class ReportRoutes {
                 stats(r, "w" + p[1], "Days", "Num", part(cur, p[2]));
                 stats(r, "lw" + p[1], "Days", "Num", part(prev, p[2]));
                 r.addProperty("userAge", cur.isEmpty() ? 0 : Json.i(cur.get(cur.size() - 1), "age"));
-                r.addProperty("weeklyDate", Json.fmt(time(cur.get(0))).substring(0, 10) + "-" + Json.fmt(time(cur.get(cur.size() - 1))).substring(0, 10));
+                r.addProperty("weeklyDate", (Json.fmt(time(cur.get(0))).substring(0, 10) + "-" + Json.fmt(time(cur.get(cur.size() - 1))).substring(0, 10)).replace("/", "-"));
                 r.addProperty("weeklyId", Integer.parseInt(keys.get(i)));
                 double now = Json.num(r.get("w" + p[1] + "AvgTotalScore"), 0), before = Json.num(r.get("lw" + p[1] + "AvgTotalScore"), 0);
                 r.addProperty("weeklyTags", now >= before ? "up" : "down");
