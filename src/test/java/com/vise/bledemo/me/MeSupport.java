@@ -42,7 +42,13 @@ final class MeSupport {
                 return false;
             }
             list[0] = pages.get(index).getView().findViewById(listId);
-            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0;
+            if (list[0] == null || list[0].getAdapter() == null) {
+                return false;
+            }
+            // a quick adapter counts its empty or loading view as a row: wait for its data
+            return list[0].getAdapter() instanceof com.chad.library.adapter.base.BaseQuickAdapter
+                    ? !((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list[0].getAdapter()).getData().isEmpty()
+                    : list[0].getAdapter().getItemCount() > 0;
         });
         return list[0];
     }

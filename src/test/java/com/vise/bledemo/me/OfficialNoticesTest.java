@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vise.bledemo.AppTestSupport;
 import com.vise.bledemo.R;
 import com.vise.bledemo.activity.community.MyOfficialNoticeActivity;
+import com.vise.bledemo.activity.community.adapter.MyOfficialMessageAdapter;
 import com.vise.bledemo.utils.UserInfo;
 
 import org.junit.BeforeClass;
@@ -38,7 +39,7 @@ public class OfficialNoticesTest {
 
         MyOfficialNoticeActivity notices = Robolectric.buildActivity(MyOfficialNoticeActivity.class, MeSupport.fromMeTab(R.id.lin_official, MyOfficialNoticeActivity.class)).setup().get();
         RecyclerView list = notices.findViewById(R.id.rv_list);
-        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        AppTestSupport.waitFor(() -> ((MyOfficialMessageAdapter) list.getAdapter()).getData().size() > 0);
         TextView content = MeSupport.row(list, 0).findViewById(R.id.tv_content);
         assertEquals("Thanks for joining. Start with a skin test.", content.getText().toString());
 
