@@ -1,5 +1,6 @@
 package com.vise.bledemo.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,8 @@ import com.vise.bledemo.R;
 import com.vise.bledemo.activity.main.MainActivity;
 import com.vise.bledemo.common.SharePrefrencesUtil;
 import com.vise.bledemo.fragment.other.Fragment_catch_guide_mainactivity;
+import com.vise.bledemo.view.textviewflipperlib.FlipperAdapter;
+import com.vise.bledemo.view.textviewflipperlib.TextViewFlipper;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,12 +30,15 @@ public class MainShellTest {
         AppTestSupport.startServer();
     }
 
-    /** J06: the main screen shows the first-run guide over the tabs once; tapping it closes it for good. */
+    /** J06: the main screen opens on Home, whose search bar gets the server's hints; the first-run guide shows once. */
     @Test
-    public void guideShowsOnce() {
+    public void homeGetsTheHintsAndGuideShowsOnce() {
         SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "100006");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(((android.widget.RadioButton) main.findViewById(R.id.rb_home)).isChecked());
+        TextViewFlipper hints = HomeSupport.home(main).getView().findViewById(R.id.et_search);
+        AppTestSupport.waitFor(() -> hints.getAdapter() != null && hints.getAdapter().getCount() == 2);
+        assertEquals("Moisturising", ((FlipperAdapter) hints.getAdapter()).getDataByPosition(0).getTitle());
         Fragment_catch_guide_mainactivity guide = guide(main);
         assertNotNull(guide);
         guide.getView().findViewById(R.id.guide_catch).performClick();

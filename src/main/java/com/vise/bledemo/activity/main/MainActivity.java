@@ -19,6 +19,7 @@ import com.vise.bledemo.database.homeTips.HomeTipsBean;
 import com.vise.bledemo.event.SearchContentEvent;
 import com.vise.bledemo.fragment.other.Fragment_catch_guide_mainactivity;
 import com.vise.bledemo.fragment.main.CurriculumFragment2;
+import com.vise.bledemo.fragment.main.First_weibo_Fragment;
 import com.vise.bledemo.fragment.main.GroundFragment;
 import com.vise.bledemo.fragment.main.ThirdFragment2;
 import com.vise.bledemo.minterface.Fragment1CallBack;
@@ -91,6 +92,8 @@ public class MainActivity extends AppCompatActivity implements Fragment1CallBack
     /** The fragment of each tab, as its part is in the build. */
     private Fragment createTab(int index) {
         switch (index) {
+            case 0:
+                return new First_weibo_Fragment();
             case 1:
                 return new GroundFragment();
             case 2:

@@ -1,0 +1,46 @@
+package com.vise.bledemo.home;
+
+import static org.junit.Assert.assertEquals;
+
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.vise.bledemo.AppTestSupport;
+import com.vise.bledemo.database.AllFaceInfo;
+import com.vise.bledemo.database.AllFaceInfo_Table;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+// Home uploads the local records, which reads the detector library's version (MyJni): a JVM loads
+// that native library once, so these tests share the sandbox of the scan tests, which load it too.
+@Config(instrumentedPackages = {"org.libpag"})
+@RunWith(RobolectricTestRunner.class)
+public class CloudSyncTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppTestSupport.startServer();
+    }
+
+    private static AllFaceInfo local(String reportId) {
+        return SQLite.select().from(AllFaceInfo.class).where(AllFaceInfo_Table.report_id.eq(reportId)).querySingle();
+    }
+
+    /** J18: showing Home uploads the local records (flagged uploaded); on a new phone Home pulls them back. */
+    @Test
+    public void homeUploadsRecordsAndANewPhonePullsThemBack() {
+        long now = System.currentTimeMillis();
+        HomeTabTest.record("100018", now, 72);
+        String reportId = "100018-" + now;
+        HomeSupport.openMain("100018");
+        AppTestSupport.waitFor(() -> local(reportId).isIdUpload());
+
+        SQLite.delete(AllFaceInfo.class).execute();
+        com.vise.bledemo.common.SharePrefrencesUtil.putInt(org.robolectric.RuntimeEnvironment.getApplication(), "PullSuccessCount100018", 0);
+        HomeSupport.openMain("100018");
+        AppTestSupport.waitFor(() -> local(reportId) != null);
+        assertEquals(72, local(reportId).getTotalScore());
+    }
+}

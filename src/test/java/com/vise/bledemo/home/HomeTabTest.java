@@ -1,0 +1,72 @@
+package com.vise.bledemo.home;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.vise.bledemo.AppTestSupport;
+import com.vise.bledemo.R;
+import com.vise.bledemo.activity.ai.ChatAiActivity;
+import com.vise.bledemo.activity.community.knowledge.KnowLedgeActivity;
+import com.vise.bledemo.activity.goodsranklist.ranklisttype.RankListTypeActivity;
+import com.vise.bledemo.activity.main.MainActivity;
+import com.vise.bledemo.activity.myrecommend.ranking.RankingListActivity;
+import com.vise.bledemo.activity.report.AllFaceInfoHistoryActivity;
+import com.vise.bledemo.activity.report.DetectionRecordCalendarActivity;
+import com.vise.bledemo.activity.report.MonthReportActivity;
+import com.vise.bledemo.activity.report.WeekReportActivity;
+import com.vise.bledemo.activity.search.SearchActivity;
+import com.vise.bledemo.activity.setting.NoInstrumentActivity;
+import com.vise.bledemo.database.AllFaceInfo;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.text.SimpleDateFormat;
+
+// Home uploads the local records, which reads the detector library's version (MyJni): a JVM loads
+// that native library once, so these tests share the sandbox of the scan tests, which load it too.
+@Config(instrumentedPackages = {"org.libpag"})
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppTestSupport.startServer();
+    }
+
+    static void record(String userId, long time, int score) {
+        AllFaceInfo record = new AllFaceInfo();
+        record.setUser_id(userId);
+        record.setType(0);
+        record.setReport_id(userId + "-" + time);
+        record.setTimeStamp(time);
+        record.setDate(new SimpleDateFormat("yyyy-MM-dd").format(time));
+        record.setTotalScore(score);
+        record.save();
+    }
+
+    /** J10: the Home tab shows the user's latest local score, and its tiles open their screens. */
+    @Test
+    public void homeShowsLatestScoreAndTilesOpenTheirScreens() {
+        long now = System.currentTimeMillis();
+        record("100010", now - 86400000L * 3, 61);
+        record("100010", now, 78);
+        MainActivity main = HomeSupport.openMain("100010");
+
+        assertEquals("78", ((TextView) HomeSupport.home(main).getView().findViewById(R.id.tv_record_branch)).getText().toString());
+        assertEquals(RankingListActivity.class.getName(), HomeSupport.tap(main, R.id.lin_rank).getComponent().getClassName());
+        assertEquals(AllFaceInfoHistoryActivity.class.getName(), HomeSupport.tap(main, R.id.lin_record).getComponent().getClassName());
+        assertEquals(WeekReportActivity.class.getName(), HomeSupport.tap(main, R.id.rl_week_report).getComponent().getClassName());
+        assertEquals(MonthReportActivity.class.getName(), HomeSupport.tap(main, R.id.rl_month_report).getComponent().getClassName());
+        assertEquals(DetectionRecordCalendarActivity.class.getName(), HomeSupport.tap(main, R.id.lin_btn).getComponent().getClassName());
+        assertEquals(SearchActivity.class.getName(), HomeSupport.tap(main, R.id.rela_search_bar).getComponent().getClassName());
+        assertEquals(KnowLedgeActivity.class.getName(), HomeSupport.tap(main, R.id.ll_knowledge_base).getComponent().getClassName());
+        assertEquals(NoInstrumentActivity.class.getName(), HomeSupport.tap(main, R.id.lin_paper_test_skin).getComponent().getClassName());
+        assertEquals(RankListTypeActivity.class.getName(), HomeSupport.tap(main, R.id.iv_goods_recomand_list).getComponent().getClassName());
+        assertEquals(ChatAiActivity.class.getName(), HomeSupport.tap(main, R.id.iv_im).getComponent().getClassName());
+    }
+}
