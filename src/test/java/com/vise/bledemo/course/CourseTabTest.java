@@ -2,6 +2,7 @@ package com.vise.bledemo.course;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.vise.bledemo.AppTestSupport;
 import com.vise.bledemo.R;
 import com.vise.bledemo.activity.main.MainActivity;
+import com.vise.bledemo.fragment.main.CurriculumFragment2;
 import com.vise.bledemo.common.SharePrefrencesUtil;
 
 import org.junit.BeforeClass;
@@ -34,13 +36,15 @@ public class CourseTabTest {
         SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "100001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_course).performClick();
+        View tab = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CurriculumFragment2).findFirst().get().getView();
 
-        RecyclerView grid = main.findViewById(R.id.rv_list);
-        TabLayout categories = main.findViewById(R.id.tab_layout);
+        RecyclerView grid = tab.findViewById(R.id.rv_list);
+        TabLayout categories = tab.findViewById(R.id.tab_layout);
         AppTestSupport.waitFor(() -> grid.getChildCount() == 2 && categories.getTabCount() == 2);
         assertEquals("Five-minute face yoga", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("Lymph massage", ((TextView) grid.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("Face yoga", ((TextView) categories.getTabAt(0).getCustomView().findViewById(R.id.tv)).getText().toString());
-        assertEquals(2, ((ViewPager) main.findViewById(R.id.view_pager)).getAdapter().getCount());
+        assertEquals(2, ((ViewPager) tab.findViewById(R.id.view_pager)).getAdapter().getCount());
     }
 }

@@ -50,7 +50,7 @@ public class QaModuleListsTest {
         SharePrefrencesUtil.putString(app, "user_id", userId);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_community).performClick();
-        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(0);
+        ((ViewPager) ground(main).getView().findViewById(R.id.view_pager)).setCurrentItem(0);
         return main;
     }
 
