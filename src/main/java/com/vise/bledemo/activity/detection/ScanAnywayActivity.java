@@ -1,6 +1,5 @@
 package com.vise.bledemo.activity.detection;
 
-import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
@@ -15,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.vise.baseble.model.BluetoothLeDevice;
 import com.vise.bledemo.R;
 import com.vise.bledemo.utils.AfacerToastUtil;
+import com.vise.bledemo.utils.DpDxToolUtil;
 
 import java.io.File;
 
@@ -122,7 +122,7 @@ public class ScanAnywayActivity extends AppCompatActivity implements ScanDeviceU
 
     /** Places the value label over the bar's fill point, kept inside the bar at both ends. */
     public void setPos(ProgressBar bar, TextView text) {
-        int w = dip2px(this, 221);
+        int w = DpDxToolUtil.dip2px(this, 221);
         ViewGroup.MarginLayoutParams pb = (ViewGroup.MarginLayoutParams) text.getLayoutParams();
         int max = bar.getProgress();
         int textWidth = text.getWidth();
@@ -134,11 +134,6 @@ public class ScanAnywayActivity extends AppCompatActivity implements ScanDeviceU
             pb.leftMargin = (int) (max * w / 100 - 0.7 * textWidth);
         }
         text.setLayoutParams(pb);
-    }
-
-    public static int dip2px(Context context, float dpValue) {
-        final float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (dpValue * scale + 0.5f);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.vise.bledemo.activity.detection;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -18,6 +17,7 @@ import com.vise.bledemo.R;
 import com.vise.bledemo.activity.report.DoResultActivity;
 import com.vise.bledemo.database.AllFaceInfo;
 import com.vise.bledemo.utils.AfacerToastUtil;
+import com.vise.bledemo.utils.DpDxToolUtil;
 import com.vise.bledemo.utils.MyLog;
 
 import java.io.File;
@@ -154,7 +154,7 @@ public class ScanCheekActivity extends AppCompatActivity implements ScanDeviceUt
 
     /** Places the value label over the bar's fill point, kept inside the bar at both ends. */
     public void setPos(ProgressBar bar, TextView text) {
-        int w = dip2px(this, 221);
+        int w = DpDxToolUtil.dip2px(this, 221);
         ViewGroup.MarginLayoutParams pb = (ViewGroup.MarginLayoutParams) text.getLayoutParams();
         int max = bar.getProgress();
         int textWidth = text.getWidth();
@@ -166,11 +166,6 @@ public class ScanCheekActivity extends AppCompatActivity implements ScanDeviceUt
             pb.leftMargin = (int) (max * w / 100 - 0.7 * textWidth);
         }
         text.setLayoutParams(pb);
-    }
-
-    public static int dip2px(Context context, float dpValue) {
-        final float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (dpValue * scale + 0.5f);
     }
 
     /** Scores the cheeks from the four pictures, keeps the record and opens its report. */
