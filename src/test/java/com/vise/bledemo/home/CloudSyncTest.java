@@ -11,11 +11,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-// Home uploads the local records, which reads the detector library's version (MyJni): a JVM loads
-// that native library once, so these tests share the sandbox of the scan tests, which load it too.
-@Config(instrumentedPackages = {"org.libpag"})
 @RunWith(RobolectricTestRunner.class)
 public class CloudSyncTest {
 

@@ -21,12 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 
-/** The PAG animation library has no native code here: its classes are instrumented, so its native calls do nothing. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"org.libpag"})
 public class SkinDetectionTest {
 
     @BeforeClass

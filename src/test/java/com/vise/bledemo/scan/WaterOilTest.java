@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.nio.file.Files;
@@ -35,9 +34,7 @@ import java.util.List;
 
 import cn.prilalix.util.DeviceUtil;
 
-/** The PAG animation library has no native code here: its classes are instrumented, so its native calls do nothing. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"org.libpag"})
 public class WaterOilTest {
 
     @BeforeClass
