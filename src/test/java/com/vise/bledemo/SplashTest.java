@@ -2,10 +2,12 @@ package com.vise.bledemo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.raizlabs.android.dbflow.sql.language.SQLite;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +34,7 @@ public class SplashTest {
         AppTestSupport.startServer();
     }
 
-    /** J01, J02: the splash configuration is stored in the database, and the ad screen shows it. */
+    /** J01, J02: the splash configuration is stored in the database, and the ad screen shows it (and only it opens). */
     @Test
     public void adScreenShowsWhatTheSplashStored() {
         Context app = RuntimeEnvironment.getApplication();
@@ -42,6 +45,8 @@ public class SplashTest {
         AppTestSupport.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent toAd = shadowOf(splash).getNextStartedActivity();
         assertEquals(SplashAdActivity.class.getName(), toAd.getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(splash).getNextStartedActivity());
         List<GeneralPicBean> stored = SQLite.select().from(GeneralPicBean.class).queryList();
         assertFalse(stored.isEmpty());
         assertFalse(SharePrefrencesUtil.getString(app, "version_code").isEmpty());

@@ -192,8 +192,8 @@ private LinearLayout llLoading;
 
 
     /**
-     * Runs on the timer's thread every 3 seconds while scanning. Each call restarts the scan, then
-     * jumps to the strongest device collected so far, if there is one.
+     * Runs on the main thread, every 3 seconds from the timer while scanning. Each call restarts
+     * the scan, then jumps to the strongest device collected so far, if there is one.
      */
     private void compare() {
         times=times+1;
@@ -649,12 +649,18 @@ private LinearLayout llLoading;
         task = new TimerTask() {
             @Override
             public void run() {
-                try {
-                    compare();
-                } catch (Exception e) {
-                    e.printStackTrace();
+                // compare() sets views, so it runs on the main thread
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            compare();
+                        } catch (Exception e) {
+                            e.printStackTrace();
 
-                }
+                        }
+                    }
+                });
             }
         };
 

@@ -33,7 +33,7 @@ public class AliasAccountTest {
         AppTestSupport.startServer();
     }
 
-    /** J09: the alias-account screen lists the alias accounts; a long press switches to one and restarts the main screen as it. */
+    /** J09: the alias-account screen lists the alias accounts; a long press on the main account (the one signed in) stays, one on an alias switches to it and restarts the main screen as it. */
     @Test
     public void listsAliasAccountsAndSwitches() {
         Context app = RuntimeEnvironment.getApplication();
@@ -42,6 +42,8 @@ public class AliasAccountTest {
 
         VestTestActivity vest = Robolectric.buildActivity(VestTestActivity.class, new Intent(app, VestTestActivity.class)).setup().get();
         assertEquals(mainId, SharePrefrencesUtil.getString(app, AppContent.MAIN_USER_ID));
+        vest.findViewById(R.id.ll_main_account).performLongClick();
+        AppTestSupport.waitFor(() -> "当前账号已是主账号!".equals(ShadowToast.getTextOfLatestToast()));
         RecyclerView list = vest.findViewById(R.id.rv_list);
         AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
         TextView alias = AccountSupport.row(list, 0).findViewById(R.id.tv_nickName);

@@ -21,6 +21,7 @@ import com.raizlabs.android.dbflow.sql.language.Select;
 import com.vise.bledemo.AppContent;
 import com.vise.bledemo.AppTestSupport;
 import com.vise.bledemo.R;
+import com.vise.bledemo.activity.main.MainActivity;
 import com.vise.bledemo.activity.setting.DrinkWaterDetailActivity;
 import com.vise.bledemo.activity.setting.DrinkWaterRecordDateActivity;
 import com.vise.bledemo.common.SharePrefrencesUtil;
@@ -29,6 +30,7 @@ import com.vise.bledemo.database.DrinkRecordModel_Table;
 import com.vise.bledemo.widget.DrinkWaterWidget;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -75,18 +77,44 @@ public class DrinkWaterTest {
         assertEquals(250, stored.get("beverageWaterContent").getAsInt());
     }
 
+    /** J96 from Home: the water card shows today's total from the stored cups, the 喝水 tile adds a cup, and so does the notification's drink button. */
+    @Test
+    public void homeWaterCardAddsCups() {
+        String userId = Habits.signIn();
+        Habits.storeCup(userId, 300);
+        SharePrefrencesUtil.putBool(RuntimeEnvironment.getApplication(), AppContent.isNoFirstLogin, true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView total = main.findViewById(R.id.tv_drink_number);
+        shows(total, "300");
+
+        main.findViewById(R.id.tv_drink_water).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        pop.findViewById(R.id.iv_drink_add).performClick();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        String added = String.valueOf(300 + Integer.parseInt(((TextView) pop.findViewById(R.id.tv_number)).getText().toString()));
+        pop.findViewById(R.id.tv_success).performClick();
+        shows(total, added);
+
+        Intent notice = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(AppContent.isClickNoticeWaterButton, true);
+        Robolectric.buildActivity(MainActivity.class, notice).setup();
+        AppTestSupport.waitFor(() -> new Select().from(DrinkRecordModel.class).where(DrinkRecordModel_Table.user_id.is(userId)).queryList().size() == 3);
+    }
+
+    /** Lets the main looper's clock run until the number counts up to the value. */
+    private static void shows(TextView number, String value) {
+        AppTestSupport.waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return value.contentEquals(number.getText());
+        });
+    }
+
     /** J97: the reminder tab keeps a new reminder time and the interval (do-not-disturb) switch on the server; the notification switch updates the widget. */
     @Test
     public void setReminderAndWidget() {
         String userId = Habits.signIn();
         int widgetId = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()))
                 .createWidget(DrinkWaterWidget.class, R.layout.remoteviews_notification_drink);
-        DrinkRecordModel cup = new DrinkRecordModel();
-        cup.id = userId;
-        cup.user_id = userId;
-        cup.beverage_content = 300;
-        cup.timestamp = System.currentTimeMillis() / 1000;
-        cup.save();
+        Habits.storeCup(userId, 300);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrinkWaterDetailActivity.class);
         DrinkWaterDetailActivity screen = Robolectric.buildActivity(DrinkWaterDetailActivity.class, intent).setup().get();
         assertEquals(1, ((ViewPager) screen.findViewById(R.id.view_pager)).getCurrentItem());

@@ -3,6 +3,7 @@ package com.vise.bledemo.habits;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.vise.bledemo.bean.UserBean;
+import com.vise.bledemo.database.DrinkRecordModel;
 import com.vise.bledemo.utils.UserInfo;
 
 import java.util.UUID;
@@ -23,6 +24,16 @@ final class Habits {
         user.setUser_id("habits-" + UUID.randomUUID());
         new UserInfo(RuntimeEnvironment.getApplication(), user);
         return user.getUser_id();
+    }
+
+    /** A cup of today already stored on the phone. */
+    static void storeCup(String userId, int ml) {
+        DrinkRecordModel cup = new DrinkRecordModel();
+        cup.id = userId;
+        cup.user_id = userId;
+        cup.beverage_content = ml;
+        cup.timestamp = System.currentTimeMillis() / 1000;
+        cup.save();
     }
 
     /** GET https://api.example/afacer/{path}: the reply's JSON. */

@@ -16,6 +16,7 @@ import com.vise.bledemo.activity.report.DetectionRecordCalendarActivity;
 import com.vise.bledemo.activity.report.MonthReportActivity;
 import com.vise.bledemo.activity.report.WeekReportActivity;
 import com.vise.bledemo.activity.search.SearchActivity;
+import com.vise.bledemo.activity.setting.DrinkWaterDetailActivity;
 import com.vise.bledemo.activity.setting.NoInstrumentActivity;
 import com.vise.bledemo.database.AllFaceInfo;
 
@@ -64,5 +65,6 @@ public class HomeTabTest {
         assertEquals(NoInstrumentActivity.class.getName(), HomeSupport.tap(main, R.id.lin_paper_test_skin).getComponent().getClassName());
         assertEquals(RankListTypeActivity.class.getName(), HomeSupport.tap(main, R.id.iv_goods_recomand_list).getComponent().getClassName());
         assertEquals(ChatAiActivity.class.getName(), HomeSupport.tap(main, R.id.iv_im).getComponent().getClassName());
+        assertEquals(DrinkWaterDetailActivity.class.getName(), HomeSupport.tap(main, R.id.fl_drink_water).getComponent().getClassName());
     }
 }

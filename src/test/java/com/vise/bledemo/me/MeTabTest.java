@@ -14,6 +14,7 @@ import com.vise.bledemo.AppTestSupport;
 import com.vise.bledemo.R;
 import com.vise.bledemo.activity.main.MainActivity;
 import com.vise.bledemo.activity.other.SelectPicActivity;
+import com.vise.bledemo.activity.other.VestTestActivity;
 import com.vise.bledemo.activity.other.qa.EnterQaActivity;
 import com.vise.bledemo.activity.setting.SessionListActivity;
 import com.vise.bledemo.common.SharePrefrencesUtil;
@@ -70,12 +71,13 @@ public class MeTabTest {
         Robolectric.buildActivity(UVerifyActivity.class, toSignIn).setup();
     }
 
-    /** J105: with customer service switched on, the Me tab shows its row and the row opens the session list. */
+    /** J105: with customer service switched on (on the alias-account screen), the Me tab shows its row and the row opens the session list. */
     @Test
     public void customerServiceRowOpensSessionList() {
         Context app = RuntimeEnvironment.getApplication();
         AppTestSupport.signIn("13900000105");
-        SharePrefrencesUtil.putBool(app, "bt_switch_kefu", true);
+        Robolectric.buildActivity(VestTestActivity.class, new Intent(app, VestTestActivity.class)).setup().get()
+                .findViewById(R.id.bt_switch_kefu).performClick();
         MainActivity main = openMeTab();
         View kefu = main.findViewById(R.id.ll_kefu);
         assertEquals(View.VISIBLE, kefu.getVisibility());

@@ -31,7 +31,7 @@ public class DetectionReportTest {
         AppTestSupport.startServer();
     }
 
-    /** J21: a stored full-face test opened in the report shows its scores; the month count is written back to the record. */
+    /** J21: a stored full-face test opened in the report shows its scores and this month's test count, which is written back to the record. */
     @Test
     public void storedTestShowsItsScores() {
         String userId = ReportSupport.signIn("13800000901");
@@ -46,6 +46,7 @@ public class DetectionReportTest {
         assertEquals("71分", ((TextView) report.findViewById(R.id.tv_pore_score)).getText().toString());
         assertEquals("64分", ((TextView) report.findViewById(R.id.tv_wrinkle_score)).getText().toString());
         assertEquals("83分", ((TextView) report.findViewById(R.id.tv_smoothness_score)).getText().toString());
+        assertEquals("1", ((TextView) report.findViewById(R.id.times_month)).getText().toString());
         assertEquals(1, SQLite.select().from(AllFaceInfo.class).where(AllFaceInfo_Table.report_id.eq("r901")).querySingle().getUsertimes_month());
     }
 }

@@ -15,7 +15,6 @@ import com.vise.bledemo.AppTestSupport;
 import com.vise.bledemo.R;
 import com.vise.bledemo.activity.connectbluetooth.DeviceSelectActivity2;
 import com.vise.bledemo.activity.detection.WaterOilActivity;
-import com.vise.bledemo.common.SharePrefrencesUtil;
 import com.vise.bledemo.utils.ShowGuideConBleWaterOilActivity;
 
 import org.junit.BeforeClass;
@@ -51,8 +50,6 @@ public class WaterOilTest {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         DeviceUtil.mDevice = null;
-        // the detector was connected once before, so the guide knows its name
-        SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "recent_con_device_name", "Aydo_M2_0001");
 
         DeviceSelectActivity2 select = Robolectric.buildActivity(DeviceSelectActivity2.class,
                 new Intent().putExtra("position", "-1")).setup().get();
@@ -61,6 +58,9 @@ public class WaterOilTest {
         assertEquals("-1", toGuide.getStringExtra("position"));
 
         ShowGuideConBleWaterOilActivity guide = Robolectric.buildActivity(ShowGuideConBleWaterOilActivity.class, toGuide).setup().get();
+        // a first connection: the guide's timer picks the detector found
+        TextView state = guide.findViewById(R.id.tv_state);
+        AppTestSupport.waitFor(() -> state.getText().toString().startsWith("连接成功"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent toWater = AppTestSupport.next(guide, WaterOilActivity.class);
 

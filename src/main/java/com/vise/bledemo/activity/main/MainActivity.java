@@ -53,6 +53,8 @@ public class MainActivity extends AppCompatActivity implements Fragment1CallBack
                 }
             }
         });
+        //首页今日饮水总量，从本地饮水记录读
+        EventBus.getDefault().postSticky(First_weibo_Fragment.UPDATELOCALDRINKINGRECORD);
         rgTab.check(R.id.rb_home);
         //首页搜索框的提示词
         new DataPresent(this).getData(new UserInfo(this).getUser_id());

@@ -138,6 +138,7 @@ public class VestTestActivity extends BaseActivity {
         mainUserId = SharePrefrencesUtil.getString(VestTestActivity.this, AppContent.MAIN_USER_ID);
         if (mainUserId == null || mainUserId.equals("")) {
             SharePrefrencesUtil.putString(VestTestActivity.this, AppContent.MAIN_USER_ID, userInfo.getUser_id());
+            mainUserId = userInfo.getUser_id();
             SharePrefrencesUtil.putString(VestTestActivity.this, MAIN_HEAD_PIC, userInfo.getIcon_url());
             mainHeadPic = userInfo.getIcon_url();
 
@@ -186,7 +187,7 @@ public class VestTestActivity extends BaseActivity {
         bt_switch_kefu.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SharePrefrencesUtil.putBool(VestTestActivity.this, AppContent.isShowKeFu, isChecked);
+                SharePrefrencesUtil.putBool(VestTestActivity.this, "bt_switch_kefu", isChecked);
                 // The choice is broadcast so other screens can show or hide the customer-service
                 // entry without reopening.
                 EventBus.getDefault().post(MessageWrap.getInstance(isChecked));

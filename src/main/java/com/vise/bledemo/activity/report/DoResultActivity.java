@@ -141,7 +141,6 @@ public class DoResultActivity extends AppCompatActivity implements MyScrollView.
         }
         initViewPager();
         initListener();
-        getusertimesofmonth();
         setStatusBar1();
         // This runs last, so its transparent colour overrides the white set by setwhiteStatusBar
         // and setStatusBar1. Because it ORs into the existing flags, the light-status-bar flag set
@@ -545,6 +544,7 @@ public class DoResultActivity extends AppCompatActivity implements MyScrollView.
 
         MyLog.d("ktag", "faceInfo.getUsertimes_month:" + faceInfo.getUsertimes_month());
         tv_times_month = findViewById(R.id.times_month);
+        getusertimesofmonth();
         tv_times_month.setText("" + faceInfo.getUsertimes_month());
 
         String user_nickname = SharePrefrencesUtil.getString(getApplicationContext(), SharePrefrencesUtil.getString(getApplicationContext(), "user_id") + "nickname");

@@ -123,11 +123,15 @@ public class SplashActivity extends AppCompatActivity {
                 }
             });
 
-            // Posted whatever the request outcome: after 1000 ms it starts UVerifyActivity and
-            // finishes, independent of the response callbacks. Errors here are swallowed.
+            // Posted whatever the request outcome: after 1000 ms, unless a reply has already
+            // moved on (this screen is finishing), it starts UVerifyActivity and finishes. Errors
+            // here are swallowed.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (isFinishing()) {
+                        return;
+                    }
                     try {
                         Log.d("TAG", "GettingStartedAppgogogo: 333");
                         Intent intent = new Intent(SplashActivity.this, UVerifyActivity.class);

@@ -480,6 +480,8 @@ public class First_weibo_Fragment extends Fragment implements View.OnClickListen
             view.findViewById(R.id.fl_water_oil).setVisibility(View.GONE);
         }
         initView(view);
+        initListener();
+        isClickWaterNotice();
         initViewPager(view);
         initClick(view);
         initListSlideCross(view);//用户手册、报告、周报、月报和横向列表
@@ -1861,6 +1863,7 @@ public class First_weibo_Fragment extends Fragment implements View.OnClickListen
         flDrinkWater = view.findViewById(R.id.fl_drink_water);
         pbDrinkWaterBg = view.findViewById(R.id.pb_drink_water_bg);
         tvDrinkNumber = view.findViewById(R.id.tv_drink_number);
+        tvDrinkNumber.setText("0");
         tvDrinkWater = view.findViewById(R.id.tv_drink_water);
 
         main_bg=view.findViewById(R.id.main_bg);
