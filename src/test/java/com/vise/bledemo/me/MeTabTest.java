@@ -53,12 +53,19 @@ public class MeTabTest {
         AppTestSupport.waitFor(() -> level.getText().toString().startsWith("Lv"));
     }
 
-    /** J08: log out from the Me tab lands on the sign-in screen with no stored user id. */
+    /** J08: log out from the Me tab (after a cancelled first try) lands on the sign-in screen with no stored user id. */
     @Test
     public void logOutReturnsToSignIn() {
         Context app = RuntimeEnvironment.getApplication();
         AppTestSupport.signIn("13900000108");
         MainActivity main = openMeTab();
+        main.findViewById(R.id.ll_tuichudenglu).performClick();
+        // 点错了 shows and keeps the user signed in
+        View cancel = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_cancle);
+        cancel.measure(0, 0);
+        assertTrue(cancel.getMeasuredWidth() > 0);
+        cancel.performClick();
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing() && !UserInfo.user_id.isEmpty());
         main.findViewById(R.id.ll_tuichudenglu).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_sure).performClick();
 

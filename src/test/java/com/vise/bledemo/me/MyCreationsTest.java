@@ -28,17 +28,20 @@ public class MyCreationsTest {
         AppTestSupport.startServer();
     }
 
-    /** J102: a question the user asked shows in the questions tab of my creations. */
+    /** J102: a moment the user posted and a question the user asked show in their tabs of my creations. */
     @Test
     public void showsMyQuestion() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         AppTestSupport.signIn("13900000102");
         String me = new UserInfo(app).getUser_id();
         MeSupport.post("/afacer/addQuestion", "{\"userId\":\"" + me + "\",\"questionTitle\":\"Is retinol fine every night?\"}");
+        MeSupport.post("/afacer/addDynamic", "{\"userId\":\"" + me + "\",\"title\":\"Week one\",\"content\":\"Retinol twice a week\"}");
 
         MyWorkActivity creations = Robolectric.buildActivity(MyWorkActivity.class, MeSupport.fromMeTab(R.id.lin_mywork, MyWorkActivity.class)).setup().get();
         assertEquals("我的创作", ((TextView) creations.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView questions = MeSupport.pageList(creations, 2, R.id.rv_list);
         assertEquals("Is retinol fine every night?", ((TextView) MeSupport.row(questions, 0).findViewById(R.id.tv_content)).getText().toString());
+        RecyclerView moments = MeSupport.pageList(creations, 0, R.id.recyclerView);
+        assertEquals("Retinol twice a week", ((TextView) MeSupport.row(moments, 0).findViewById(R.id.tv_content)).getText().toString());
     }
 }

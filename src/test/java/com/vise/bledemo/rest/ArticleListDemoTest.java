@@ -59,6 +59,7 @@ public class ArticleListDemoTest {
         row.performClick();
         android.content.Intent toArticle = AppTestSupport.next(demo, DemoActivity.class);
         assertEquals("Sunscreen basics", ((ArticleStore_userBean_new) toArticle.getSerializableExtra("object")).getTitle());
+        Robolectric.buildActivity(DemoActivity.class, toArticle).setup();
     }
 
     private static List<String> titles(RecyclerView list) {
