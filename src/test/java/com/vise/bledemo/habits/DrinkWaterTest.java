@@ -37,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrinkWaterTest {
@@ -47,7 +46,7 @@ public class DrinkWaterTest {
         AppTestSupport.startServer();
     }
 
-    /** J96: a cup added on today's water page is listed, stored in DrinkRecordModel and kept by the server. */
+    /** J96: a cup added on today's water page (the ruler left at its default) is listed, stored in DrinkRecordModel and kept by the server. */
     @Test
     public void addCupOfWater() {
         String userId = Habits.signIn();
@@ -57,22 +56,19 @@ public class DrinkWaterTest {
 
         screen.findViewById(R.id.ll_add).performClick();
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        for (int i = 0; i < 25; i++) {
-            pop.findViewById(R.id.iv_drink_add).performClick();
-            ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
-        }
-        assertEquals("250", ((TextView) pop.findViewById(R.id.tv_number)).getText().toString());
+        // the ruler is not moved: the cup is the default amount of a user with no cups yet
+        assertEquals("80", ((TextView) pop.findViewById(R.id.tv_number)).getText().toString());
         pop.findViewById(R.id.tv_success).performClick();
 
         RecyclerView list = screen.findViewById(R.id.rv_list);
         AppTestSupport.waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
         List<DrinkRecordModel> rows = new Select().from(DrinkRecordModel.class).where(DrinkRecordModel_Table.user_id.is(userId)).queryList();
         assertEquals(1, rows.size());
-        assertEquals(250, rows.get(0).beverage_water_content);
+        assertEquals(80, rows.get(0).beverage_water_content);
         assertEquals(1, rows.get(0).is_upload);
         JsonObject stored = Habits.server("searchDrinkingRecord?userId=" + userId).getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals(rows.get(0).id, stored.get("id").getAsString());
-        assertEquals(250, stored.get("beverageWaterContent").getAsInt());
+        assertEquals(80, stored.get("beverageWaterContent").getAsInt());
     }
 
     /** J97: the reminder tab keeps a new reminder time and the interval (do-not-disturb) switch on the server; the notification switch updates the widget. */

@@ -2,6 +2,7 @@ package com.vise.bledemo.home;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -29,11 +31,12 @@ public class SearchTest {
         AppTestSupport.startServer();
     }
 
-    /** J12: a typed word lists the server's matching goods; the word is then in the history, which can be cleared. */
+    /** J12: a typed word lists the server's matching goods; the word is then in the history; a tapped history word is searched once; the history can be cleared. */
     @Test
     public void typedWordListsServerResultsAndHistoryClears() {
         SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "100012");
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ActivityController<SearchActivity> first = Robolectric.buildActivity(SearchActivity.class).setup();
+        SearchActivity search = first.get();
         ((EditText) search.findViewById(R.id.et_search)).setText("Cleanser");
         search.findViewById(R.id.tv_search).performClick();
 
@@ -49,10 +52,21 @@ public class SearchTest {
         });
         assertEquals("Mild Amino Cleanser", ((TextView) goods[0].getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
 
+        first.pause().stop();
+
+        ActivityController<SearchActivity> second = Robolectric.buildActivity(SearchActivity.class).setup();
+        WordWrapView2 tapped = second.get().findViewById(R.id.wordwrap);
+        AppTestSupport.waitFor(() -> tapped.getChildCount() == 1);
+        assertEquals("Cleanser", ((TextView) tapped.getChildAt(0)).getText().toString());
+        tapped.getChildAt(0).performClick();
+        assertEquals(View.VISIBLE, second.get().findViewById(R.id.lin_result).getVisibility());
+        second.pause().stop();
+
+        // the tap was searched once: the next search screen opens on its history
         SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.fl_preview).getVisibility());
         WordWrapView2 history = again.findViewById(R.id.wordwrap);
         AppTestSupport.waitFor(() -> history.getChildCount() == 1);
-        assertEquals("Cleanser", ((TextView) history.getChildAt(0)).getText().toString());
         again.findViewById(R.id.tv_clean).performClick();
         AppTestSupport.waitFor(() -> history.getChildCount() == 0);
     }

@@ -10,14 +10,18 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.vise.bledemo.AppTestSupport;
 import com.vise.bledemo.R;
 import com.vise.bledemo.activity.community.knowledge.KnowLedgeActivity;
 import com.vise.bledemo.activity.community.knowledge.KnowLedgeDetailActivity;
 import com.vise.bledemo.activity.community.knowledge.KnowledgeDiscussActivity;
+import com.vise.bledemo.activity.community.knowledge.fragment.KnowledgeCommunityFragment;
 import com.vise.bledemo.activity.community.knowledge.knowledage2.KnowledgeActivity2;
+import com.vise.bledemo.bean.monment.MonmentBean;
 import com.vise.bledemo.common.SharePrefrencesUtil;
 import com.vise.bledemo.utils.UserInfo;
 
@@ -74,7 +78,7 @@ public class KnowledgeTest {
         assertEquals("Acne", text(list, 5));
     }
 
-    /** J75: a point of the index opens its page; following it is kept by the server. */
+    /** J75: a point of the index opens its page with the point's moments; following it is kept by the server. */
     @Test
     public void detailShowsThePointAndKeepsTheFollow() {
         signedIn("100032");
@@ -87,6 +91,22 @@ public class KnowledgeTest {
         TextView title = detail.findViewById(R.id.tv_title);
         AppTestSupport.waitFor(() -> "Sun protection".equals(title.getText().toString()));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_follow).getVisibility());
+        // its Moments tab lists the point's moment
+        RecyclerView[] moments = new RecyclerView[1];
+        AppTestSupport.waitFor(() -> {
+            View root = detail.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            for (Fragment tab : detail.getSupportFragmentManager().getFragments()) {
+                for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                    if (page instanceof KnowledgeCommunityFragment && page.getView() != null) {
+                        moments[0] = page.getView().findViewById(R.id.rv_list);
+                    }
+                }
+            }
+            return moments[0] != null && !((BaseQuickAdapter<?, ?>) moments[0].getAdapter()).getData().isEmpty();
+        });
+        assertEquals("Cleanser, toner, sunscreen. That is all.", ((MonmentBean) ((BaseQuickAdapter<?, ?>) moments[0].getAdapter()).getData().get(0)).getContent());
         detail.findViewById(R.id.ll_follow).performClick();
         AppTestSupport.waitFor(() -> detail.findViewById(R.id.iv_follow).getVisibility() == View.VISIBLE);
 

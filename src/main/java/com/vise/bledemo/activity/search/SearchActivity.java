@@ -79,6 +79,8 @@ public class SearchActivity extends BaseActivity {
                     etSearch.setText(o.toString());
                     etSearch.setSelection(etSearch.getText().length());
                     doSearch(o.toString());
+                    // The bus keeps its last value and hands it to the next observer: a tap is searched once.
+                    LiveDataBus.get().with("clickContent").setValue(null);
                 }
             }
         });

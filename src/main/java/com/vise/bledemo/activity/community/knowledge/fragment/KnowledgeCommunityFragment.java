@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.vise.bledemo.R;
 import com.vise.bledemo.activity.community.knowledge.adapter.KnowledgeCommunityAdapter;
 import com.vise.bledemo.base.BaseFragment;
@@ -99,7 +99,7 @@ public class KnowledgeCommunityFragment extends BaseFragment {
                     refreshLayout.setRefreshing(false);
                 }
                 try {
-                    KnowledgeCommunityBean bean = new Gson().fromJson(message, KnowledgeCommunityBean.class);
+                    KnowledgeCommunityBean bean = new GsonBuilder().setDateFormat("yyyy/MM/dd HH:mm:ss").create().fromJson(message, KnowledgeCommunityBean.class);
                     if (bean.isFlag()) {
                         if (KnowledgeCommunityFragment.this.pageNum == 1) {//第一页时 换成无数据的view 清空旧数据
                             adapter.removeEmptyView();
