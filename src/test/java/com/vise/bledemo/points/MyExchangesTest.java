@@ -60,7 +60,7 @@ public class MyExchangesTest {
         List<String> rows = PointsSupport.rows(list);
         assertTrue(rows.get(0), rows.get(0).matches("\\d{4}/\\d\\d/\\d\\d \\d\\d:\\d\\d:\\d\\d .*"));
 
-        PointsSupport.tapRow(screen, list, "tv_button");
+        PointsSupport.tapRow(screen, list, "查看");
         Intent detail = AppTestSupport.next(screen, ExchangeDetailsActivity.class);
         ExchangeDetailsActivity details = Robolectric.buildActivity(ExchangeDetailsActivity.class, detail).setup().get();
         assertEquals(code, ((TextView) details.findViewById(R.id.tv_duihuanma)).getText().toString());
