@@ -50,7 +50,7 @@ final class CommunityRoutes {
         }).collect(Collectors.toList())), a("community/getChosenRecommend"));
         on(q -> {
             JsonObject t = Store.get("topics", q.s("channelId"));
-            if (t == null) return fail("201", "no such channel");
+            if (t == null) return fail("201", "频道不存在");
             int id = Json.i(t, "id");
             List<String> users = inTopic(id).stream().map(m -> Json.s(m, "sponsorId")).distinct().collect(Collectors.toList());
             return ok(o("browseNumber", Store.views(7, id), "channelIcon", Json.s(t, "topicIcon"), "channelId", id, "channelName", Json.s(t, "topicName"), "channelPeopleNumber", people(id),
@@ -84,19 +84,19 @@ final class CommunityRoutes {
                 q.page(), q.size()).stream().map(m -> moment(m, q.uid())).collect(Collectors.toList())), a("searchAllDynamic"));
         on(q -> {
             JsonObject m = Store.get("moments", q.s("lifeSquareId"));
-            if (m == null || !live(m)) return fail("201", "this moment has been deleted");
+            if (m == null || !live(m)) return fail("201", "该动态已被删除");
             view(q.uid(), 3, Json.i(m, "id"));
             return ok(moment(m, q.uid()));
         }, a("getDynamicInfo"));
         on(q -> {
             JsonObject m = Store.get("moments", q.s("lifeSquareId"));
-            if (m == null || !Json.s(m, "sponsorId").equals(q.uid())) return fail("201", "not your moment");
+            if (m == null || !Json.s(m, "sponsorId").equals(q.uid())) return fail("201", "不是你的动态");
             m.addProperty("deleteFlag", 1);
             return ok();
         }, a("deleteDynamic"));
         on(q -> {
-            if (q.s("content").trim().isEmpty()) return fail("201", "empty moment");
-            if (q.has("topicId") && Store.get("topics", q.s("topicId")) == null) return fail("201", "no such topic");
+            if (q.s("content").trim().isEmpty()) return fail("201", "动态内容为空");
+            if (q.has("topicId") && Store.get("topics", q.s("topicId")) == null) return fail("201", "话题不存在");
             return ok(moment(Store.add("moments", o("sponsorId", q.uid(), "topicId", q.i("topicId", 0), "title", q.s("title"), "content", q.s("content"), "deleteFlag", 0)), q.uid()));
         }, a("addDynamic"));
         on(q -> ok(Store.page(collected(q.uid(), 1, "moments"), q.page(), q.size()).stream().filter(CommunityRoutes::live).map(m -> moment(m, q.uid())).collect(Collectors.toList())),
@@ -107,14 +107,14 @@ final class CommunityRoutes {
                 a("searchMineCreationTopic"));
         on(q -> ok(topic(Store.add("topics", o("topicName", q.s("topicName"), "topicDescription", q.s("topicDescription"), "topicIcon", q.s("topicIcon"),
                 "sponsorId", q.uid(), "categoryId", q.s("categoryId"), "isOfficial", 0, "weight", 0)), q.uid())), a("addTopic"));
-        on(q -> { JsonObject t = Store.get("topics", q.s("topicId")); return t == null ? fail("201", "no such topic") : ok(topic(t, q.uid())); }, a("getTopicInfo"));
+        on(q -> { JsonObject t = Store.get("topics", q.s("topicId")); return t == null ? fail("201", "话题不存在") : ok(topic(t, q.uid())); }, a("getTopicInfo"));
         on(q -> {
-            if (Store.followed(q.uid(), q.s("type"), q.s("typeId")) == 1) return fail("207", "already followed");
+            if (Store.followed(q.uid(), q.s("type"), q.s("typeId")) == 1) return fail("207", "已关注");
             Store.add("follows", o("userId", q.uid(), "type", q.s("type"), "typeId", q.s("typeId")));
             return ok();
         }, "/community/addFollow");
         on(q -> Store.remove("follows", f -> Json.s(f, "userId").equals(q.uid()) && Json.s(f, "type").equals(q.s("type")) && Json.s(f, "typeId").equals(q.s("typeId")))
-                ? ok() : fail("206", "not followed"), "/community/modifyFollow");
+                ? ok() : fail("206", "未关注"), "/community/modifyFollow");
         on(q -> { Store.add("shields", o("userId", q.uid(), "contentId", q.s("contentId"), "contentType", q.s("contentType"))); return ok(); }, a("addShield"));
         on(Routes.keep("accusations"), a("addAccusing"));
         on(q -> { view(q.uid(), q.i("pageViewType", 0), q.i("contentId", 0)); return ok(); }, a("addRecord"), "/community/addRecord");
@@ -133,11 +133,11 @@ final class CommunityRoutes {
                 a("searchSecondComment"), "/community/searchSecondComment");
         on(q -> {
             JsonObject c = Store.get("comments", q.s("id"));
-            if (c == null || !Json.s(c, "userId").equals(q.uid())) return fail("201", "not your comment");
+            if (c == null || !Json.s(c, "userId").equals(q.uid())) return fail("201", "不是你的评论");
             c.addProperty("deleteFlag", 1);
             return ok();
         }, a("deleteOwnComment"), "/community/deleteOwnComment");
-        on(q -> { JsonObject c = Store.get("comments", q.s("id")); return c == null || !live(c) ? fail("201", "this comment has been deleted") : ok(comment(c, q.uid())); },
+        on(q -> { JsonObject c = Store.get("comments", q.s("id")); return c == null || !live(c) ? fail("201", "该评论已被删除") : ok(comment(c, q.uid())); },
                 a("getCommentInfo"), "/community/getCommentInfo");
         on(relation("likes", "type", "typeId", true), a("addGiveLike"), "/community/addGiveLike");
         on(relation("likes", "type", "typeId", false), a("cancelGiveLike"), "/community/cancelGiveLike");
@@ -166,7 +166,7 @@ final class CommunityRoutes {
                 q.page(), q.size()).stream().map(x -> questionBrief(x, q.uid())).collect(Collectors.toList())), a("getAllQuestion"));
         on(q -> {
             JsonObject x = Store.get("questions", q.s("questionId"));
-            if (x == null) return fail("201", "no such question");
+            if (x == null) return fail("201", "问题不存在");
             JsonObject mine = Store.by("answers", "questionId", Json.i(x, "id"), "userId", q.uid()).stream().findFirst().orElse(null);
             return ok(o("answerId", Json.i(mine, "id"), "answerNum", Store.count("answers", "questionId", Json.i(x, "id")), "followNum", Store.follows(FOLLOW_QUESTION, Json.i(x, "id")),
                     "isFollow", Store.followed(q.uid(), FOLLOW_QUESTION, Json.i(x, "id")), "questionContent", Json.s(x, "questionContent"), "questionDescribe", Json.s(x, "questionDescribe"),
@@ -176,7 +176,7 @@ final class CommunityRoutes {
                 .stream().map(x -> answer(x, q.uid())).collect(Collectors.toList())), a("getAllAnswer"), "/community/getAllAnswer");
         on(q -> {
             JsonObject x = Store.get("answers", q.s("answerId"));
-            if (x == null) return fail("201", "no such answer");
+            if (x == null) return fail("201", "回答不存在");
             JsonObject v = answer(x, q.uid());
             view(q.uid(), 2, Json.i(x, "id"));
             return ok(o("answerId", Json.i(x, "id"), "answerNum", Json.i(v, "answerNum"), "collectionNum", Json.i(v, "collectionNum"), "commentNum", Json.i(v, "commentNum"),
@@ -190,9 +190,9 @@ final class CommunityRoutes {
                 "questionNum", Store.count("questions", "moduleId", Json.i(m, "id")), "isFollow", Store.followed(q.uid(), FOLLOW_MODULE, Json.i(m, "id")))).collect(Collectors.toList())),
                 a("getModuleTemplates"), "/community/getModuleTemplates");
         on(q -> {
-            if (Store.get("questions", q.s("questionId")) == null) return fail("201", "no such question");
+            if (Store.get("questions", q.s("questionId")) == null) return fail("201", "问题不存在");
             // one answer per user and question: the app then sends the same content to modifyAnswer
-            if (Store.count("answers", "questionId", q.i("questionId", 0), "userId", q.uid()) > 0) return fail("201", "already answered");
+            if (Store.count("answers", "questionId", q.i("questionId", 0), "userId", q.uid()) > 0) return fail("201", "已回答过");
             JsonObject x = Store.add("answers", o("questionId", q.i("questionId", 0), "userId", q.uid(), "responseDescribe", q.s("responseDescribe"), "respondContent", q.s("respondContent"),
                     "thumbnailContent", q.s("thumbnailContent"), "containFigureNum", q.i("containFigureNum", 0), "updateTime", Json.now()));
             for (int i = 1; i <= 3; i++) x.addProperty("thumbnailPath_" + i, q.s("thumbnailPath_" + i));
@@ -200,7 +200,7 @@ final class CommunityRoutes {
         }, "/community/addAnswer");
         on(q -> {
             JsonObject x = Store.get("answers", q.s("answerId"));
-            if (x == null || !Json.s(x, "userId").equals(q.uid())) return fail("201", "not your answer");
+            if (x == null || !Json.s(x, "userId").equals(q.uid())) return fail("201", "不是你的回答");
             for (String k : new String[]{"responseDescribe", "respondContent", "thumbnailContent"}) if (q.p.has(k)) x.addProperty(k, q.s(k));
             for (int i = 1; i <= 3; i++) x.addProperty("thumbnailPath_" + i, q.s("thumbnailPath_" + i));
             if (q.p.has("containFigureNum")) x.addProperty("containFigureNum", q.i("containFigureNum", 0));
@@ -214,7 +214,7 @@ final class CommunityRoutes {
                 "questionTitle", Json.s(x, "questionTitle"), "answerNum", Store.count("answers", "questionId", Json.i(x, "id")), "followNum", Store.follows(FOLLOW_QUESTION, Json.i(x, "id")),
                 "status", Json.i(x, "status"), "insertTime", Json.s(x, "insertTime"), "thumbnailPath", Json.s(x, "thumbnailPath"))).collect(Collectors.toList())), a("searchMineCreationQuestion"));
         on(q -> {
-            if (q.s("questionTitle").isEmpty()) return fail("201", "questionTitle is required");
+            if (q.s("questionTitle").isEmpty()) return fail("201", "请填写问题标题");
             return ok(questionBrief(Store.add("questions", o("userId", q.uid(), "moduleId", q.i("moduleId", 0), "questionTitle", q.s("questionTitle"),
                     "questionContent", q.s("questionContent"), "questionDescribe", q.s("questionDescribe"), "thumbnailPath", q.s("thumbnailPath"), "status", 1, "weight", 0)), q.uid()));
         }, a("addQuestion"));
@@ -229,7 +229,7 @@ final class CommunityRoutes {
         // 9. articles and knowledge
         on(q -> {
             JsonObject r = Store.get("articles", q.s("articleId"));
-            if (r == null) return fail("201", "no such article");
+            if (r == null) return fail("201", "文章不存在");
             view(q.uid(), 0, Json.i(r, "id"));
             return ok(article(r, q.uid()));
         }, a("getArticleInfo"));
@@ -252,7 +252,7 @@ final class CommunityRoutes {
         }, a("searchKnowledgeList"));
         on(q -> {
             JsonObject k = Store.get("knowledge", q.s("knowledgeId"));
-            if (k == null) return fail("201", "no such knowledge");
+            if (k == null) return fail("201", "知识不存在");
             int id = Json.i(k, "id");
             view(q.uid(), 5, id);
             JsonObject v = knowledge(k, q.uid());
@@ -305,7 +305,7 @@ final class CommunityRoutes {
         }).collect(Collectors.toList())), a("searchTrainingRecords"));
         on(q -> {
             JsonObject c = Store.get("courses", q.s("courseId"));
-            if (c == null) return fail("201", "no such course");
+            if (c == null) return fail("201", "课程不存在");
             view(q.uid(), 6, Json.i(c, "id"));
             JsonObject v = course(c, q.uid());
             v.add("videoResultList", Json.tree(Store.by("videos", "courseId", Json.i(c, "id")).stream().map(x -> video(x, q.uid())).collect(Collectors.toList())));
@@ -314,20 +314,20 @@ final class CommunityRoutes {
         on(q -> ok(Store.page(Store.where("courses", c -> !Json.s(c, "id").equals(q.s("courseId"))), q.page(), q.size()).stream().map(c -> course(c, q.uid())).collect(Collectors.toList())),
                 a("getEveryOnePractice"));
         on(q -> {
-            if (Store.get("courses", q.s("courseId")) == null) return fail("201", "no such course");
+            if (Store.get("courses", q.s("courseId")) == null) return fail("201", "课程不存在");
             if (Store.has("trainings", "userId", q.uid(), "courseId", q.s("courseId")) == 0) Store.add("trainings", o("userId", q.uid(), "courseId", q.s("courseId")));
             return ok();
         }, a("joinTraining"));
         on(q -> {
             JsonObject v = Store.get("videos", q.s("videoId"));
-            if (v == null) return fail("201", "no such video");
+            if (v == null) return fail("201", "视频不存在");
             return ok(video(v, q.uid()));
         }, a("getVideoInfo"));
         on(q -> ok(Store.page(Store.where("videos", v -> !Json.s(v, "id").equals(q.s("videoId"))), q.page(), q.size()).stream().map(v -> video(v, q.s("watcherId"))).collect(Collectors.toList())),
                 a("getEveryOneWatching"));
         on(q -> {
             JsonObject c = Store.get("courses", q.s("courseId"));
-            if (c == null) return fail("201", "no such course");
+            if (c == null) return fail("201", "课程不存在");
             JsonObject t = Store.add("trainings", o("userId", q.uid(), "courseId", q.s("courseId"), "finishedSectionCount", q.i("finishedSectionCount", 0),
                     "contentType", q.s("contentType"), "isComplete", q.i("isComplete", 0), "progress", q.d("progress", 0), "trainingTime", q.l("trainingTime", 0)));
             return ok(o("courseId", Json.i(c, "id"), "courseTitle", Json.s(c, "courseName"), "trainingTime", Json.i(t, "trainingTime"),
@@ -423,6 +423,7 @@ final class CommunityRoutes {
                 "releaseTime", Json.parseTime(Json.s(m, "insertTime")), "title", Json.s(m, "title"), "userObject", Store.userObject(Json.s(m, "sponsorId")));
     }
 
+    /** visibleMark: nine "-"-joined flags the article rows read (picture, title, description, avatar, name, comments, likes, top tag, and the row's function, 0 = open the article). */
     static JsonObject article(JsonObject r, String uid) {
         int id = Json.i(r, "id");
         String au = Json.s(r, "authorId");
@@ -432,7 +433,7 @@ final class CommunityRoutes {
                 "iconUrl", Store.icon(au), "collectionNum", Store.collections(0, id), "viewNum", Store.views(0, id), "isCollection", Store.collected(uid, 0, id),
                 "isMineComment", Store.commented(uid, 0, id), "isMineGiveLike", Store.liked(uid, 0, id), "isOfficial", Json.i(r, "isOfficial"), "isTop", Json.i(r, "isTop"),
                 "nickName", Store.nick(au), "permission", 0, "picUrl", Json.s(r, "picUrl"), "thumbnailPath", Json.s(r, "thumbnailPath"), "title", Json.s(r, "title"),
-                "updateTime", iso(Json.s(r, "insertTime")), "visibleMark", "1", "insertTime", Json.s(r, "insertTime"));
+                "updateTime", iso(Json.s(r, "insertTime")), "visibleMark", "1-1-1-1-1-1-1-" + Json.i(r, "isTop") + "-0", "insertTime", Json.s(r, "insertTime"));
     }
 
     /** ArticleBeanV2.updateTime is a Date that some screens read with a plain Gson: ISO-8601 suits both readers. */
@@ -445,13 +446,12 @@ final class CommunityRoutes {
         return hot ? sortBy(l, r -> Store.likes(0, Json.i(r, "id")) + Store.views(0, Json.i(r, "id"))) : Store.newestFirst(l);
     }
 
-    /** visiblemark: nine "-"-joined flags the legacy rows read (picture, title, description, avatar, name, comments, likes, top tag, and the row's function, 0 = open the article). */
     private static JsonObject legacyArticle(JsonObject r, String uid) {
         JsonObject v = article(r, uid);
         int id = Json.i(r, "id");
         return Json.with(v, "id", id, "type", Json.i(r, "articleTypeId"), "url", Json.s(r, "articlePath"), "pic_url", Json.s(r, "picUrl"), "describle", Json.s(r, "describe"),
                 "author_name", Json.s(v, "nickName"), "author_icon", Json.s(v, "iconUrl"), "comments_counts", Json.i(v, "commentNum"), "view_count", Json.i(v, "viewNum"),
-                "stars", Json.i(v, "giveLikeNum"), "zan_user_id", Store.liked(uid, 0, id) == 1 ? uid : "", "visiblemark", "1-1-1-1-1-1-1-" + Json.i(r, "isTop") + "-0", "icon_url", Json.s(v, "iconUrl"), "nickname", Json.s(v, "nickName"));
+                "stars", Json.i(v, "giveLikeNum"), "zan_user_id", Store.liked(uid, 0, id) == 1 ? uid : "", "visiblemark", Json.s(v, "visibleMark"), "icon_url", Json.s(v, "iconUrl"), "nickname", Json.s(v, "nickName"));
     }
 
     private static JsonObject knowledge(JsonObject k, String uid) {
@@ -530,7 +530,7 @@ final class CommunityRoutes {
 
     private static Object addComment(Req q) {
         String content = q.s("content");
-        if (content.trim().isEmpty()) return fail("201", "empty comment");
+        if (content.trim().isEmpty()) return fail("201", "评论内容为空");
         boolean reply = q.i("addType", 1) == 2;
         JsonObject c = Store.add("comments", o("userId", q.uid(), "composeType", q.s("composeType"), "composeId", q.s("composeId"), "content", content,
                 "parentId", reply ? q.i("parentId", 0) : 0, "toCommentId", reply ? q.i("toCommentId", q.i("parentId", 0)) : 0, "toUserId", reply ? q.s("childUserId") : "",
@@ -546,9 +546,11 @@ final class CommunityRoutes {
         int id = Json.i(c, "id");
         String from = Json.s(c, "userId"), to = Json.s(c, "toUserId");
         List<JsonObject> rs = replies(id);
+        // the replies under the bean's field name (Gson readers) and its setter's name, setChildComment (fastjson readers)
+        JsonElement kids = Json.tree(rs.stream().limit(2).map(r -> child(r, uid)).collect(Collectors.toList()));
         return o("id", id, "commentId", String.valueOf(id), "content", Json.s(c, "content"), "timestamp", Json.l(c, "timestamp"), "fromUserId", from,
                 "fromIconUrl", Store.icon(from), "fromNickName", Store.nick(from), "giveLikeNum", Store.likes(1, id), "isMineGiveLike", Store.liked(uid, 1, id),
-                "commentNum", rs.size(), "deleteFlag", Json.i(c, "deleteFlag"), "childCommentBean", Json.tree(rs.stream().limit(2).map(r -> child(r, uid)).collect(Collectors.toList())),
+                "commentNum", rs.size(), "deleteFlag", Json.i(c, "deleteFlag"), "childCommentBean", kids, "childComment", kids,
                 "parentId", String.valueOf(Json.i(c, "parentId")), "weight", 0, "toUserId", to, "toIconUrl", Store.icon(to), "toNickName", Store.nick(to));
     }
 
@@ -566,11 +568,11 @@ final class CommunityRoutes {
             String uid = q.uid(), type = q.s(typeKey), id = q.s(idKey);
             boolean present = Store.has(coll, "userId", uid, typeKey, type, idKey, id) == 1;
             if (add) {
-                if (present) return fail("207", "already done");
+                if (present) return fail("207", "已操作过");
                 Store.add(coll, o("userId", uid, typeKey, type, idKey, id));
                 return ok();
             }
-            if (!present) return fail("206", "not done");
+            if (!present) return fail("206", "尚未操作");
             Store.remove(coll, r -> Json.s(r, "userId").equals(uid) && Json.s(r, typeKey).equals(type) && Json.s(r, idKey).equals(id));
             return ok();
         };

@@ -78,7 +78,7 @@ final class Json {
     }
 
     /** Envelope E: {flag, code (digit string), message, insertTime, data}. */
-    static JsonObject ok(Object data) { return env(true, "200", "success", data); }
+    static JsonObject ok(Object data) { return env(true, "200", "操作成功", data); }
     static JsonObject ok() { return ok(null); }
     static JsonObject fail(String code, String message) { return env(false, code, message, null); }
     static JsonObject fail(String code, String message, Object data) { return env(false, code, message, data); }

@@ -41,8 +41,8 @@ final class ReportRoutes {
     static void install() {
         // 4. detections, questionnaires, skin reports
         on(q -> { saveDetection(q.p.deepCopy()); return ok(); }, a("addDetectionReport"));
-        on(q -> saveDetection(q.p.deepCopy()) ? ok() : fail("201", "no such report"), a("updateDetection"));
-        on(q -> Store.remove("detections", d -> Json.s(d, "reportId").equals(q.s("reportId"))) ? ok() : fail("201", "no such report"), a("deleteDetection"));
+        on(q -> saveDetection(q.p.deepCopy()) ? ok() : fail("201", "报告不存在"), a("updateDetection"));
+        on(q -> Store.remove("detections", d -> Json.s(d, "reportId").equals(q.s("reportId"))) ? ok() : fail("201", "报告不存在"), a("deleteDetection"));
         on(q -> ok(Store.array(detections(q.uid()).stream().map(ReportRoutes::detection).collect(Collectors.toList()))), a("searchAllDetection"));
         on(q -> ok(Store.page(weeks(q.uid()), q.page(), q.size())), a("searchMyWeeklyReport"));
         on(q -> ok(Store.page(months(q.uid()).stream().map(m -> brief(m)).collect(Collectors.toList()), q.page(), q.size())), a("searchMonthlyReport"));
@@ -50,7 +50,7 @@ final class ReportRoutes {
             List<JsonObject> ms = months(q.uid());
             for (int i = 0; i < ms.size(); i++)
                 if (Json.s(ms.get(i), "monthlyReportId").equals(q.s("monthlyReportId"))) return ok(monthInfo(q.uid(), ms.get(i), i + 1 < ms.size() ? ms.get(i + 1) : null));
-            return fail("201", "no such report");
+            return fail("201", "报告不存在");
         }, a("getMonthlyReportInfo"));
         on(q -> ok(Store.array(questions(q.s("questionnaireId", "1")))), a("getQuestionnaireContent"));
         on(q -> {
@@ -65,9 +65,9 @@ final class ReportRoutes {
         }, a("submitQuestionnaire"));
         on(q -> {
             JsonObject r = q.has("answerSheetContent") ? submit(q) : latestSheet(q.uid());
-            return r == null ? fail("201", "no questionnaire answered") : ok(skinReport(r));
+            return r == null ? fail("201", "尚未填写问卷") : ok(skinReport(r));
         }, a("answerQuestion"));
-        on(q -> { JsonObject r = latestSheet(q.uid()); return r == null ? fail("201", "no questionnaire answered") : ok(o("skinReport", Json.s(r, "skinReportUrl"))); }, a("getSkinTypeReport"));
+        on(q -> { JsonObject r = latestSheet(q.uid()); return r == null ? fail("201", "尚未填写问卷") : ok(o("skinReport", Json.s(r, "skinReportUrl"))); }, a("getSkinTypeReport"));
         on(q -> ok(skinQuality(q.uid())), a("getSkinQualityByUserId"));
         on(q -> {
             JsonObject s = skinQuality(q.uid());
@@ -82,10 +82,10 @@ final class ReportRoutes {
             return ok(o("peopleNum", users.size(), "waterArmyList", Json.tree(users.stream().limit(10).map(u -> o("userId", u, "nickname", Store.nick(u), "iconUrl", Store.icon(u),
                     "detectionTimeToNow", ago(todays.stream().filter(d -> Json.s(d, "masterId").equals(u)).findFirst().get()))).collect(Collectors.toList()))));
         }, a("getTodayAccompanyDetectionNum"));
-        on(q -> { JsonObject r = latestSheet(q.uid()); return r == null ? fail("201", "no questionnaire answered") : ok(skinReport(r)); }, a("getUserSimpleSkinReport"));
+        on(q -> { JsonObject r = latestSheet(q.uid()); return r == null ? fail("201", "尚未填写问卷") : ok(skinReport(r)); }, a("getUserSimpleSkinReport"));
         on(q -> {
             JsonObject t = Store.first("skinTypes", "skinType", q.s("skinType", "DRY_SKIN"));
-            if (t == null) return fail("201", "unknown skin type");
+            if (t == null) return fail("201", "未知肤质");
             JsonArray goods = new JsonArray();
             for (JsonObject g : goodsFor(Json.s(t, "skinType")))
                 goods.add(o("goodsId", Json.i(g, "id"), "price", Json.s(g, "price"), "stepName", Json.s(g, "stepName"), "title", Json.s(g, "title"), "content", Json.s(g, "content"),
@@ -130,12 +130,12 @@ final class ReportRoutes {
                 .filter(Objects::nonNull).map(c -> o("categoryId", Json.i(c, "id"), "categoryName", Json.s(c, "categoryName"))).collect(Collectors.toList())), a("goods/getGoodsCategoryCollection"));
         on(q -> ok(Store.page(collectedGoods(q.uid()).stream().filter(g -> q.s("goodsCategoryId").isEmpty() || Json.s(g, "categoryId").equals(q.s("goodsCategoryId")))
                 .collect(Collectors.toList()), q.page(), q.size()).stream().map(g -> goodsRank(g, q.uid())).collect(Collectors.toList())), a("goods/getGoodsCategoryCollectionList"));
-        on(q -> { JsonObject g = goods(q); return g == null ? fail("201", "no such goods") : ok(goodsDetail(g, q.uid())); }, a("goods/getGoodsDetail"));
+        on(q -> { JsonObject g = goods(q); return g == null ? fail("201", "商品不存在") : ok(goodsDetail(g, q.uid())); }, a("goods/getGoodsDetail"));
         on(q -> {
             JsonObject m = q.has("goodsDynamicId") ? Store.get("moments", q.s("goodsDynamicId"))
                     : Store.newestFirst(Store.by("moments", "goodsId", q.s("goodsId"), "sponsorId", q.uid())).stream().findFirst().orElse(null);
             JsonObject g = m == null ? Store.get("goods", q.s("goodsId")) : Store.get("goods", Json.s(m, "goodsId"));
-            if (g == null) return fail("201", "no such goods");
+            if (g == null) return fail("201", "商品不存在");
             JsonObject brief = goodsRank(g, q.uid());
             brief.addProperty("commentResult", "");
             return ok(o("dynamicInfo", m == null ? null : Json.with(CommunityRoutes.moment(m, q.uid()), "score", Json.i(m, "score"), "typeId", Json.i(m, "typeId"), "weight", Json.i(m, "weight")),
@@ -143,7 +143,7 @@ final class ReportRoutes {
         }, a("goods/getGoodsDynamicContentDetail"));
         on(q -> {
             JsonObject g = goods(q);
-            if (g == null) return fail("201", "no such goods");
+            if (g == null) return fail("201", "商品不存在");
             List<JsonObject> comps = list(g, "compositions").stream().filter(c -> q.i("compositionType", 0) == 0 || Json.i(c, "compositionType") == q.i("compositionType", 0)).collect(Collectors.toList());
             return ok(o("goodsCompositionCount", comps.size(), "goodsCompositionObjects", Store.array(comps), "goodsId", Json.i(g, "id"), "imageSrc", Json.s(g, "imageSrc"),
                     "safetyNum", Json.s(g, "safetyNum"), "sdaApproval", Json.s(g, "sdaApproval"), "standardPriceCapacity", Json.s(g, "standardPriceCapacity"), "title", Json.s(g, "title"), "titleEn", Json.s(g, "titleEn")));
@@ -151,6 +151,7 @@ final class ReportRoutes {
         on(q -> {
             JsonObject g = goods(q);
             List<JsonObject> rv = g == null ? new ArrayList<>() : Store.newestFirst(reviews(g));
+            if (q.i("reqType", 0) == 1) rv.removeIf(m -> CommunityRoutes.pictures(m).isEmpty());
             if (q.i("reqType", 1) == 2) rv.sort(Comparator.comparingInt((JsonObject m) -> -Store.likes(3, Json.i(m, "id"))));
             return ok(o("commentNum", rv.size(), "commentTypes", Json.tree(cfg("goodsCommentTypes").getAsJsonArray("list")),
                     "lists", Json.tree(Store.page(rv, q.page(), q.size()).stream().map(m -> goodsMoment(m, g, q.uid())).collect(Collectors.toList()))));
@@ -159,7 +160,7 @@ final class ReportRoutes {
         // moment on the goods; goodsDynamicId names the user's own review to update, else a new one is kept.
         on(q -> {
             JsonObject g = goods(q);
-            if (g == null || q.uid().isEmpty() || q.i("score", 0) < 1 || q.s("content").isEmpty()) return fail("201", "no such goods or empty review");
+            if (g == null || q.uid().isEmpty() || q.i("score", 0) < 1 || q.s("content").isEmpty()) return fail("201", "商品不存在或点评为空");
             JsonObject m = q.i("goodsDynamicId", -1) > 0 ? Store.get("moments", q.s("goodsDynamicId")) : null;
             if (m == null || !Json.s(m, "sponsorId").equals(q.uid()))
                 m = Store.add("moments", o("sponsorId", q.uid(), "topicId", 0, "goodsId", Json.s(g, "id"), "title", "", "deleteFlag", 0));
@@ -173,7 +174,7 @@ final class ReportRoutes {
                 .map(c -> Json.without(c, "insertTime")).collect(Collectors.toList())), "bannerList", Store.array(Store.all("banners")))), a("intelligenceAgency/getCategoryList"));
         on(q -> {
             JsonObject g = Store.get("showGoods", q.s("goodsId"));
-            if (g == null) return fail("201", "no such goods");
+            if (g == null) return fail("201", "商品不存在");
             JsonObject d = showGoods(g);
             JsonObject rel = Store.get("goods", Json.s(g, "goodsRelationId"));
             d.add("goodsChannelObjectList", Json.tree(rel == null ? new JsonArray() : rel.get("channels")));
@@ -204,13 +205,13 @@ final class ReportRoutes {
         }, a("productSquare/selectAllCategory"));
         on(q -> {
             JsonObject sc = Store.get("squareCategories", q.s("uid"));
-            if (sc == null) return fail("201", "no such category");
+            if (sc == null) return fail("201", "分类不存在");
             return ok(o("img", Json.s(sc, "img"), "title", Json.s(sc, "name"), "productSquareDataBookList",
                     Json.tree(Store.page(Store.by("dataBooks", "categoryId", q.s("uid")), q.page(), q.size()).stream().map(ReportRoutes::book).collect(Collectors.toList()))));
         }, a("productSquare/selectProductList"));
         on(q -> {
             JsonObject b = Store.get("dataBooks", q.s("uid"));
-            if (b == null) return fail("201", "no such list");
+            if (b == null) return fail("201", "清单不存在");
             return ok(o("title", Json.s(b, "title"), "isCollection", Store.collected(q.uid(), 8, Json.i(b, "id")), "productSquareListDetailsList",
                     Json.tree(Store.page(bookGoods(b), q.page(), q.size()).stream().map(g -> o("buybackRate", Json.num(g.get("buybackRate"), 0), "cardBarrages", "",
                             "cardBarragesObjectList", new JsonArray(), "cardExtInfoList", new JsonArray(), "cardType", 1, "comments", reviews(g).size(),
@@ -223,7 +224,7 @@ final class ReportRoutes {
                 .map(b -> Json.with(book(b), "isCollection", 1, "tagId", Json.i(b, "categoryId"))).collect(Collectors.toList())), a("productSquare/collectionDetailedList"));
         on(q -> Json.tree(Store.page(Store.all("goods"), Math.max(1, q.i("curPage", 1)), q.i("pageSize", 0) <= 0 ? 1000 : q.i("pageSize", 0)).stream()
                 .map(g -> o("itemId", Json.s(g, "id"), "name", Json.s(g, "title"), "pic", Json.s(g, "imageSrc"), "price", Json.s(g, "price"), "price_unit", "元",
-                        "capacity", Json.s(g, "netContent"), "unit", "ml", "place_Origin", Json.s(g, "origin"), "score", Json.s(g, "grade"),
+                        "capacity", Json.s(g, "netContent").replaceAll("\\D+$", ""), "unit", Json.s(g, "netContent").replaceAll("^[\\d.]+", ""), "place_Origin", Json.s(g, "origin"), "score", Json.s(g, "grade"),
                         "score_count", String.valueOf(reviews(g).size()), "url", link(g, "androidLink"))).collect(Collectors.toList())),
                 "/Afacer/SkinCareProductServlet", "service.example /app/SkinCareProductServlet");
         on(q -> {
@@ -238,28 +239,28 @@ final class ReportRoutes {
         on(q -> ok(Store.points(q.uid())), a("getUserScore"));
         on(q -> ok(Store.page(Store.all("gifts"), q.page(), q.size()).stream().map(g -> o("giftId", Json.i(g, "id"), "picUrl", Json.s(g, "picUrl"), "score", Json.i(g, "score"),
                 "isOpen", Json.i(g, "isOpen"))).collect(Collectors.toList())), a("searchGiftList"));
-        on(q -> { JsonObject g = Store.get("gifts", q.s("giftId")); return g == null ? fail("201", "no such gift") : ok(o("giftId", Json.i(g, "id"), "giftDescribe", Json.s(g, "giftDescribe"),
+        on(q -> { JsonObject g = Store.get("gifts", q.s("giftId")); return g == null ? fail("201", "礼品不存在") : ok(o("giftId", Json.i(g, "id"), "giftDescribe", Json.s(g, "giftDescribe"),
                 "picUrl", Json.s(g, "picUrl"), "score", Json.i(g, "score"))); }, a("searchGiftView"));
         on(q -> {
             JsonObject g = Store.get("gifts", q.s("giftId"));
-            if (g == null || Json.i(g, "isOpen") == 0) return fail("201", "this gift cannot be exchanged");
-            if (Store.points(q.uid()) < Json.i(g, "score")) return fail("203", "not enough points");
+            if (g == null || Json.i(g, "isOpen") == 0) return fail("201", "该礼品暂不可兑换");
+            if (Store.points(q.uid()) < Json.i(g, "score")) return fail("203", "积分不足");
             Store.addPoints(q.uid(), -Json.i(g, "score"), "exchange " + Json.s(g, "giftTitle"), 2);
             JsonObject c = Store.add("coupons", o("userId", q.uid(), "giftId", Json.i(g, "id"), "couponCode", UUID.randomUUID().toString().substring(0, 8).toUpperCase(), "isUsed", 0));
             return Json.env(true, "200", "兑换成功", giftInfo(c)); // the app toasts only messages in Chinese
         }, a("exchangeCoupon"));
         on(q -> ok(Store.page(Store.newestFirst(Store.by("coupons", "userId", q.uid())), q.page(), q.size()).stream().map(ReportRoutes::giftInfo).collect(Collectors.toList())), a("getMineGifts"));
-        on(q -> { JsonObject c = Store.first("coupons", "couponCode", q.s("couponCode")); return c == null ? fail("201", "no such coupon") : ok(giftInfo(c)); }, a("getGiftInfo"));
+        on(q -> { JsonObject c = Store.first("coupons", "couponCode", q.s("couponCode")); return c == null ? fail("201", "兑换码不存在") : ok(giftInfo(c)); }, a("getGiftInfo"));
         on(q -> ok(Store.page(Store.newestFirst(Store.where("points", p -> Json.s(p, "userId").equals(q.uid())
                 && (q.i("type", 0) == 0 || (q.i("type", 0) == 1) == (Json.i(p, "integral") >= 0)))), q.page(), q.size()).stream()
                 .map(p -> o("typeName", Json.s(p, "typeName"), "integral", Json.i(p, "integral"), "insertTime", Json.s(p, "insertTime"))).collect(Collectors.toList())), a("searchPointsRecord"));
         on(q -> ok(level(q.uid())), a("getUserLevelInfo"), a("getRecentlyLevel"));
         on(q -> ok(o("newbieTaskList", tasks(q.uid(), "newbie"), "dailyTaskList", tasks(q.uid(), "daily"), "qualifiedTaskList", tasks(q.uid(), "qualified"))), a("searchAllTasks"));
-        on(q -> { JsonObject t = Store.get("tasks", q.s("taskId")); return t == null ? fail("201", "no such task") : ok(task(t, q.uid())); }, a("getTaskInfo"));
+        on(q -> { JsonObject t = Store.get("tasks", q.s("taskId")); return t == null ? fail("201", "任务不存在") : ok(task(t, q.uid())); }, a("getTaskInfo"));
         on(q -> {
             JsonObject t = Store.get("tasks", q.s("taskId"));
-            if (t == null) return fail("201", "no such task");
-            if (Json.i(task(t, q.uid()), "isComplete") == 1) return fail("205", "task already completed");
+            if (t == null) return fail("201", "任务不存在");
+            if (Json.i(task(t, q.uid()), "isComplete") == 1) return fail("205", "任务已完成");
             Store.add("taskProgress", o("userId", q.uid(), "taskId", Json.i(t, "id")));
             if (Json.i(task(t, q.uid()), "isComplete") == 1) Store.addPoints(q.uid(), Json.i(t, "taskScore"), Json.s(t, "taskTitle"), 1);
             return ok();
@@ -267,7 +268,7 @@ final class ReportRoutes {
         on(q -> ok(tasks(q.uid(), "newbie")), a("searchNewbieTasks"));
         on(q -> ok(medals(q.uid(), false)), a("searchAllMedal"));
         on(q -> ok(medals(q.uid(), true)), a("getRecentlyMedal"));
-        on(q -> { JsonObject m = Store.get("medals", q.s("medalId")); return m == null ? fail("201", "no such medal") : ok(medal(m, q.uid())); }, a("getMedalInfo"));
+        on(q -> { JsonObject m = Store.get("medals", q.s("medalId")); return m == null ? fail("201", "勋章不存在") : ok(medal(m, q.uid())); }, a("getMedalInfo"));
         on(q -> {
             // the list code is period * 10 + kind: periods 1 yesterday, 2 today, 3 this week, 4 this month; kinds (periods 1, 2)
             // 1 tests, 2 points, 3 best score, 4 earliest test; (periods 3, 4) 1 tests, 2 days tested, 3 points, 4 best score
@@ -311,24 +312,24 @@ final class ReportRoutes {
         }, a("member/getMemberBenefits"));
         on(q -> {
             JsonObject r = q.has("id") ? Store.get("ranks", q.s("id")) : Store.all("ranks").stream().findFirst().orElse(null);
-            if (r == null) return fail("201", "no such rank");
+            if (r == null) return fail("201", "会员等级不存在");
             JsonObject view = rank(r, q.uid());
             return ok(o("benefitsDetailsObjectList", r.get("benefitsDetails"), "isOpen", Json.i(view, "isOpen"), "memberBenefitsObject", view));
         }, a("member/getBenefitsDetails"));
         on(q -> {
             JsonObject r = Store.get("ranks", q.s("id"));
-            if (r == null) return fail("201", "no such rank");
-            if (Json.i(rank(r, q.uid()), "isOpen") == 1) return fail("207", "already open");
-            if (Store.points(q.uid()) < Json.i(r, "rankPrice")) return fail("203", "not enough points");
+            if (r == null) return fail("201", "会员等级不存在");
+            if (Json.i(rank(r, q.uid()), "isOpen") == 1) return fail("207", "已开通");
+            if (Store.points(q.uid()) < Json.i(r, "rankPrice")) return fail("203", "积分不足");
             Store.addPoints(q.uid(), -Json.i(r, "rankPrice"), "open " + Json.s(r, "rankName"), 2);
             openRank(q.uid(), r);
-            return Json.env(true, "200", "opened " + Json.s(r, "rankName"), null);
+            return Json.env(true, "200", "已开通" + Json.s(r, "rankName"), null);
         }, a("member/openMemberBenefits"));
         on(q -> {
             JsonObject c = Store.first("coupons", "couponCode", q.s("code"));
             JsonObject g = c == null ? null : Store.get("gifts", Json.s(c, "giftId"));
             JsonObject r = g == null ? null : Store.get("ranks", Json.s(g, "rankId"));
-            if (g == null) return fail("201", "no such code");
+            if (g == null) return fail("201", "兑换码不存在");
             return o("flag", true, "code", "200", "data", o("benefitsDetailsObjectList", r == null ? new JsonArray() : r.get("benefitsDetails"), "gifUrl", Json.s(g, "picUrl"),
                     "routingPath", Json.s(g, "giftUrl"), "urls", Json.s(g, "giftUrl")));
         }, a("member/getMemberBenefitListByCode"));
@@ -336,8 +337,8 @@ final class ReportRoutes {
             JsonObject c = Store.first("coupons", "couponCode", q.s("code"));
             JsonObject g = c == null ? null : Store.get("gifts", Json.s(c, "giftId"));
             JsonObject r = g == null ? null : Store.get("ranks", Json.s(g, "rankId"));
-            if (r == null) return fail("201", "no such code");
-            if (Json.i(c, "isUsed") == 1) return fail("207", "code already used");
+            if (r == null) return fail("201", "兑换码不存在");
+            if (Json.i(c, "isUsed") == 1) return fail("207", "兑换码已使用");
             c.addProperty("isUsed", 1);
             c.addProperty("useTime", Json.now());
             openRank(q.uid(), r);
@@ -345,12 +346,12 @@ final class ReportRoutes {
         }, a("member/aydoGiftExchange"));
         on(q -> {
             JsonObject d = q.has("dailyAnswerId") ? Store.get("dailyAnswers", q.s("dailyAnswerId")) : Store.all("dailyAnswers").stream().reduce((x, y) -> y).orElse(null);
-            return d == null ? fail("201", "no question") : ok(daily(d, q.uid()));
+            return d == null ? fail("201", "暂无题目") : ok(daily(d, q.uid()));
         }, a("dailyAnswer/getDailyAnswer"));
         on(q -> {
             JsonObject d = Store.get("dailyAnswers", q.s("answerId"));
-            if (d == null) return fail("201", "no such question");
-            if (Store.has("dailyRecords", "userId", q.uid(), "answerId", Json.i(d, "id")) == 1) return fail("207", "already answered", daily(d, q.uid()));
+            if (d == null) return fail("201", "问题不存在");
+            if (Store.has("dailyRecords", "userId", q.uid(), "answerId", Json.i(d, "id")) == 1) return fail("207", "已回答过", daily(d, q.uid()));
             boolean right = q.s("userSelectAnswer").equalsIgnoreCase(Json.s(d, "normAnswer"));
             Store.add("dailyRecords", o("userId", q.uid(), "answerId", Json.i(d, "id"), "userAnswer", q.s("userSelectAnswer").toUpperCase(), "integral", right ? Json.i(d, "integral") : 0));
             if (right) Store.addPoints(q.uid(), Json.i(d, "integral"), "daily answer", 1);
@@ -369,10 +370,10 @@ final class ReportRoutes {
         }, a("sleep/getYesterdayRankingList"));
         on(q -> {
             String uid = q.uid();
-            if (Store.where("sleepClocks", c -> Json.s(c, "userId").equals(uid) && Routes.today(c)).size() > 0) return fail("401", "already clocked in today", sleep(uid));
+            if (Store.where("sleepClocks", c -> Json.s(c, "userId").equals(uid) && Routes.today(c)).size() > 0) return fail("401", "今天已打卡", sleep(uid));
             JsonObject s = cfg("sleep");
             int minute = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) * 60 + Calendar.getInstance().get(Calendar.MINUTE);
-            if (minute < minutes(Json.s(s, "beginTime")) || minute > minutes(Json.s(s, "endTime"))) return fail("402", "outside the clock-in time window", sleep(uid));
+            if (minute < minutes(Json.s(s, "beginTime")) || minute > minutes(Json.s(s, "endTime"))) return fail("402", "不在打卡时间内", sleep(uid));
             Store.add("sleepClocks", o("userId", uid, "integral", Json.i(s, "integral")));
             Store.addPoints(uid, Json.i(s, "integral"), "early sleep", 1);
             return ok(sleep(uid));
@@ -710,7 +711,7 @@ final class ReportRoutes {
         d.add("goodsRankList", new JsonArray());
         d.addProperty("haveDonePaper", sheet == null ? 0 : 1);
         if (!d.has("images")) d.add("images", Json.arr(Json.s(g, "imageSrc")));
-        d.addProperty("lifeSquareId", rv.isEmpty() ? 0 : Json.i(rv.get(0), "id"));
+        d.addProperty("lifeSquareId", rv.stream().filter(m -> Json.s(m, "sponsorId").equals(uid)).mapToInt(m -> Json.i(m, "id")).findFirst().orElse(0));
         d.add("skinScores", Json.tree(Store.all("skinTypes").stream().map(t -> o("score", Json.s(g, "skinType").contains(Json.s(t, "skinType")) ? "5" : "3",
                 "skin", Json.s(t, "skinType"), "skinZh", Json.s(t, "skinTypeName"), "type", Json.i(t, "id"))).collect(Collectors.toList())));
         boolean match = sheet != null && Json.s(g, "skinType").contains(Json.s(sheet, "skinType"));

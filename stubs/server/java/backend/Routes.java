@@ -59,11 +59,17 @@ final class Routes {
             return r;
         }
         if ("DELETE".equals(q.method)) { objects.remove(key); return Reply.of(204, "text/plain", new byte[0]); }
-        byte[] b = objects.get(key);
+        byte[] b = objects.containsKey(key) ? objects.get(key) : file("cos/" + key);
         if (b == null) { System.err.println("backend 404: " + q.method + " " + q.host + " " + q.path); return Reply.of(404, "text/plain", new byte[0]); }
         String type = key.endsWith(".png") ? "image/png" : key.endsWith(".jpg") || key.endsWith(".jpeg") ? "image/jpeg"
                 : key.endsWith(".html") ? "text/html;charset=utf-8" : key.endsWith(".json") ? "application/json" : "application/octet-stream";
         return Reply.of(200, type, b);
+    }
+
+    /** A file of stubs/server (the seed's pictures under cos/, the plain pages under pages/), or null. */
+    static byte[] file(String path) throws java.io.IOException {
+        java.io.File f = new java.io.File(BackendServer.dir(), path);
+        return f.isFile() ? java.nio.file.Files.readAllBytes(f.toPath()) : null;
     }
 
     static JsonObject cfg(String k) { return Store.config.has(k) ? Store.config.getAsJsonObject(k) : new JsonObject(); }
@@ -100,6 +106,7 @@ final class Routes {
             s.add("tips", Json.tree(Store.all("tips").stream().map(t -> o("code", Json.s(t, "code"), "content", Json.s(t, "content"))).collect(Collectors.toList())));
             return Reply.text(s.toString(), GB2312);
         }, "update.example /html_update_splash/update_splash_test.txt");
+        on(q -> Reply.of(200, "text/html;charset=utf-8", file("pages" + q.path)), "/privacy_policy.html", "/user_agreement.html");
         on(q -> updateText("update"), "/update_d19.txt");
         on(q -> updateText("updateTest"), "/update_d19_test.txt");
         on(q -> {
@@ -133,7 +140,7 @@ final class Routes {
                 .stream().map(u -> o("nickName", Json.s(u, "nickname"), "iconUrl", Json.s(u, "icon_url"), "userId", Json.s(u, "user_id"))).collect(Collectors.toList())), a("searchSockList"));
         on(q -> {
             List<JsonObject> l = Store.by("imInfo", "userId", q.uid());
-            return l.isEmpty() ? fail("201", "no IM account") : ok(l.get(l.size() - 1));
+            return l.isEmpty() ? fail("201", "没有IM账号") : ok(l.get(l.size() - 1));
         }, a("getImInfo"));
         on(q -> { Store.remove("imInfo", r -> Json.s(r, "userId").equals(q.uid())); Store.add("imInfo", q.p.deepCopy()); return ok(); }, a("uploadImInfo"));
         on(keep("loginInfo"), a("addUserLoginInfo"));
@@ -202,7 +209,7 @@ final class Routes {
                 grp.add("part2", Json.tree(goods.stream().skip(2).map(Routes::part).collect(Collectors.toList())));
                 r.add(g, grp);
             }
-            return o("flag", true, "code", "200", "message", "success", "data", r);
+            return o("flag", true, "code", "200", "message", "操作成功", "data", r);
         }, a("home/exposureGoodsMessage"));
         on(q -> ok(CommunityRoutes.relateUnread(q.uid())), a("getRelatedToMeNumber"));
         on(q -> ok((int) notices(q.uid()).stream().filter(n -> !read(q.uid(), n)).count()), a("getUnReadNoticeNum"));
@@ -224,24 +231,24 @@ final class Routes {
         }, a("uploadDrinkingRecord"));
         on(q -> {
             JsonObject r = Store.by("drinks", "userId", q.uid(), "recordId", q.s("id")).stream().findFirst().orElse(null);
-            if (r == null) return fail("201", "no such record");
+            if (r == null) return fail("201", "记录不存在");
             q.p.entrySet().stream().filter(e -> !e.getKey().equals("id")).forEach(e -> r.add(e.getKey(), e.getValue()));
             return ok();
         }, a("updateDrinkingRecord"));
-        on(q -> Store.remove("drinks", r -> Json.s(r, "userId").equals(q.uid()) && Json.s(r, "recordId").equals(q.s("id"))) ? ok() : fail("201", "no such record"), a("deleteDrinkingRecord"));
+        on(q -> Store.remove("drinks", r -> Json.s(r, "userId").equals(q.uid()) && Json.s(r, "recordId").equals(q.s("id"))) ? ok() : fail("201", "记录不存在"), a("deleteDrinkingRecord"));
         on(q -> ok(Store.array(Store.where("drinks", r -> Json.s(r, "userId").equals(q.uid()) && Json.i(r, "deleteFlag") == 0).stream()
                 .map(r -> Json.with(r, "id", r.get("recordId"))).collect(Collectors.toList()))), a("searchDrinkingRecord"));
         on(q -> ok(o("drinkingPlanList", Json.tree(plans(q.uid()).stream().map(Routes::plan).collect(Collectors.toList())), "userDisturbSetting", disturb(q.uid()))), a("searchUserRemindSetting"));
         on(q -> ok(plan(Store.add("plans", o("userId", q.uid(), "isOpen", q.i("isOpen", 1), "regularlyRemind", q.s("regularlyRemind"), "deleteFlag", 0)))), a("addDrinkingPlan"));
         on(q -> {
             JsonObject p = Store.by("plans", "userId", q.uid(), "id", q.s("planId")).stream().findFirst().orElse(null);
-            if (p == null) return fail("201", "no such plan");
+            if (p == null) return fail("201", "计划不存在");
             if (q.has("isOpen")) p.addProperty("isOpen", q.i("isOpen", 1));
             if (q.has("regularlyRemind")) p.addProperty("regularlyRemind", q.s("regularlyRemind"));
             p.addProperty("updateTime", Json.now());
             return ok();
         }, a("updateDrinkingPlan"));
-        on(q -> Store.remove("plans", p -> Json.s(p, "userId").equals(q.uid()) && Json.s(p, "id").equals(q.s("planId"))) ? ok() : fail("201", "no such plan"), a("deleteDrinkingPlan"));
+        on(q -> Store.remove("plans", p -> Json.s(p, "userId").equals(q.uid()) && Json.s(p, "id").equals(q.s("planId"))) ? ok() : fail("201", "计划不存在"), a("deleteDrinkingPlan"));
         on(q -> {
             JsonObject s = disturbRow(q.uid());
             for (String k : s.keySet().toArray(new String[0])) if (q.has(k) && !k.equals("id") && !k.equals("userId"))
@@ -262,13 +269,13 @@ final class Routes {
             return ok();
         }, a("pushMsg"));
         on(Routes::chat, a("ai/chatMsg"));
-        on(q -> Store.remove("aiMessages", m -> Json.s(m, "msgStrId").equals(q.s("msgStrId")) && Json.s(m, "userId").equals(q.uid())) ? ok() : fail("201", "no such message"), a("ai/deleteMsg"));
+        on(q -> Store.remove("aiMessages", m -> Json.s(m, "msgStrId").equals(q.s("msgStrId")) && Json.s(m, "userId").equals(q.uid())) ? ok() : fail("201", "消息不存在"), a("ai/deleteMsg"));
         on(q -> {
             List<JsonObject> l = Store.newestFirst(Store.where("aiMessages", m -> Json.s(m, "userId").equals(q.uid()) && Json.i(m, "id") >= q.i("pageNum", 1)));
             return o("flag", true, "code", "200", "data", Json.tree(l.stream().limit(q.size()).map(Routes::aiMessage).collect(Collectors.toList())));
         }, a("ai/synchronousMessage"));
         on(q -> ok(aiMessage(aiStore(q))), a("ai/aydoAi"));
-        on(q -> cfg("videoAndQrCode").size() == 0 ? fail("201", "not set") : ok(cfg("videoAndQrCode")), a("getVideoAndQrCode"));
+        on(q -> cfg("videoAndQrCode").size() == 0 ? fail("201", "未设置") : ok(cfg("videoAndQrCode")), a("getVideoAndQrCode"));
     }
 
     private static Reply updateText(String key) {
@@ -399,7 +406,7 @@ final class Routes {
                 "newPhoneMode", logins.isEmpty() ? "" : Json.s(logins.get(logins.size() - 1), "brand"), "oldTime", logins.isEmpty() ? "" : Json.s(logins.get(0), "insertTime"),
                 "oldAppVersion", "", "oldPlatForm", logins.isEmpty() ? "" : "Android", "oldPhoneMode", logins.isEmpty() ? "" : Json.s(logins.get(0), "brand"),
                 "insertTime", Json.s(u, "insertTime"), "timestamp", Json.parseTime(Json.s(u, "insertTime")));
-        return u == null ? fail("201", "no such user", d) : ok(d);
+        return u == null ? fail("201", "用户不存在", d) : ok(d);
     }
 
     private static JsonObject aiStore(Req q) {

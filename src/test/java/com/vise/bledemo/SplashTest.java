@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.raizlabs.android.dbflow.sql.language.SQLite;
@@ -31,7 +32,7 @@ public class SplashTest {
         AppTestSupport.startServer();
     }
 
-    /** J01, J02: the splash configuration is stored in the database, and the ad screen shows it. */
+    /** J01, J02: the splash configuration is stored in the database, and the ad screen shows it with its picture. */
     @Test
     public void adScreenShowsWhatTheSplashStored() {
         Context app = RuntimeEnvironment.getApplication();
@@ -50,5 +51,8 @@ public class SplashTest {
         assertEquals(stored.get(0).button_text, ((TextView) ad.findViewById(R.id.tv_content)).getText().toString());
         assertEquals(Integer.parseInt(stored.get(0).pic_delay) / 1000 + "跳过",
                 ((TextView) ad.findViewById(R.id.skip)).getText().toString());
+        ImageView picture = ad.findViewById(R.id.image_splash_ad2);
+        picture.layout(0, 0, 1080, 1920);
+        AppTestSupport.waitFor(() -> picture.getDrawable() != null);
     }
 }

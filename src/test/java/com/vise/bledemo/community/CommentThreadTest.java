@@ -41,7 +41,7 @@ public class CommentThreadTest {
         AppTestSupport.startServer();
     }
 
-    private static String post(String json) {
+    public static String post(String json) {
         AtomicReference<String> answer = new AtomicReference<>();
         OkHttpUtils.postAsyncJson(AddressUtil.getHostAddress() + AddressUtil.getModuleName() + "/addComment", json, new ResponseCallBack() {
             @Override

@@ -2,7 +2,6 @@ package com.vise.bledemo.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -60,7 +59,7 @@ public class ReportOrBlockTest {
         ((EditText) reason.findViewById(R.id.et_content)).setText("spam");
         reason.findViewById(R.id.tv_determine).performClick();
         AppTestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
 
         MonmentBean blocked = page.get(0);
         int before = page.size();

@@ -11,6 +11,7 @@ import android.widget.ExpandableListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -25,9 +26,11 @@ import com.vise.bledemo.activity.goodsranklist.goodsmonment.GoodsMonmentActivity
 import com.vise.bledemo.activity.goodsranklist.goodsmonmentcomment.GoodsMonmentCommentActivity;
 import com.vise.bledemo.activity.goodsranklist.highqualitycomment.HighQualityCommentActivity;
 import com.vise.bledemo.common.SharePrefrencesUtil;
+import com.vise.bledemo.community.CommentThreadTest;
 import com.vise.bledemo.database.element.GoodsCompositionObjects;
 import com.vise.bledemo.database.goodsComment.GoodsSingleMonment;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 /** The screens the goods detail opens (J44-J49), each started with the intent the detail builds. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,19 +55,29 @@ public class GoodsFromDetailTest {
         SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "100001");
     }
 
-    private static Intent fromDetail(int goodId, int viewId) {
+    private static GoodDetailActivity detail(int goodId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class).putExtra("goodId", goodId);
         GoodDetailActivity detail = Robolectric.buildActivity(GoodDetailActivity.class, intent).setup().get();
         TextView title = detail.findViewById(R.id.tv_good_title);
         AppTestSupport.waitFor(() -> title.getText().length() > 0);
+        return detail;
+    }
+
+    private static Intent fromDetail(int goodId, int viewId) {
+        GoodDetailActivity detail = detail(goodId);
         detail.findViewById(viewId).performClick();
         return shadowOf(detail).getNextStartedActivity();
     }
 
-    private static GoodsSingleMonment firstReview(GoodsMonmentActivity reviews) {
-        ExpandableListView list = reviews.findViewById(R.id.detail_page_lv_comment);
-        AppTestSupport.waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
-        return (GoodsSingleMonment) list.getExpandableListAdapter().getGroup(0);
+    /** The first row of the review tab at that index (the commentTypes' order); id -1 when the tab has none. */
+    private static GoodsSingleMonment firstReview(GoodsMonmentActivity reviews, int tab) {
+        ExpandableListView[] list = new ExpandableListView[1];
+        AppTestSupport.waitFor(() -> {
+            List<Fragment> pages = reviews.getSupportFragmentManager().getFragments();
+            list[0] = pages.size() > tab && pages.get(tab).getView() != null ? pages.get(tab).getView().findViewById(R.id.detail_page_lv_comment) : null;
+            return list[0] != null && list[0].getExpandableListAdapter() != null && list[0].getExpandableListAdapter().getGroupCount() > 0;
+        });
+        return (GoodsSingleMonment) list[0].getExpandableListAdapter().getGroup(0);
     }
 
     /** J44: the ingredients screen lists the goods' ingredients. */
@@ -93,12 +108,15 @@ public class GoodsFromDetailTest {
     public void reviewsListed() {
         Intent intent = fromDetail(1, R.id.lin_all_comment);
         GoodsMonmentActivity reviews = Robolectric.buildActivity(GoodsMonmentActivity.class, intent).setup().get();
-        assertEquals("Does not dry out my skin at all.", firstReview(reviews).getContent());
+        assertEquals("Does not dry out my skin at all.", firstReview(reviews, 0).getContent());
     }
 
-    /** J47: a review opens with its text and its goods card. */
+    /** J47: a review opens with its text, its goods card and the replies to its comments. */
     @Test
-    public void reviewDetailShown() {
+    public void reviewDetailShown() throws Exception {
+        String asked = CommentThreadTest.post("{\"userId\":\"100002\",\"composeType\":2,\"composeId\":3,\"content\":\"Which size?\",\"addType\":1}");
+        CommentThreadTest.post("{\"userId\":\"100001\",\"composeType\":2,\"composeId\":3,\"content\":\"120ml\",\"addType\":2,\"parentId\":"
+                + new JSONObject(asked).getJSONObject("data").getInt("id") + "}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsMonmentCommentActivity.class).putExtra("LifeSquareId", 3);
         GoodsMonmentCommentActivity review = Robolectric.buildActivity(GoodsMonmentCommentActivity.class, intent).setup().get();
         TextView content = review.findViewById(R.id.comment_item_content);
@@ -106,6 +124,9 @@ public class GoodsFromDetailTest {
         AppTestSupport.waitFor(() -> content.getText().length() > 0 && goods.getText().length() > 0);
         assertEquals("Does not dry out my skin at all.", content.getText().toString());
         assertEquals("Mild Amino Cleanser", goods.getText().toString());
+        ExpandableListView comments = review.findViewById(R.id.detail_page_lv_comment);
+        AppTestSupport.waitFor(() -> comments.getExpandableListAdapter() != null && comments.getExpandableListAdapter().getGroupCount() > 0);
+        assertEquals(1, comments.getExpandableListAdapter().getChildrenCount(0));
     }
 
     /** J48: the high-quality cards page through the detail's reviews. */
@@ -116,7 +137,7 @@ public class GoodsFromDetailTest {
         assertEquals(1, ((ViewPager) cards.findViewById(R.id.view_pager)).getAdapter().getCount());
     }
 
-    /** J49: a written review is kept by the server and shows in the goods' review list. */
+    /** J49: a written review is kept by the server and shows in the goods' review list (not under "with pictures"); another user is offered a review of their own. */
     @Test
     public void writtenReviewAppearsInList() {
         Intent intent = fromDetail(2, R.id.lin_add_update_comment);
@@ -128,6 +149,11 @@ public class GoodsFromDetailTest {
 
         Intent toReviews = fromDetail(2, R.id.lin_all_comment);
         GoodsMonmentActivity reviews = Robolectric.buildActivity(GoodsMonmentActivity.class, toReviews).setup().get();
-        assertEquals("Light gel, no shine by noon.", firstReview(reviews).getContent());
+        assertEquals("Light gel, no shine by noon.", firstReview(reviews, 0).getContent());
+        ((ViewPager) reviews.findViewById(R.id.view_pager)).setCurrentItem(1);
+        assertEquals(-1, firstReview(reviews, 1).getId());
+
+        SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "100002");
+        assertEquals("去点评", ((TextView) detail(2).findViewById(R.id.tv_comment)).getText().toString());
     }
 }

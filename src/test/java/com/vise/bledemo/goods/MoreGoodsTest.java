@@ -81,7 +81,7 @@ public class MoreGoodsTest {
         AppTestSupport.waitFor(() -> title.getText().toString().contains("Amino Cleanser 120ml"));
     }
 
-    /** J54: pulling the legacy skin-care product list down loads the server's products. */
+    /** J54: pulling the legacy skin-care product list down loads the server's products, each with its price and capacity. */
     @Test
     public void legacySkinCareProductsListed() {
         SkinCareProductActivity products = Robolectric.buildActivity(SkinCareProductActivity.class).setup().get();
@@ -89,5 +89,6 @@ public class MoreGoodsTest {
         ListView list = products.findViewById(R.id.list);
         AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         assertEquals("Mild Amino Cleanser", ((skinCareProductBean) list.getAdapter().getItem(0)).getName());
+        assertEquals("CN · ¥89/120ml", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_origin_place_otherinfo)).getText().toString());
     }
 }

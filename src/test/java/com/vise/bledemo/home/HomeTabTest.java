@@ -2,6 +2,7 @@ package com.vise.bledemo.home;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.vise.bledemo.AppTestSupport;
@@ -45,7 +46,7 @@ public class HomeTabTest {
         record.save();
     }
 
-    /** J10: the Home tab shows the user's latest local score, and its tiles open their screens. */
+    /** J10: the Home tab shows the user's latest local score and the recommended goods, and its tiles open their screens. */
     @Test
     public void homeShowsLatestScoreAndTilesOpenTheirScreens() {
         long now = System.currentTimeMillis();
@@ -54,6 +55,7 @@ public class HomeTabTest {
         MainActivity main = HomeSupport.openMain("100010");
 
         assertEquals("78", ((TextView) HomeSupport.home(main).getView().findViewById(R.id.tv_record_branch)).getText().toString());
+        AppTestSupport.waitFor(() -> HomeSupport.home(main).getView().findViewById(R.id.rl_sale).getVisibility() == View.VISIBLE);
         assertEquals(RankingListActivity.class.getName(), HomeSupport.tap(main, R.id.lin_rank).getComponent().getClassName());
         assertEquals(AllFaceInfoHistoryActivity.class.getName(), HomeSupport.tap(main, R.id.lin_record).getComponent().getClassName());
         assertEquals(WeekReportActivity.class.getName(), HomeSupport.tap(main, R.id.rl_week_report).getComponent().getClassName());

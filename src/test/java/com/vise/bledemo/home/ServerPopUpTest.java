@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.vise.bledemo.AppTestSupport;
 import com.vise.bledemo.R;
+import com.vise.bledemo.activity.myrecommend.integral.IntegralActivity;
 import com.vise.bledemo.common.SharePrefrencesUtil;
 import com.vise.bledemo.database.popUpAndSubscript.PopUpAndSubscript;
 import com.vise.bledemo.fragment.detection.mvp.DataContract;
@@ -29,7 +30,7 @@ public class ServerPopUpTest {
         AppTestSupport.startServer();
     }
 
-    /** J13: the server's pop-up shows in the dialog; closing it reports the cancel, so the server sends it no more. */
+    /** J13: the server's pop-up shows in the dialog and its image opens its link; closing it reports the cancel, so the server sends it no more. */
     @Test
     public void closedPopUpIsNotSentAgain() {
         SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "100013");
@@ -39,6 +40,9 @@ public class ServerPopUpTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonDialogActivity.class).putExtra("PopUpObject", first.getPopUpObject());
         CommonDialogActivity dialog = Robolectric.buildActivity(CommonDialogActivity.class, intent).setup().get();
         assertEquals(View_VISIBLE, dialog.findViewById(R.id.im_ensure).getVisibility());
+        CommonDialogActivity opened = Robolectric.buildActivity(CommonDialogActivity.class, intent).setup().get();
+        opened.findViewById(R.id.im_ensure).performClick();
+        AppTestSupport.next(opened, IntegralActivity.class);
         dialog.findViewById(R.id.im_cancel).performClick();
         AppTestSupport.waitFor(dialog::isFinishing);
 

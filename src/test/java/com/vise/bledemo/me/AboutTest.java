@@ -12,6 +12,7 @@ import com.vise.bledemo.AppTestSupport;
 import com.vise.bledemo.R;
 import com.vise.bledemo.activity.other.AboutUsActivity;
 import com.vise.bledemo.activity.other.VestTestActivity;
+import com.vise.bledemo.activity.other.WebActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,6 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
 
@@ -29,9 +34,9 @@ public class AboutTest {
         AppTestSupport.startServer();
     }
 
-    /** J106: About shows the app and algorithm versions; checking for an update finds this version the newest. */
+    /** J106: About shows the app and algorithm versions; checking for an update finds this version the newest; the privacy policy opens a page that answers. */
     @Test
-    public void showsVersionsAndFindsNoNewerVersion() {
+    public void showsVersionsAndFindsNoNewerVersion() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         AppTestSupport.signIn("13900000106");
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, MeSupport.fromMeTab(R.id.ll_banbenxinxi, AboutUsActivity.class)).setup().get();
@@ -42,6 +47,12 @@ public class AboutTest {
         about.findViewById(R.id.tv_check_version).performClick();
         AppTestSupport.waitFor(() -> "当前是最新版本".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("当前是最新版本", ShadowToast.getTextOfLatestToast());
+
+        about.findViewById(R.id.tv_privacy_policy).performClick();
+        String page = AppTestSupport.next(about, WebActivity.class).getStringExtra("article_addr");
+        try (Response answer = new OkHttpClient().newCall(new Request.Builder().url(page).build()).execute()) {
+            assertEquals(200, answer.code());
+        }
     }
 
     /** J09's route: a long press on About's title finds alias accounts and shows the switch that opens them. */

@@ -28,16 +28,19 @@ public class MyCollectionsTest {
         AppTestSupport.startServer();
     }
 
-    /** J101: a course the user collected shows in the course tab of my collections. */
+    /** J101: a course and an article the user collected show in the course and article tabs of my collections. */
     @Test
     public void showsCollectedCourse() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         AppTestSupport.signIn("13900000101");
         String me = new UserInfo(app).getUser_id();
         MeSupport.post("/afacer/addCollection", "{\"userId\":\"" + me + "\",\"collectionType\":\"5\",\"collectionArticleId\":\"2\"}");
+        MeSupport.post("/afacer/addCollection", "{\"userId\":\"" + me + "\",\"collectionType\":\"0\",\"collectionArticleId\":\"2\"}");
 
         MyCollectionActivity collections = Robolectric.buildActivity(MyCollectionActivity.class, MeSupport.fromMeTab(R.id.lin_collection, MyCollectionActivity.class)).setup().get();
         RecyclerView courses = MeSupport.pageList(collections, 4, R.id.rv_list);
         assertEquals("Lymph massage", ((TextView) MeSupport.row(courses, 0).findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView articles = MeSupport.pageList(collections, 2, R.id.recyclerView);
+        AppTestSupport.waitFor(() -> "Sunscreen basics".contentEquals(((TextView) MeSupport.row(articles, 0).findViewById(R.id.tv_title)).getText()));
     }
 }

@@ -55,6 +55,6 @@ public class MembershipTest {
         assertEquals("立即续费", purchase.getText().toString());
         String endTime = ((TextView) detail.findViewById(R.id.tv_info)).getText().toString();
         assertTrue(endTime, endTime.matches("\\d{4}/\\d\\d/\\d\\d \\d\\d:\\d\\d:\\d\\d"));
-        assertEquals("opened Gold", ShadowToast.getTextOfLatestToast());
+        assertEquals("已开通Gold", ShadowToast.getTextOfLatestToast());
     }
 }

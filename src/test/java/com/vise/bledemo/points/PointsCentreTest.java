@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,7 +35,7 @@ public class PointsCentreTest {
         AppTestSupport.startServer();
     }
 
-    /** J85: the balance and the gifts show; a closed gift is refused; exchanging the coupon deducts its points and shows the server's message. */
+    /** J85: the balance and the gifts show; a closed gift is refused; exchanging the coupon deducts its points and shows the server's message, which refuses it once the points run short. */
     @Test
     public void exchangeDeductsPoints() throws InterruptedException {
         PointsSupport.signIn("13800000851");
@@ -64,5 +65,11 @@ public class PointsCentreTest {
 
         controller.pause().resume();
         AppTestSupport.waitFor(() -> "10".contentEquals(balance.getText()));
+        Thread.sleep(800);
+        PopupWindow first = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PointsSupport.tapRow(screen, gifts, "50分");
+        AppTestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != first);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_confirm).performClick();
+        AppTestSupport.waitFor(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
