@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.vise.bledemo.AppTestSupport;
 import com.vise.bledemo.R;
 import com.vise.bledemo.activity.goodsranklist.gooddetail.GoodDetailActivity;
@@ -41,13 +43,19 @@ public class GoodDetailTest {
         return detail;
     }
 
-    /** J43: the detail shows the goods and its score; collecting it is kept by the server. */
+    /** J43: the detail shows the goods and its score; the buy channel lists its shops; collecting it is kept by the server. */
     @Test
     public void detailShowsGoodsAndCollectPersists() {
         SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "100002");
         GoodDetailActivity detail = open(3);
         assertEquals("Barrier Repair Cream", ((TextView) detail.findViewById(R.id.tv_good_title)).getText().toString());
         assertEquals("4.8", ((TextView) detail.findViewById(R.id.tv_good_score)).getText().toString());
+        detail.findViewById(R.id.lin_buy_channel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView shops = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_shop);
+        shops.measure(0, 0);
+        shops.layout(0, 0, 1000, 2000);
+        assertEquals(1, shops.getChildCount());
         CheckBox collect = detail.findViewById(R.id.cb_mark_product);
         assertFalse(collect.isChecked());
 

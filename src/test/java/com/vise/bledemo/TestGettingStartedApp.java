@@ -1,0 +1,34 @@
+package com.vise.bledemo;
+
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+import razerdp.basepopup.BasePopupSDK;
+
+/**
+ * The Application as the tests start it (Robolectric takes Test + the manifest's Application class):
+ * before onCreate it installs the manifest's content providers, as Android does when it starts the
+ * process and Robolectric 4.18 does not (it makes a provider only when its authority is first asked
+ * for). The libraries initialise themselves there (BasePopup's BasePopupInitializer, utilcode's
+ * UtilsFileProvider). Every test has a new Application in the one sandbox, so BasePopup's record of
+ * the application is cleared first, as a new process would have it.
+ */
+public class TestGettingStartedApp extends GettingStartedApp {
+
+    @Override
+    public void onCreate() {
+        ReflectionHelpers.setStaticField(BasePopupSDK.class, "mApplicationContext", null);
+        try {
+            for (ProviderInfo info : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+}
