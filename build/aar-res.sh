@@ -12,7 +12,12 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$T/aar" "$T/generated-sources/r"
 mkdir -p "$T/aar" "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
 res=(); pkgs=()
+# ucrop 2.2.0 is built on the old support library: Jetifier (copied by Maven to target/jetifier)
+# rewrites its classes, layouts and manifest to AndroidX, as Android's build does.
+mkdir -p "$T/jetified"
+java -cp "$PWD/target/jetifier/*" build/Jetify.java "$A/com.yalantis.ucrop.aar" "$T/jetified/com.yalantis.ucrop.aar"
 for a in "$A"/*.aar; do
+  [ -f "$T/jetified/$(basename "$a")" ] && a="$T/jetified/$(basename "$a")"
   d="$T/aar/$(basename "$a" .aar)"
   mkdir -p "$d" && unzip -qo "$a" -d "$d"
   for j in "$d/classes.jar" "$d"/libs/*.jar; do
