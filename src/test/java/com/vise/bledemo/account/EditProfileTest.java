@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -73,10 +74,18 @@ public class EditProfileTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ensure_text).performClick();
         assertEquals("北京-北京", ((TextView) profile.findViewById(R.id.tv_content4)).getText().toString());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         profile.findViewById(R.id.main_frag_picture_iv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup choices = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        choices.getChildAt(0).performClick();
+        // the camera writes its photo through the app's file provider
+        Intent camera = shadowOf(profile).getNextStartedActivityForResult().intent;
+        assertEquals("com.vise.bledemo.fileprovider", ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getAuthority());
+        shadowOf(profile).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        profile.findViewById(R.id.main_frag_picture_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        choices = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         choices.getChildAt(1).performClick();
         Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
