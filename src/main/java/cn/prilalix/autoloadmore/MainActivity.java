@@ -276,28 +276,34 @@ public class MainActivity extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String temp_response=doPost("getArticleandcommentzanByPage",1,10);
-                dataList.clear();
-                MyLog.d("ktag","initFirstPageData!!!:"+temp_response);
-                JsonArray jsonArray;
-                Gson articlegson = new GsonBuilder().setDateFormat("yyyy/MM/dd HH:mm:ss").create();
-                JsonElement jsonelement = new JsonParser().parse(temp_response);
-                // A failed request yields "", which parses to JSON null
-                jsonArray = jsonelement.isJsonArray() ? jsonelement.getAsJsonArray() : new JsonArray();
-                MyLog.d("ktag","jsonArray.size()!!!:"+jsonArray.size());
-                // An empty array, including a failed request, ends paging: the footer shows
-                // load-complete and no further pages are requested until a refresh.
-                if(jsonArray.size()==0){
-                    mHandler_disable.sendEmptyMessage(0);
-                    return;
-                }
-                for (JsonElement juser : jsonArray) {
-                    ArticleStore_userBean_new atemp = articlegson.fromJson(juser, ArticleStore_userBean_new.class);
-                    dataList.add(atemp);
-                }
-                // Views may only be touched on the main thread, so the update is handed to a
-                // handler.
-                mHandler1.sendEmptyMessage(0);
+                final String temp_response=doPost("getArticleandcommentzanByPage",1,10);
+                // dataList is what the adapter shows, so it is changed on the main thread only
+                mHandler1.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        dataList.clear();
+                        MyLog.d("ktag","initFirstPageData!!!:"+temp_response);
+                        JsonArray jsonArray;
+                        Gson articlegson = new GsonBuilder().setDateFormat("yyyy/MM/dd HH:mm:ss").create();
+                        JsonElement jsonelement = new JsonParser().parse(temp_response);
+                        // A failed request yields "", which parses to JSON null
+                        jsonArray = jsonelement.isJsonArray() ? jsonelement.getAsJsonArray() : new JsonArray();
+                        MyLog.d("ktag","jsonArray.size()!!!:"+jsonArray.size());
+                        // An empty array, including a failed request, ends paging: the footer shows
+                        // load-complete and no further pages are requested until a refresh.
+                        if(jsonArray.size()==0){
+                            mHandler_disable.sendEmptyMessage(0);
+                            return;
+                        }
+                        for (JsonElement juser : jsonArray) {
+                            ArticleStore_userBean_new atemp = articlegson.fromJson(juser, ArticleStore_userBean_new.class);
+                            dataList.add(atemp);
+                        }
+                        // Views may only be touched on the main thread, so the update is handed to a
+                        // handler.
+                        mHandler1.sendEmptyMessage(0);
+                    }
+                });
             }
         }).start();
     }
@@ -412,25 +418,31 @@ public class MainActivity extends AppCompatActivity {
                 // fetched. It runs on the worker thread.
                 pageIndex++;
                 MyLog.d("ktag","onLoadMore pageIndex:"+pageIndex);
-                String temp_response=doPost("getArticleandcommentzanByPage",pageIndex,10);
-                MyLog.d("ktag","initFirstPageData!!!:"+temp_response);
-                JsonArray jsonArray;
-                Gson articlegson = new GsonBuilder().setDateFormat("yyyy/MM/dd HH:mm:ss").create();
-                JsonElement jsonelement = new JsonParser().parse(temp_response);
-                // A failed request yields "", which parses to JSON null
-                jsonArray = jsonelement.isJsonArray() ? jsonelement.getAsJsonArray() : new JsonArray();
-                MyLog.d("ktag","jsonArray.size()!!!:"+jsonArray.size());
-                if(jsonArray.size()==0){
-                    mHandler_disable.sendEmptyMessage(0);
-                    return;
-                }
-                // Appended after the existing rows; entries already in the list are not checked
-                // for duplicates.
-                for (JsonElement juser : jsonArray) {
-                    ArticleStore_userBean_new atemp = articlegson.fromJson(juser, ArticleStore_userBean_new.class);
-                    dataList.add(atemp);
-                }
-                mHandler1.sendEmptyMessage(0);
+                final String temp_response=doPost("getArticleandcommentzanByPage",pageIndex,10);
+                // dataList is what the adapter shows, so it is changed on the main thread only
+                mHandler1.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        MyLog.d("ktag","initFirstPageData!!!:"+temp_response);
+                        JsonArray jsonArray;
+                        Gson articlegson = new GsonBuilder().setDateFormat("yyyy/MM/dd HH:mm:ss").create();
+                        JsonElement jsonelement = new JsonParser().parse(temp_response);
+                        // A failed request yields "", which parses to JSON null
+                        jsonArray = jsonelement.isJsonArray() ? jsonelement.getAsJsonArray() : new JsonArray();
+                        MyLog.d("ktag","jsonArray.size()!!!:"+jsonArray.size());
+                        if(jsonArray.size()==0){
+                            mHandler_disable.sendEmptyMessage(0);
+                            return;
+                        }
+                        // Appended after the existing rows; entries already in the list are not checked
+                        // for duplicates.
+                        for (JsonElement juser : jsonArray) {
+                            ArticleStore_userBean_new atemp = articlegson.fromJson(juser, ArticleStore_userBean_new.class);
+                            dataList.add(atemp);
+                        }
+                        mHandler1.sendEmptyMessage(0);
+                    }
+                });
             }
         }).start();
     }

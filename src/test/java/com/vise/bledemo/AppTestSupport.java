@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
 
 import com.vise.bledemo.common.SharePrefrencesUtil;
 
@@ -53,7 +55,11 @@ public final class AppTestSupport {
         }
     }
 
-    /** Signs the phone number in through the sign-in screen (consent given before); returns the screen it opens. */
+    /**
+     * Signs the phone number in through the sign-in screen (consent given before); returns the screen it opens.
+     * The server gives new users the ids 100003, 100004, ... in turn, so a test that sets a user id by hand
+     * takes one from 200000 up: no signed-in user then meets that test's data, whatever ran before.
+     */
     public static Intent signIn(String phone) {
         SharePrefrencesUtil.putBool(RuntimeEnvironment.getApplication(), AppContent.initSdk, true);
         System.setProperty("uverify.phone", phone);
@@ -69,6 +75,19 @@ public final class AppTestSupport {
         waitFor(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertEquals(expected.getName(), intent[0].getComponent().getClassName());
         return intent[0];
+    }
+
+    /**
+     * Waits until the pop-up shown last is showing and holds the view of that id (so a pop-up the
+     * app showed before it is not taken for it), and returns that pop-up's content.
+     */
+    public static View popup(int id) {
+        View[] content = new View[1];
+        waitFor(() -> {
+            PopupWindow latest = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return latest != null && latest.isShowing() && (content[0] = latest.getContentView()).findViewById(id) != null;
+        });
+        return content[0];
     }
 
     private static boolean serverAnswers() {

@@ -56,8 +56,12 @@ public class ChannelsTest {
         return true;
     }
 
+    /** The list of the page shown (each pager marks its shown page menu-visible), once it has rows. */
     private static RecyclerView list(List<Fragment> fragments, Class<?> type) {
         for (Fragment f : fragments) {
+            if (!f.isMenuVisible()) {
+                continue;
+            }
             if (type.isInstance(f) && f.getView() != null) {
                 RecyclerView rv = f.getView().findViewById(R.id.rv_list);
                 if (rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0) {
@@ -83,7 +87,7 @@ public class ChannelsTest {
     /** J60: all channels shows the categories and their channels; a followed one shows under my channels. */
     @Test
     public void categoriesAndFollowedChannels() {
-        SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "100260");
+        SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "200260");
         FragmentActivity all = open(true);
         RadioGroup categories = all.findViewById(R.id.radioGroup);
         AppTestSupport.waitFor(() -> categories.getChildCount() == 2);
@@ -93,8 +97,11 @@ public class ChannelsTest {
         RecyclerView channels = list(all.getSupportFragmentManager().getFragments(), TopicListFragment.class);
         RecyclerView.ViewHolder first = row0(channels);
         assertEquals("Morning routine", ((TextView) first.itemView.findViewById(R.id.tv_topic_name)).getText().toString());
-        first.itemView.findViewById(R.id.cb_follow).performClick();
+        View follow = first.itemView.findViewById(R.id.cb_follow);
+        follow.performClick();
+        // the follow is sent after 500 ms with the box unclickable, which its reply makes clickable again
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        AppTestSupport.waitFor(follow::isClickable);
 
         FragmentActivity mine = open(false);
         AppTestSupport.waitFor(() -> layOut(mine) && list(mine.getSupportFragmentManager().getFragments(), MyTopicListFragment.class) != null);

@@ -45,7 +45,7 @@ public class MoreGoodsTest {
     /** J50: goods collected on the detail screen are listed under their category. */
     @Test
     public void collectedGoodsListedByCategory() {
-        SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "100004");
+        SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "200004");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class).putExtra("goodId", 2);
         GoodDetailActivity detail = Robolectric.buildActivity(GoodDetailActivity.class, intent).setup().get();
         TextView title = detail.findViewById(R.id.tv_good_title);

@@ -28,14 +28,14 @@ public class CloudSyncTest {
     @Test
     public void homeUploadsRecordsAndANewPhonePullsThemBack() {
         long now = System.currentTimeMillis();
-        HomeTabTest.record("100018", now, 72);
-        String reportId = "100018-" + now;
-        HomeSupport.openMain("100018");
+        HomeTabTest.record("200018", now, 72);
+        String reportId = "200018-" + now;
+        HomeSupport.openMain("200018");
         AppTestSupport.waitFor(() -> local(reportId).isIdUpload());
 
         SQLite.delete(AllFaceInfo.class).execute();
-        com.vise.bledemo.common.SharePrefrencesUtil.putInt(org.robolectric.RuntimeEnvironment.getApplication(), "PullSuccessCount100018", 0);
-        HomeSupport.openMain("100018");
+        com.vise.bledemo.common.SharePrefrencesUtil.putInt(org.robolectric.RuntimeEnvironment.getApplication(), "PullSuccessCount200018", 0);
+        HomeSupport.openMain("200018");
         AppTestSupport.waitFor(() -> local(reportId) != null);
         assertEquals(72, local(reportId).getTotalScore());
     }

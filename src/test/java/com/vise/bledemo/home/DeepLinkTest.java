@@ -30,7 +30,7 @@ public class DeepLinkTest {
     @Test
     public void pageLinkOpensTheScreenAndTaobaoLinkWithoutTaobaoSaysSo() {
         Application app = RuntimeEnvironment.getApplication();
-        SharePrefrencesUtil.putString(app, "user_id", "100014");
+        SharePrefrencesUtil.putString(app, "user_id", "200014");
         GoToWXAydoMall.jumpToUp(app, "https://channel.vendor.example/openaddpage?apagename=com.vise.bledemo.activity.main.WxPictureActivity&androidfrom=7");
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(WxPictureActivity.class.getName(), opened.getComponent().getClassName());

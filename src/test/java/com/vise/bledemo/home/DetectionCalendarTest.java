@@ -27,10 +27,10 @@ public class DetectionCalendarTest {
     /** J17: the day of a local test is marked with its score; choosing a day shows it as the chosen date. */
     @Test
     public void testedDayIsMarkedAndChosenDayShows() throws Exception {
-        SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "100017");
+        SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "200017");
         long now = System.currentTimeMillis();
         AllFaceInfo record = new AllFaceInfo();
-        record.setUser_id("100017");
+        record.setUser_id("200017");
         record.setType(0);
         record.setSkinstatus(0);
         record.setTimeStamp(now);

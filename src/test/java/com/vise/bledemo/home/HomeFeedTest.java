@@ -50,7 +50,7 @@ public class HomeFeedTest {
                     });
         }
         AppTestSupport.waitFor(() -> posted[0] == 3);
-        MainActivity main = HomeSupport.openMain("100011");
+        MainActivity main = HomeSupport.openMain("200011");
         Fragment_flow[] feed = new Fragment_flow[1];
         RecyclerView[] list = new RecyclerView[1];
         AppTestSupport.waitFor(() -> {

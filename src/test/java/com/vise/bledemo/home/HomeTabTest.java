@@ -49,9 +49,9 @@ public class HomeTabTest {
     @Test
     public void homeShowsLatestScoreAndTilesOpenTheirScreens() {
         long now = System.currentTimeMillis();
-        record("100010", now - 86400000L * 3, 61);
-        record("100010", now, 78);
-        MainActivity main = HomeSupport.openMain("100010");
+        record("200010", now - 86400000L * 3, 61);
+        record("200010", now, 78);
+        MainActivity main = HomeSupport.openMain("200010");
 
         assertEquals("78", ((TextView) HomeSupport.home(main).getView().findViewById(R.id.tv_record_branch)).getText().toString());
         assertEquals(RankingListActivity.class.getName(), HomeSupport.tap(main, R.id.lin_rank).getComponent().getClassName());

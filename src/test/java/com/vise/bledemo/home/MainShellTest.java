@@ -33,7 +33,7 @@ public class MainShellTest {
     /** J06: the main screen opens on Home, whose search bar gets the server's hints; the first-run guide shows once. */
     @Test
     public void homeGetsTheHintsAndGuideShowsOnce() {
-        SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "100006");
+        SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "200006");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(((android.widget.RadioButton) main.findViewById(R.id.rb_home)).isChecked());
         TextViewFlipper hints = HomeSupport.home(main).getView().findViewById(R.id.et_search);

@@ -32,7 +32,7 @@ public class SearchTest {
     /** J12: a typed word lists the server's matching goods; the word is then in the history, which can be cleared. */
     @Test
     public void typedWordListsServerResultsAndHistoryClears() {
-        SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "100012");
+        SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "200012");
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         ((EditText) search.findViewById(R.id.et_search)).setText("Cleanser");
         search.findViewById(R.id.tv_search).performClick();

@@ -32,7 +32,7 @@ public class ServerPopUpTest {
     /** J13: the server's pop-up shows in the dialog; closing it reports the cancel, so the server sends it no more. */
     @Test
     public void closedPopUpIsNotSentAgain() {
-        SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "100013");
+        SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "200013");
         PopUpAndSubscript first = fetch();
         assertNotNull(first.getPopUpObject());
 
@@ -54,7 +54,7 @@ public class ServerPopUpTest {
         new DataPresent(new DataContract.IView() {
             public void getDataSuc(PopUpAndSubscript popUpAndSubscript) { got[0] = popUpAndSubscript; }
             public void getDataFail() { got[0] = new PopUpAndSubscript(); }
-        }).getData(1, 1, "100013", 0, "");
+        }).getData(1, 1, "200013", 0, "");
         AppTestSupport.waitFor(() -> got[0] != null);
         return got[0];
     }

@@ -2,7 +2,6 @@ package com.vise.bledemo.points;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -62,8 +60,7 @@ public class MedalsTest {
         assertTrue(medals.toString(), medals.contains("x1 | Chatty") && medals.contains("First test") && medals.contains("Early bird"));
 
         PointsSupport.tapRow(screen, grid, "Chatty");
-        AppTestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View pop = AppTestSupport.popup(R.id.tv_num);
         assertEquals("已获得 1 枚", ((TextView) pop.findViewById(R.id.tv_num)).getText().toString());
         assertEquals("Part of the community", ((TextView) pop.findViewById(R.id.tv_content)).getText().toString());
     }

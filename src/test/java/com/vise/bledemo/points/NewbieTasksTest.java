@@ -2,7 +2,6 @@ package com.vise.bledemo.points;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,8 +46,7 @@ public class NewbieTasksTest {
         assertNotEquals("已完成", text(screen, R.id.tv_3));
 
         screen.findViewById(R.id.lin_0).performClick();
-        AppTestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View pop = AppTestSupport.popup(R.id.tv_go_success);
         assertEquals("Skin type", ((TextView) pop.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("+10", ((TextView) pop.findViewById(R.id.tv_experience)).getText().toString());
         pop.findViewById(R.id.tv_go_success).performClick();

@@ -2,7 +2,6 @@ package com.vise.bledemo.points;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,8 +52,7 @@ public class PointsCentreTest {
         Thread.sleep(800); // the list takes one tap per 0.75 s
 
         PointsSupport.tapRow(screen, gifts, "50分");
-        AppTestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_confirm).performClick();
+        AppTestSupport.popup(R.id.tv_confirm).findViewById(R.id.tv_confirm).performClick();
         Intent details = AppTestSupport.next(screen, ExchangeDetailsActivity.class);
         GiftInfoBean.DataBean gift = (GiftInfoBean.DataBean) details.getSerializableExtra("GiftInfoBean");
         assertEquals(1, gift.getGiftId());

@@ -2,7 +2,6 @@ package com.vise.bledemo.points;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -50,8 +48,7 @@ public class TaskCentreTest {
         assertTrue(PointsSupport.rows(special).get(0).endsWith("+30 | 待完成"));
 
         PointsSupport.tapRow(screen, daily, "分享");
-        AppTestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View pop = AppTestSupport.popup(R.id.tv_go_success);
         TextView go = pop.findViewById(R.id.tv_go_success);
         assertEquals("去完成", go.getText().toString());
         go.performClick();

@@ -1,7 +1,5 @@
 package com.vise.bledemo.points;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpgradePromptTest {
@@ -37,8 +34,7 @@ public class UpgradePromptTest {
         RecyclerView gifts = centre.findViewById(R.id.rv_list);
         AppTestSupport.waitFor(() -> PointsSupport.rows(gifts).size() == 3);
         PointsSupport.tapRow(centre, gifts, "60分");
-        AppTestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_confirm).performClick();
+        AppTestSupport.popup(R.id.tv_confirm).findViewById(R.id.tv_confirm).performClick();
         Intent prompt = AppTestSupport.next(centre, UpgradeActivity.class);
 
         UpgradeActivity upgrade = Robolectric.buildActivity(UpgradeActivity.class, prompt).setup().get();

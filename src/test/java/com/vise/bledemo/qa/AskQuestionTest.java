@@ -38,7 +38,7 @@ public class AskQuestionTest {
     /** J70: 提问 on the Q&A page; the question posted with a description is then listed on the page and in 我的创作 → 提问. */
     @Test
     public void askedQuestionIsListedInItsModule() {
-        MainActivity main = QaModuleListsTest.openQa("100008");
+        MainActivity main = QaModuleListsTest.openQa("200008");
         QaModuleListsTest.qaTitles(main);
         QaModuleListsTest.ground(main).mQaModuleFragment.getView().findViewById(R.id.btn_raise_question).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -54,7 +54,7 @@ public class AskQuestionTest {
         AppTestSupport.waitFor(ask::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(ask).getResultCode());
 
-        assertTrue(QaModuleListsTest.qaTitles(QaModuleListsTest.openQa("100008")).contains("Is sunscreen needed indoors?"));
+        assertTrue(QaModuleListsTest.qaTitles(QaModuleListsTest.openQa("200008")).contains("Is sunscreen needed indoors?"));
         MyWorkActivity myWork = Robolectric.buildActivity(MyWorkActivity.class).setup().get();
         AppTestSupport.waitFor(() -> myWork.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof AskQuestionFragment && f.getView() != null));

@@ -50,7 +50,7 @@ public class WriteAnswerTest {
     @Test
     public void writtenAnswerWithAPictureIsPublished() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        QaQuestionDetailActivity detail = QuestionDetailTest.openTZoneQuestion(QaModuleListsTest.openQa("100007"));
+        QaQuestionDetailActivity detail = QuestionDetailTest.openTZoneQuestion(QaModuleListsTest.openQa("200007"));
         Button write = QuestionDetailTest.header(detail).findViewById(R.id.btn_add_answer);
         assertEquals("写回答", write.getText().toString());
         write.performClick();
@@ -73,7 +73,7 @@ public class WriteAnswerTest {
 
         shadowOf(detail).receiveResult(toEditor.intent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
         AppTestSupport.waitFor(() -> QuestionDetailTest.answers(detail).stream().anyMatch(a -> "Blot the T-zone with a tissue at noon.".equals(a.getThumbnailContent())));
-        GetAllAnswerBean mine = QuestionDetailTest.answers(detail).stream().filter(a -> "100007".equals(a.getResponderId())).findFirst().get();
+        GetAllAnswerBean mine = QuestionDetailTest.answers(detail).stream().filter(a -> "200007".equals(a.getResponderId())).findFirst().get();
         assertTrue(mine.getThumbnailPath_1().startsWith("https://"));
         assertTrue(mine.getRespondContent().endsWith(".html"));
     }

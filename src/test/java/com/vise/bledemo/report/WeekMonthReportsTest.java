@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -99,9 +98,7 @@ public class WeekMonthReportsTest {
         android.content.Intent toDetail = ReportSupport.started(months, MonthReportDetailsActivity.class);
 
         MonthReportDetailsActivity detail = Robolectric.buildActivity(MonthReportDetailsActivity.class, toDetail).setup().get();
-        AppTestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
-                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_go).performClick();
+        AppTestSupport.popup(R.id.tv_go).findViewById(R.id.tv_go).performClick();
         ReportSupport.started(detail, SkinTestActivity.class);
     }
 }

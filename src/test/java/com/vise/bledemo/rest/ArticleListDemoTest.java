@@ -43,8 +43,8 @@ public class ArticleListDemoTest {
     @Test
     public void sampleRowsGiveWayToTheServersArticles() {
         Context app = RuntimeEnvironment.getApplication();
-        SharePrefrencesUtil.putString(app, "user_id", "100072");
-        UserInfo.user_id = "100072";
+        SharePrefrencesUtil.putString(app, "user_id", "200072");
+        UserInfo.user_id = "200072";
         MainActivity demo = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = demo.findViewById(R.id.recyclerView);
         AppTestSupport.waitFor(() -> list.getAdapter() != null);

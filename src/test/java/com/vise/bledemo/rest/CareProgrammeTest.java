@@ -65,9 +65,9 @@ public class CareProgrammeTest {
     @Test
     public void programmeShowsBothPlansAndTheCoupon() {
         Context app = RuntimeEnvironment.getApplication();
-        SharePrefrencesUtil.putString(app, "user_id", "100038");
-        UserInfo.user_id = "100038";
-        AnswerQuestionBean.DataBean data = report("100038");
+        SharePrefrencesUtil.putString(app, "user_id", "200038");
+        UserInfo.user_id = "200038";
+        AnswerQuestionBean.DataBean data = report("200038");
         Bundle bundle = new Bundle();
         bundle.putString("baseSkinPlan", data.getBaseSkinPlan());
         bundle.putString("seniorSkinPlan", data.getSeniorSkinPlan());

@@ -65,7 +65,7 @@ public class KnowledgeTest {
     /** J74: the index lists the knowledge points under their category titles. */
     @Test
     public void indexGroupsKnowledgeByCategory() {
-        signedIn("100031");
+        signedIn("200031");
         RecyclerView list = openIndex().findViewById(R.id.myrv);
         // seed: three categories with one knowledge point each
         assertEquals(6, list.getAdapter().getItemCount());
@@ -77,7 +77,7 @@ public class KnowledgeTest {
     /** J75: a point of the index opens its page; following it is kept by the server. */
     @Test
     public void detailShowsThePointAndKeepsTheFollow() {
-        signedIn("100032");
+        signedIn("200032");
         KnowledgeActivity2 index = openIndex();
         RecyclerView list = index.findViewById(R.id.myrv);
         list.getLayoutManager().findViewByPosition(1).performClick();
@@ -98,7 +98,7 @@ public class KnowledgeTest {
     /** J76: the discussion opened from the point's page takes a comment and counts it. */
     @Test
     public void discussionCountsANewComment() {
-        signedIn("100033");
+        signedIn("200033");
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, KnowLedgeDetailActivity.class).putExtra("knowledgeId", 2);
         KnowLedgeDetailActivity detail = Robolectric.buildActivity(KnowLedgeDetailActivity.class, intent).setup().get();

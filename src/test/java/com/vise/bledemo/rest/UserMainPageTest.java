@@ -33,8 +33,8 @@ public class UserMainPageTest {
     @Test
     public void pageShowsTheOtherUsersHeaderAndTabs() {
         Context app = RuntimeEnvironment.getApplication();
-        SharePrefrencesUtil.putString(app, "user_id", "100062");
-        UserInfo.user_id = "100062";
+        SharePrefrencesUtil.putString(app, "user_id", "200062");
+        UserInfo.user_id = "200062";
         Intent intent = new Intent(app, UserMainPageActivity.class).putExtra("toUserId", "100002");
         UserMainPageActivity page = Robolectric.buildActivity(UserMainPageActivity.class, intent).setup().get();
         TextView nickname = page.findViewById(R.id.tv_nickname);

@@ -77,8 +77,7 @@ public class MySkinTypeTest {
         options.performItemClick(options.getAdapter().getView(0, null, options), 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         test.findViewById(R.id.tv_submit).performClick();
-        AppTestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_exit) != null);
-        TextView content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_content);
+        TextView content = AppTestSupport.popup(R.id.tv_exit).findViewById(R.id.tv_content);
         assertEquals("Dry", content.getText().toString());
     }
 }

@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -56,9 +55,7 @@ public class SkinQuestionnairePromptTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         sheet.findViewById(R.id.tv_submit).performClick();
-        AppTestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
-                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_exit) != null);
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View pop = AppTestSupport.popup(R.id.tv_exit);
         assertTrue(((TextView) pop.findViewById(R.id.tv_content)).getText().toString().startsWith("重油性"));
         pop.findViewById(R.id.tv_exit).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
