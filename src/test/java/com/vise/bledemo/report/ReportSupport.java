@@ -96,6 +96,11 @@ final class ReportSupport {
                 + "\",\"wrinkleScore\":\"" + total + "\",\"smoothnessScore\":\"" + total + "\"}");
     }
 
+    /** The rows of the month list's data (its adapter counts its empty view as an item before the reply). */
+    static int rows(androidx.recyclerview.widget.RecyclerView list) {
+        return list.getAdapter() == null ? 0 : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
     /** Lays a list out so that its rows exist as child views. */
     static void layOut(android.view.View list) {
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY),

@@ -58,7 +58,7 @@ public class WeekMonthReportsTest {
 
         MonthReportActivity months = Robolectric.buildActivity(MonthReportActivity.class).setup().get();
         RecyclerView list = months.findViewById(R.id.rv_list);
-        AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
+        AppTestSupport.waitFor(() -> ReportSupport.rows(list) >= 1);
         ReportSupport.layOut(list);
         assertEquals(new SimpleDateFormat("yyyy").format(new Date()), ((TextView) list.getChildAt(0).findViewById(R.id.tv_year_time)).getText().toString());
         assertEquals("70.0", ((TextView) list.getChildAt(0).findViewById(R.id.tv_quanlian_num)).getText().toString());
@@ -76,7 +76,7 @@ public class WeekMonthReportsTest {
         assertEquals(1, pager.getCurrentItem());
         Fragment month = (Fragment) pager.getAdapter().instantiateItem(pager, 1);
         RecyclerView monthList = month.getView().findViewById(R.id.rv_list);
-        AppTestSupport.waitFor(() -> monthList.getAdapter() != null && monthList.getAdapter().getItemCount() >= 1);
+        AppTestSupport.waitFor(() -> ReportSupport.rows(monthList) >= 1);
 
         pager.setCurrentItem(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -92,7 +92,7 @@ public class WeekMonthReportsTest {
         ReportSupport.uploadTest(userId, "r914a", 70, 0);
         MonthReportActivity months = Robolectric.buildActivity(MonthReportActivity.class).setup().get();
         RecyclerView list = months.findViewById(R.id.rv_list);
-        AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
+        AppTestSupport.waitFor(() -> ReportSupport.rows(list) >= 1);
         ReportSupport.layOut(list);
         list.getChildAt(0).performClick();
         android.content.Intent toDetail = ReportSupport.started(months, MonthReportDetailsActivity.class);
