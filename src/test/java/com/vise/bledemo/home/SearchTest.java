@@ -34,7 +34,7 @@ public class SearchTest {
     /** J12: a typed word lists the server's matching goods; the word is then in the history; a tapped history word is searched once; the history can be cleared. */
     @Test
     public void typedWordListsServerResultsAndHistoryClears() {
-        SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "100012");
+        SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "200012");
         ActivityController<SearchActivity> first = Robolectric.buildActivity(SearchActivity.class).setup();
         SearchActivity search = first.get();
         ((EditText) search.findViewById(R.id.et_search)).setText("Cleanser");

@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -59,7 +58,7 @@ public class WeekMonthReportsTest {
 
         MonthReportActivity months = Robolectric.buildActivity(MonthReportActivity.class).setup().get();
         RecyclerView list = months.findViewById(R.id.rv_list);
-        AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
+        AppTestSupport.waitFor(() -> ReportSupport.rows(list) >= 1);
         ReportSupport.layOut(list);
         assertEquals(new SimpleDateFormat("yyyy").format(new Date()), ((TextView) list.getChildAt(0).findViewById(R.id.tv_year_time)).getText().toString());
         assertEquals("70.0", ((TextView) list.getChildAt(0).findViewById(R.id.tv_quanlian_num)).getText().toString());
@@ -77,7 +76,7 @@ public class WeekMonthReportsTest {
         assertEquals(1, pager.getCurrentItem());
         Fragment month = (Fragment) pager.getAdapter().instantiateItem(pager, 1);
         RecyclerView monthList = month.getView().findViewById(R.id.rv_list);
-        AppTestSupport.waitFor(() -> monthList.getAdapter() != null && monthList.getAdapter().getItemCount() >= 1);
+        AppTestSupport.waitFor(() -> ReportSupport.rows(monthList) >= 1);
 
         pager.setCurrentItem(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -93,15 +92,13 @@ public class WeekMonthReportsTest {
         ReportSupport.uploadTest(userId, "r914a", 70, 0);
         MonthReportActivity months = Robolectric.buildActivity(MonthReportActivity.class).setup().get();
         RecyclerView list = months.findViewById(R.id.rv_list);
-        AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
+        AppTestSupport.waitFor(() -> ReportSupport.rows(list) >= 1);
         ReportSupport.layOut(list);
         list.getChildAt(0).performClick();
         android.content.Intent toDetail = ReportSupport.started(months, MonthReportDetailsActivity.class);
 
         MonthReportDetailsActivity detail = Robolectric.buildActivity(MonthReportDetailsActivity.class, toDetail).setup().get();
-        AppTestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
-                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_go).performClick();
+        AppTestSupport.popup(R.id.tv_go).findViewById(R.id.tv_go).performClick();
         ReportSupport.started(detail, SkinTestActivity.class);
     }
 }
