@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -60,7 +61,7 @@ final class ReportRoutes {
         }, a("getUserIdQuestionnaireContent"));
         on(q -> {
             JsonObject r = submit(q);
-            return ok(o("skinType", Json.s(r, "skinType"), "skinReport", Json.s(r, "skinReportUrl"), "skinTypeId", Json.i(r, "skinTypeId"),
+            return ok(o("skinType", skinCode(q.uid()), "skinReport", Json.s(r, "skinReportUrl"), "skinTypeId", Json.i(r, "skinTypeId"),
                     "skinQualityType", Json.s(r, "skinTypeName"), "skinQualityTypeLevel", Json.i(r, "level")));
         }, a("submitQuestionnaire"));
         on(q -> {
@@ -84,7 +85,7 @@ final class ReportRoutes {
         }, a("getTodayAccompanyDetectionNum"));
         on(q -> { JsonObject r = latestSheet(q.uid()); return r == null ? fail("201", "no questionnaire answered") : ok(skinReport(r)); }, a("getUserSimpleSkinReport"));
         on(q -> {
-            JsonObject t = Store.first("skinTypes", "skinType", q.s("skinType", "DRY_SKIN"));
+            JsonObject t = Store.first("skinTypes", "skinType", q.s("skinType", Json.s(latestSheet(q.uid()), "skinType")));
             if (t == null) return fail("201", "unknown skin type");
             JsonArray goods = new JsonArray();
             for (JsonObject g : goodsFor(Json.s(t, "skinType")))
@@ -574,6 +575,10 @@ final class ReportRoutes {
 
     // questionnaires and skin type ------------------------------------------------------------
 
+    /** The skin dimensions (SkinTestActivity's cards): key, level key, the letter of low answers, of high answers. */
+    private static final String[][] DIMENSIONS = {{"dryOil", "dryOilLevel", "D", "O"}, {"sensitiveTolerance", "sensitiveToleranceLevel", "R", "S"},
+            {"pigment", "", "N", "P"}, {"wrinkle", "", "T", "W"}};
+
     private static List<JsonObject> questions(String questionnaireId) {
         return Store.by("questionnaire", "questionnaireId", questionnaireId).stream().map(r -> o("content", Json.s(r, "content"), "isMultiple", Json.i(r, "isMultiple"),
                 "optionContent", Json.s(r, "optionContent"), "optionCount", Json.i(r, "optionCount"), "questionId", Json.i(r, "id"),
@@ -592,13 +597,21 @@ final class ReportRoutes {
                 "skinType", Json.s(t, "skinType"), "skinTypeName", Json.s(t, "skinTypeName"), "skinTypeId", Json.i(t, "id"), "level", (int) sum,
                 "skinReportUrl", Json.s(t, "skinReportUrl")));
         JsonObject sq = skinQuality(q.uid());
-        // the dry/oily dimension as the app reads it: D/O, level 4 heavy dry, 3 light dry, 2 light oily, 1 heavy oily
-        int dryOilLevel = mean < 0.75 ? 4 : mean < 1.5 ? 3 : mean < 2.25 ? 2 : 1;
-        sq.addProperty("dryOil", dryOilLevel >= 3 ? "D" : "O");
-        sq.addProperty("dryOilLevel", dryOilLevel);
+        // the paper's dimension as the app reads it, e.g. D/O: level 4 heavy dry, 3 light dry, 2 light oily, 1 heavy oily;
+        // papers 2-5 (SkinApi) are dry/oily, sensitive, pigment, wrinkle, the others dry/oily
+        int level = mean < 0.75 ? 4 : mean < 1.5 ? 3 : mean < 2.25 ? 2 : 1;
+        String[] dim = DIMENSIONS[Math.max(0, Arrays.asList("2", "3", "4", "5").indexOf(q.s("questionnaireId")))];
+        sq.addProperty(dim[0], level >= 3 ? dim[2] : dim[3]);
+        if (!dim[1].isEmpty()) sq.addProperty(dim[1], level);
         sq.addProperty("skinReport", Json.s(t, "skinReportUrl"));
         sq.addProperty("updateTime", Json.now());
         return sheet;
+    }
+
+    /** The skin type as WebSkinReportActivity reads it: the user's four dimensions' letters (D/O, S/R, P/N, W/T), an untested one as if answered low. */
+    static String skinCode(String uid) {
+        JsonObject sq = skinQuality(uid);
+        return Arrays.stream(DIMENSIONS).map(d -> Json.s(sq, d[0]).isEmpty() ? d[2] : Json.s(sq, d[0])).collect(Collectors.joining());
     }
 
     static JsonObject latestSheet(String uid) {
@@ -608,7 +621,7 @@ final class ReportRoutes {
 
     private static JsonObject skinReport(JsonObject sheet) {
         JsonObject t = Store.get("skinTypes", Json.s(sheet, "skinTypeId"));
-        return o("skinReportUrl", Json.s(sheet, "skinReportUrl"), "skinType", Json.s(sheet, "skinTypeName"), "baseSkinPlan", Json.s(t, "baseSkinPlan"),
+        return o("skinReportUrl", Json.s(sheet, "skinReportUrl"), "skinType", skinCode(Json.s(sheet, "userId")), "baseSkinPlan", Json.s(t, "baseSkinPlan"),
                 "seniorSkinPlan", Json.s(t, "seniorSkinPlan"), "baseSetMealId", Json.i(t, "baseSetMealId"), "baseSetMealPrice", Json.num(t.get("baseSetMealPrice"), 0),
                 "isPlayCartoon", Store.count("sheets", "userId", Json.s(sheet, "userId")) == 1 ? 1 : 0, "preciseCouponPrice", Json.i(t, "preciseCouponPrice"),
                 "preciseSetMealId", Json.i(t, "preciseSetMealId"), "preciseSetMealPrice", Json.num(t.get("preciseSetMealPrice"), 0));
@@ -616,8 +629,8 @@ final class ReportRoutes {
 
     private static JsonObject skinQuality(String uid) {
         JsonObject s = Store.first("skinQuality", "userId", uid);
-        if (s == null) s = Store.add("skinQuality", o("userId", uid, "deleteFlag", 0, "dryOil", "", "dryOilLevel", 0, "insertAccount", uid, "pigment", "",
-                "sensitiveTolerance", "", "sensitiveToleranceLevel", 0, "skinReport", "", "updateAccount", uid, "updateTime", Json.now(), "wrinkle", ""));
+        if (s == null) s = Store.add("skinQuality", o("userId", uid, "deleteFlag", 0, "dryOil", "", "dryOilLevel", 0, "insertAccount", uid, "pigment", null,
+                "sensitiveTolerance", "", "sensitiveToleranceLevel", 0, "skinReport", "", "updateAccount", uid, "updateTime", Json.now(), "wrinkle", null));
         s.addProperty("skinQualityId", Json.i(s, "id"));
         return s;
     }
@@ -854,7 +867,6 @@ final class ReportRoutes {
         v.addProperty("isVisible", 1);
         v.addProperty("userAnswer", mine == null ? "" : Json.s(mine, "userAnswer"));
         v.addProperty("selectAnswerCount", String.join("_", counts));
-        if (mine != null) v.addProperty("integral", Json.i(mine, "integral"));
         return v;
     }
 

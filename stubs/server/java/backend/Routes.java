@@ -398,7 +398,7 @@ final class Routes {
                 "newTime", logins.isEmpty() ? "" : Json.s(logins.get(logins.size() - 1), "insertTime"), "newAppVersion", "", "newPlatForm", logins.isEmpty() ? "" : "Android",
                 "newPhoneMode", logins.isEmpty() ? "" : Json.s(logins.get(logins.size() - 1), "brand"), "oldTime", logins.isEmpty() ? "" : Json.s(logins.get(0), "insertTime"),
                 "oldAppVersion", "", "oldPlatForm", logins.isEmpty() ? "" : "Android", "oldPhoneMode", logins.isEmpty() ? "" : Json.s(logins.get(0), "brand"),
-                "insertTime", Json.s(u, "insertTime"), "timestamp", Json.parseTime(Json.s(u, "insertTime")));
+                "insertTime", Json.s(u, "insertTime"), "timestamp", Json.parseTime(Json.s(u, "insertTime")) / 1000);
         return u == null ? fail("201", "no such user", d) : ok(d);
     }
 

@@ -86,7 +86,9 @@ final class Store {
     static JsonObject newUser(String phone) {
         int id = next.getOrDefault("users", 1);
         String tail = phone.length() > 4 ? phone.substring(phone.length() - 4) : phone;
-        return add("users", Json.o("user_id", String.valueOf(100000 + id), "nickname", "user" + tail, "user_phone", phone,
+        // the default nickname is unique: a save with a nickname another user holds is refused
+        String nick = first("users", "nickname", "user" + tail) == null ? "user" + tail : "user" + tail + "_" + id;
+        return add("users", Json.o("user_id", String.valueOf(100000 + id), "nickname", nick, "user_phone", phone,
                 "wx_openid", "", "con_use_days", 0, "score_", 0, "level", 1, "gender", 0, "born_year", 0, "icon_url", "",
                 "country", "", "province", "", "city", "", "usertag", "", "tribe", "", "labelFlag", "1", "text", ""));
     }

@@ -14,6 +14,7 @@ import com.vise.bledemo.R;
 import com.vise.bledemo.activity.main.MainActivity;
 import com.vise.bledemo.activity.setting.InterestLabelActivity;
 import com.vise.bledemo.activity.setting.SexOrYearActivity;
+import com.vise.bledemo.common.SharePrefrencesUtil;
 import com.vise.bledemo.utils.UserInfo;
 
 import org.json.JSONObject;
@@ -32,10 +33,12 @@ public class NewUserTest {
         AppTestSupport.startServer();
     }
 
-    /** J04, J05: a new phone number signs in, gives gender and birth year, picks labels in two steps, lands on the tabs. */
+    /** J04, J05: a new phone number (another one ending alike signed in before) signs in, gives gender and birth year, picks labels in two steps, lands on the tabs. */
     @Test
     public void newUserGivesGenderYearAndLabels() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        AccountSupport.signIn("13911110004");
+        SharePrefrencesUtil.putString(app, "user_id", ""); // signs out as the Me tab does
         Intent toBasics = AccountSupport.signIn("13900000004");
         assertEquals(SexOrYearActivity.class.getName(), toBasics.getComponent().getClassName());
 

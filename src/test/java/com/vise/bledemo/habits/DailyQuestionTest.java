@@ -16,6 +16,7 @@ import com.vise.bledemo.R;
 import com.vise.bledemo.activity.main.answereveryday.activity.AnswerEveryDayActivity;
 import com.vise.bledemo.activity.main.answereveryday.activity.AnswerEveryDayHistoryActivity;
 import com.vise.bledemo.utils.AnswerRightDoialogActivity;
+import com.vise.bledemo.utils.AnswerWrongDialogActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -61,5 +62,21 @@ public class DailyQuestionTest {
             RecyclerView list = history.findViewById(R.id.recyclerView);
             return list != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2;
         });
+    }
+
+    /** J94: a wrong answer opens the wrong-answer dialog with the points the question gives. */
+    @Test
+    public void wrongAnswerOpensWrongAnswerDialog() {
+        String userId = Habits.signIn();
+        AnswerEveryDayActivity screen = Robolectric.buildActivity(AnswerEveryDayActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AnswerEveryDayActivity.class)).setup().get();
+        AppTestSupport.waitFor(() -> screen.findViewById(R.id.rl_option1).getVisibility() == View.VISIBLE);
+
+        JsonObject question = Habits.server("dailyAnswer/getDailyAnswer?userId=" + userId).getAsJsonObject("data");
+        screen.findViewById("A".equals(question.get("normAnswer").getAsString()) ? R.id.rl_option2 : R.id.rl_option1).performClick();
+        AppTestSupport.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent dialog = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AnswerWrongDialogActivity.class.getName(), dialog.getComponent().getClassName());
+        assertEquals(question.get("integral").getAsInt(), dialog.getIntExtra("score", 0));
     }
 }

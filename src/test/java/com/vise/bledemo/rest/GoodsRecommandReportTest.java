@@ -13,15 +13,20 @@ import com.vise.bledemo.AppTestSupport;
 import com.vise.bledemo.R;
 import com.vise.bledemo.activity.goodsranklist.gooddetail.GoodDetailActivity;
 import com.vise.bledemo.activity.report.GoodsRecommandReport.GoodsRecommandReportActivity;
-import com.vise.bledemo.common.SharePrefrencesUtil;
 import com.vise.bledemo.utils.UserInfo;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsRecommandReportTest {
@@ -31,21 +36,25 @@ public class GoodsRecommandReportTest {
         AppTestSupport.startServer();
     }
 
-    /** J39: the report (opened as the Me tab's long-press opens it, with no skin type) shows its header and goods; a row opens the goods. */
+    /** J39: the report (opened as the Me tab's long-press opens it, with no skin type) shows the user's own skin type and its goods; a row opens the goods. */
     @Test
-    public void reportShowsHeaderAndRecommendedGoods() {
+    public void reportShowsHeaderAndRecommendedGoods() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        SharePrefrencesUtil.putString(app, "user_id", "100002");
-        UserInfo.user_id = "100002";
+        AppTestSupport.signIn("13800000391");
+        UserInfo user = new UserInfo(app);
+        // the user's questionnaire: the middle answers give normal skin
+        String sheet = new JSONObject().put("userId", user.getUser_id()).put("answerSheetContent", "B-B").put("questionnaireId", "6").toString();
+        new OkHttpClient().newCall(new Request.Builder().url("https://api.example/afacer/submitQuestionnaire")
+                .post(RequestBody.create(MediaType.parse("application/json"), sheet)).build()).execute().close();
         GoodsRecommandReportActivity report = Robolectric.buildActivity(GoodsRecommandReportActivity.class,
                 new Intent(app, GoodsRecommandReportActivity.class)).setup().get();
         TextView skinType = report.findViewById(R.id.tv_skin_type);
         AppTestSupport.waitFor(() -> skinType.getText().length() > 0);
-        assertEquals("Dry", skinType.getText().toString());
-        assertEquals("Dr. Wang", ((TextView) report.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals("Normal", skinType.getText().toString());
+        assertEquals(user.getNickname(), ((TextView) report.findViewById(R.id.tv_user_name)).getText().toString());
 
         RecyclerView goods = report.findViewById(R.id.rv_goods_recommand);
-        // seed: the two goods for dry skin
+        // seed: the two goods for normal skin
         assertEquals(2, goods.getAdapter().getItemCount());
         goods.measure(0, 0);
         goods.layout(0, 0, 1000, 4000);

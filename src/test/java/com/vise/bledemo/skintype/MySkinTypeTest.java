@@ -1,6 +1,7 @@
 package com.vise.bledemo.skintype;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,10 +13,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
 import com.vise.bledemo.AppTestSupport;
 import com.vise.bledemo.R;
 import com.vise.bledemo.activity.myrecommend.skin.SkinStartTestActivity;
 import com.vise.bledemo.activity.myrecommend.skin.SkinTestActivity;
+import com.vise.bledemo.activity.myrecommend.skin.bean.SkinQualityBean;
+import com.vise.bledemo.utils.UserInfo;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,6 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 @RunWith(RobolectricTestRunner.class)
 public class MySkinTypeTest {
 
@@ -34,15 +42,20 @@ public class MySkinTypeTest {
         AppTestSupport.startServer();
     }
 
-    /** J35: the user sets the dry/oily dimension by hand; the card shows it, and shows it again when the screen reloads from the server. */
+    /** J35: a new user's dimensions come untested; the user sets the dry/oily dimension by hand; the card shows it, and shows it again when the screen reloads from the server. */
     @Test
-    public void settingOneDimensionShowsOnTheCard() {
+    public void settingOneDimensionShowsOnTheCard() throws Exception {
         SkinTypeSupport.signIn("13800000352");
         SkinTestActivity screen = Robolectric.buildActivity(SkinTestActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         TextView oilyType = screen.findViewById(R.id.tv_oily_type);
         AppTestSupport.waitFor(() -> screen.findViewById(R.id.error_view).getVisibility() == View.GONE);
         assertEquals(View.GONE, oilyType.getVisibility());
+        // an untested pigment dimension comes as missing, as the card takes it
+        try (Response reply = new OkHttpClient().newCall(new Request.Builder()
+                .url("https://api.example/afacer/getSkinQualityByUserId?userId=" + new UserInfo(screen).getUser_id()).build()).execute()) {
+            assertNull(new Gson().fromJson(reply.body().string(), SkinQualityBean.class).getData().getPigment());
+        }
 
         screen.findViewById(R.id.ll_oily).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -56,17 +69,17 @@ public class MySkinTypeTest {
         assertEquals("油性", ((TextView) again.findViewById(R.id.tv_oily_type)).getText().toString());
     }
 
-    /** J35 + J36: a dimension's questionnaire (paper 2, dry/oily) opens from the card; submitting it shows the server's skin type in the success pop. */
+    /** J35 + J36: a dimension's questionnaire (paper 3, sensitive) opens from the card; submitting it shows the success pop, and that card, only that one, shows the result. */
     @Test
     public void dimensionQuestionnaireShowsSkinTypePop() {
         SkinTypeSupport.signIn("13800000356");
         SkinTestActivity screen = Robolectric.buildActivity(SkinTestActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        screen.findViewById(R.id.ll_oily).performClick();
+        screen.findViewById(R.id.ll_sensitive).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.tv_start_test).performClick();
         Intent toTest = SkinTypeSupport.next(screen, SkinStartTestActivity.class);
-        assertEquals("2", toTest.getStringExtra("parent_id"));
+        assertEquals("3", toTest.getStringExtra("parent_id"));
 
         SkinStartTestActivity test = Robolectric.buildActivity(SkinStartTestActivity.class, toTest).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -78,7 +91,11 @@ public class MySkinTypeTest {
         shadowOf(Looper.getMainLooper()).idle();
         test.findViewById(R.id.tv_submit).performClick();
         AppTestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_exit) != null);
-        TextView content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_content);
-        assertEquals("Dry", content.getText().toString());
+
+        SkinTestActivity again = Robolectric.buildActivity(SkinTestActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        TextView sensitive = again.findViewById(R.id.tv_sensitive);
+        AppTestSupport.waitFor(() -> "重度耐受皮肤".contentEquals(sensitive.getText()));
+        assertEquals(View.GONE, again.findViewById(R.id.tv_oily_type).getVisibility());
     }
 }

@@ -37,7 +37,7 @@ public class PaperSkinTestTest {
     public void paperQuestionnaireGivesSkinTypeReport() {
         SkinStartTestActivity test = answerPaperTest("13800000351", 3);
         Intent toReport = SkinTypeSupport.next(test, WebSkinReportActivity.class);
-        assertEquals("Oily", toReport.getBundleExtra("bundle").getString("skinType"));
+        assertEquals("ORNT", toReport.getBundleExtra("bundle").getString("skinType"));
     }
 
     /** Signs in, opens the paper test, answers every question of questionnaire 6 with option number option and submits. */

@@ -1,6 +1,7 @@
 package com.vise.bledemo.skintype;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Calendar;
+
 import jiguang.chat.aydo.activity.UserBasicInformationActivity;
 import jiguang.chat.aydo.adapter.BriefSkinTypeAdapter;
 
@@ -35,7 +38,7 @@ public class UserBasicInformationTest {
         AppTestSupport.startServer();
     }
 
-    /** J41: the customer-service view of a user who took the paper test shows the user's skin type in the brief skin-type rows and in the simple skin report. */
+    /** J41: the customer-service view of a user who took the paper test shows the user's skin type in the brief skin-type rows and in the simple skin report, and the registration time. */
     @Test
     public void briefSkinTypeShowsTheUsersType() {
         SkinTypeSupport.next(PaperSkinTestTest.answerPaperTest("13800000355", 3), WebSkinReportActivity.class);
@@ -50,11 +53,19 @@ public class UserBasicInformationTest {
         AppTestSupport.waitFor(() -> rows.getAdapter() != null);
         BriefSkinTypeAdapter adapter = (BriefSkinTypeAdapter) rows.getAdapter();
         assertEquals("用户肤质类型", adapter.getData().get(0).getTitle());
-        assertEquals("Oily", adapter.getData().get(0).getContent());
+        assertEquals("ORNT", adapter.getData().get(0).getContent());
+
+        // the user information page: the registration time is this year's
+        pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView info = ((Fragment) pager.getAdapter().instantiateItem(pager, 2)).getView().findViewById(R.id.rv_list);
+        AppTestSupport.waitFor(() -> info.getAdapter() != null);
+        String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
+        assertTrue(((BriefSkinTypeAdapter) info.getAdapter()).getData().stream().anyMatch(b -> b.getTitle().equals("注册时间") && b.getContent().startsWith(year)));
 
         UserSkinTypeReportActivity report = Robolectric.buildActivity(UserSkinTypeReportActivity.class,
                 new Intent(screen, UserSkinTypeReportActivity.class).putExtra("userId", userId)).setup().get();
         TextView content = report.findViewById(R.id.tv_content);
-        AppTestSupport.waitFor(() -> content.getText().toString().contains("\"skinType\":\"Oily\""));
+        AppTestSupport.waitFor(() -> content.getText().toString().contains("\"skinType\":\"ORNT\""));
     }
 }

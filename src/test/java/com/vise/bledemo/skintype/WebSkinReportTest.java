@@ -44,6 +44,9 @@ public class WebSkinReportTest {
         WebSkinReportActivity page = Robolectric.buildActivity(WebSkinReportActivity.class, toReport).setup().get();
         TextView dryOily = page.findViewById(R.id.tv_one_content);
         AppTestSupport.waitFor(() -> "油性".contentEquals(dryOily.getText()));
+        // the type comes as four letters (ORNT): every card fills
+        assertEquals("耐受", ((TextView) page.findViewById(R.id.tv_two_content)).getText().toString());
+        assertEquals("紧致性", ((TextView) page.findViewById(R.id.tv_four_content)).getText().toString());
         assertEquals("https://cos.example/reports/oily.html", shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 }
