@@ -4,8 +4,12 @@ import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 import razerdp.basepopup.BasePopupSDK;
 
@@ -14,14 +18,16 @@ import razerdp.basepopup.BasePopupSDK;
  * before onCreate it installs the manifest's content providers, as Android does when it starts the
  * process and Robolectric 4.18 does not (it makes a provider only when its authority is first asked
  * for). The libraries initialise themselves there (BasePopup's BasePopupInitializer, utilcode's
- * UtilsFileProvider). Every test has a new Application in the one sandbox, so BasePopup's record of
- * the application is cleared first, as a new process would have it.
+ * UtilsFileProvider). Every test has a new Application (with new file folders) in the one sandbox, so
+ * BasePopup's record of the application and FileProvider's cached folders are cleared first, as a new
+ * process would have them.
  */
 public class TestGettingStartedApp extends GettingStartedApp {
 
     @Override
     public void onCreate() {
         ReflectionHelpers.setStaticField(BasePopupSDK.class, "mApplicationContext", null);
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         try {
             for (ProviderInfo info : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {
                 Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
