@@ -31,7 +31,7 @@ public class SearchTest {
         AppTestSupport.startServer();
     }
 
-    /** J12: a typed word lists the server's matching goods; the word is then in the history; a tapped history word is searched once; the history can be cleared. */
+    /** J12: a typed word lists the server's matching goods; the word is then in the history; a tapped history word is searched once; the history can be cleared; a new screen searches only its own word. */
     @Test
     public void typedWordListsServerResultsAndHistoryClears() {
         SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "200012");
@@ -40,17 +40,7 @@ public class SearchTest {
         ((EditText) search.findViewById(R.id.et_search)).setText("Cleanser");
         search.findViewById(R.id.tv_search).performClick();
 
-        RecyclerView[] goods = new RecyclerView[1];
-        AppTestSupport.waitFor(() -> {
-            HomeSupport.layOut(search);
-            for (androidx.fragment.app.Fragment f : search.getSupportFragmentManager().getFragments()) {
-                if (f instanceof SearchProductFragment && f.getView() != null) {
-                    goods[0] = HomeSupport.find(f.getView(), R.id.rv_list, RecyclerView.class);
-                }
-            }
-            return goods[0] != null && goods[0].getAdapter().getItemCount() > 0 && goods[0].getChildCount() > 0;
-        });
-        assertEquals("Mild Amino Cleanser", ((TextView) goods[0].getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        AppTestSupport.waitFor(() -> "Mild Amino Cleanser".equals(firstGoods(search)));
 
         first.pause().stop();
 
@@ -69,5 +59,35 @@ public class SearchTest {
         AppTestSupport.waitFor(() -> history.getChildCount() == 1);
         again.findViewById(R.id.tv_clean).performClick();
         AppTestSupport.waitFor(() -> history.getChildCount() == 0);
+
+        // a word searched again on one screen is not searched by the next screen's pages
+        ((EditText) again.findViewById(R.id.et_search)).setText("Cleanser");
+        again.findViewById(R.id.tv_search).performClick();
+        AppTestSupport.waitFor(() -> "Mild Amino Cleanser".equals(firstGoods(again)));
+        ((EditText) again.findViewById(R.id.et_search)).setText("Toner");
+        again.findViewById(R.id.tv_search).performClick();
+        AppTestSupport.waitFor(() -> firstGoods(again) == null);
+        SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "200013");
+        SearchActivity next = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((EditText) next.findViewById(R.id.et_search)).setText("Gel");
+        next.findViewById(R.id.tv_search).performClick();
+        AppTestSupport.waitFor(() -> "Oil Control Gel".equals(firstGoods(next)));
+        WordWrapView2 searched = Robolectric.buildActivity(SearchActivity.class).setup().get().findViewById(R.id.wordwrap);
+        AppTestSupport.waitFor(() -> searched.getChildCount() > 0);
+        assertEquals(1, searched.getChildCount());
+    }
+
+    /** The title of the first goods row the search screen lists, or null while it lists none. */
+    private static String firstGoods(SearchActivity search) {
+        HomeSupport.layOut(search);
+        for (androidx.fragment.app.Fragment f : search.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SearchProductFragment && f.getView() != null) {
+                RecyclerView goods = HomeSupport.find(f.getView(), R.id.rv_list, RecyclerView.class);
+                if (goods.getAdapter().getItemCount() > 0 && goods.getChildCount() > 0 && goods.getChildAt(0).findViewById(R.id.tv_title) != null) {
+                    return ((TextView) goods.getChildAt(0).findViewById(R.id.tv_title)).getText().toString();
+                }
+            }
+        }
+        return null;
     }
 }

@@ -97,6 +97,8 @@ public class SearchActivity extends BaseActivity {
         flPreview.setVisibility(View.GONE);
         linResult.setVisibility(View.VISIBLE);
         if (adapterPage == null) {
+            // The bus keeps the last screen's word and hands it to new observers: the new pages start from this one.
+            LiveDataBus.get().with("searchContent", String.class).setValue(null);
             adapterPage = new Adapter_Page(getSupportFragmentManager());
             adapterPage.addFragment(Fragment_flow_search.newInstance(content), "内容");
             adapterPage.addFragment(SearchProductFragment.newInstance(content), "商品");
