@@ -1,10 +1,7 @@
 package com.vise.bledemo.community;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -19,10 +16,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,13 +33,7 @@ public class ReportOrBlockTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 4000);
         list.getChildAt(0).findViewById(R.id.iv_menu).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
-    }
-
-    private static View pop() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        return AppTestSupport.popup(id).findViewById(id);
     }
 
     /** J64: "..." on a moment of the feed reports it (a toast confirms) and blocks it (the row goes). */
@@ -55,16 +44,15 @@ public class ReportOrBlockTest {
         RecyclerView list = main.findViewById(R.id.rv_list);
 
         menuItem(list, R.id.tv_report).performClick();
-        View reason = pop();
+        View reason = AppTestSupport.popup(R.id.et_content);
         ((EditText) reason.findViewById(R.id.et_content)).setText("spam");
         reason.findViewById(R.id.tv_determine).performClick();
-        AppTestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        AppTestSupport.waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
 
         MonmentBean blocked = page.get(0);
         int before = page.size();
         menuItem(list, R.id.tv_block).performClick();
-        pop().findViewById(R.id.tv_determine).performClick();
+        AppTestSupport.popup(R.id.tv_determine).findViewById(R.id.tv_determine).performClick();
         AppTestSupport.waitFor(() -> page.size() == before - 1);
         assertFalse(page.contains(blocked));
     }

@@ -22,7 +22,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.List;
@@ -44,7 +43,7 @@ public class HomeFeedTest {
         int[] posted = new int[1];
         for (int i = 0; i < 3; i++) {
             OkHttpUtils.postAsyncJson(AddressUtil.getHostAddress() + AddressUtil.getModuleName() + "/addDynamic",
-                    "{\"userId\":\"100111\",\"title\":\"Home feed " + i + "\",\"content\":\"a moment\"}", new ResponseCallBack() {
+                    "{\"userId\":\"200111\",\"title\":\"Home feed " + i + "\",\"content\":\"a moment\"}", new ResponseCallBack() {
                         public void success(String response) { posted[0]++; }
                         public void error(String response) { }
                     });
@@ -80,11 +79,8 @@ public class HomeFeedTest {
         MainPageFlowBean blocked = all.get(list[0].getChildAdapterPosition(list[0].findContainingItemView(card)));
         int before = all.size();
         card.performLongClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_block).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        View confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        confirm.findViewById(R.id.tv_determine).performClick();
+        AppTestSupport.popup(R.id.tv_block).findViewById(R.id.tv_block).performClick();
+        AppTestSupport.popup(R.id.tv_determine).findViewById(R.id.tv_determine).performClick();
         AppTestSupport.waitFor(() -> ((FlowAdapterForRecycleView) list[0].getAdapter()).getData().size() == before - 1);
         assertFalse(((FlowAdapterForRecycleView) list[0].getAdapter()).getData().contains(blocked));
     }
