@@ -7,8 +7,11 @@ import backend.BackendServer.Req;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.io.IOException;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -67,9 +70,9 @@ final class Routes {
     }
 
     /** A file of stubs/server (the seed's pictures under cos/, the plain pages under pages/), or null. */
-    static byte[] file(String path) throws java.io.IOException {
-        java.io.File f = new java.io.File(BackendServer.dir(), path);
-        return f.isFile() ? java.nio.file.Files.readAllBytes(f.toPath()) : null;
+    private static byte[] file(String path) throws IOException {
+        File f = new File(BackendServer.dir(), path);
+        return f.isFile() ? Files.readAllBytes(f.toPath()) : null;
     }
 
     static JsonObject cfg(String k) { return Store.config.has(k) ? Store.config.getAsJsonObject(k) : new JsonObject(); }
