@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -133,6 +134,9 @@ public class KnowledgeTest {
         KnowledgeDiscussActivity discuss = Robolectric.buildActivity(KnowledgeDiscussActivity.class, toDiscuss).setup().get();
         TextView number = discuss.findViewById(R.id.tv_number);
         assertEquals(String.valueOf(before), number.getText().toString());
+        // the comments are listed before one is written (a new comment is added to that list)
+        ExpandableListView comments = discuss.findViewById(R.id.rv_list);
+        AppTestSupport.waitFor(() -> comments.getExpandableListAdapter() != null);
         discuss.findViewById(R.id.ll_bottom_bar).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.dialog_comment_et)).setText("how often to use it?");
