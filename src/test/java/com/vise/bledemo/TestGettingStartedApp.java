@@ -6,6 +6,8 @@ import android.content.pm.ProviderInfo;
 
 import androidx.core.content.FileProvider;
 
+import com.vise.bledemo.utils.CLicktimesUtils;
+
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -19,8 +21,9 @@ import razerdp.basepopup.BasePopupSDK;
  * process and Robolectric 4.18 does not (it makes a provider only when its authority is first asked
  * for). The libraries initialise themselves there (BasePopup's BasePopupInitializer, utilcode's
  * UtilsFileProvider). Every test has a new Application (with new file folders) in the one sandbox, so
- * BasePopup's record of the application and FileProvider's cached folders are cleared first, as a new
- * process would have them.
+ * BasePopup's record of the application, FileProvider's cached folders and CLicktimesUtils' time of the
+ * last tap (isFastClick ignores a tap within 1 s of the one before, on any screen) are cleared first, as a
+ * new process would have them.
  */
 public class TestGettingStartedApp extends GettingStartedApp {
 
@@ -28,6 +31,7 @@ public class TestGettingStartedApp extends GettingStartedApp {
     public void onCreate() {
         ReflectionHelpers.setStaticField(BasePopupSDK.class, "mApplicationContext", null);
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        ReflectionHelpers.setStaticField(CLicktimesUtils.class, "lastClickTime", 0L);
         try {
             for (ProviderInfo info : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {
                 Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);

@@ -41,8 +41,12 @@ public class CommunityMomentsTest {
     }
 
     static MainActivity openCommunity() {
+        return openCommunity("100001");
+    }
+
+    static MainActivity openCommunity(String userId) {
         Context app = RuntimeEnvironment.getApplication();
-        SharePrefrencesUtil.putString(app, "user_id", "100001");
+        SharePrefrencesUtil.putString(app, "user_id", userId);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_community).performClick();
         return main;

@@ -39,7 +39,9 @@ public class ReportOrBlockTest {
     /** J64: "..." on a moment of the feed reports it (a toast confirms) and blocks it (the row goes). */
     @Test
     public void reportShowsToastAndBlockRemovesTheRow() throws InterruptedException {
-        MainActivity main = CommunityMomentsTest.openCommunity();
+        // a user of its own (a hand-set id, out of the ids sign-in hands out): the moment it blocks, the
+        // hottest one, may be one that the other feed tests look for in user 100001's feed
+        MainActivity main = CommunityMomentsTest.openCommunity("200064");
         List<MonmentBean> page = CommunityMomentsTest.feedPages(main).get(0);
         RecyclerView list = main.findViewById(R.id.rv_list);
 
