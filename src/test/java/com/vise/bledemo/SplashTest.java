@@ -27,12 +27,22 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.List;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
     @BeforeClass
-    public static void startServer() {
+    public static void startServer() throws Exception {
         AppTestSupport.startServer();
+        // the splash gives its configuration one second (OkHttpUtils' fast client), then opens sign-in:
+        // the server has answered that address once before, so its first TLS handshake is not in that second
+        try (Response answer = new OkHttpClient().newCall(new Request.Builder()
+                .url("https://splash-assets.example/html_update_splash/update_splash_android_v3.txt").build()).execute()) {
+            assertEquals(200, answer.code());
+        }
     }
 
     /** J01, J02: the splash configuration is stored in the database, and the ad screen shows it with its picture (and only it opens). */
