@@ -280,6 +280,7 @@ public class First_weibo_Fragment extends Fragment implements View.OnClickListen
     private Timer timer2;
     private Timer timer3;
     private Timer timer4;
+    private Timer bannerTimer;
 
 
     private Fragment_Two fragment_Two;
@@ -4350,6 +4351,9 @@ public class First_weibo_Fragment extends Fragment implements View.OnClickListen
             if (timer4 != null) {
                 timer4.cancel();
             }
+            if (bannerTimer != null) {
+                bannerTimer.cancel();
+            }
             if (task != null) {
                 task.cancel();
             }
@@ -4541,7 +4545,10 @@ public class First_weibo_Fragment extends Fragment implements View.OnClickListen
             llContainer_bar.addView(point);
         }
         // 每5秒自动轮播到下一个banner
-        Timer bannerTimer = new Timer();
+        if (bannerTimer != null) {
+            bannerTimer.cancel();
+        }
+        bannerTimer = new Timer();
         // The count is captured now, so the rotation keeps this size even if the adapter later
         // changes.
         int size = mCardAdapter_bar.getCount();
