@@ -13,7 +13,6 @@ import com.vise.bledemo.R;
 import com.vise.bledemo.activity.detection.ShareReportActivity;
 import com.vise.bledemo.activity.report.DoResultActivity;
 import com.vise.bledemo.database.AllFaceInfo;
-import com.vise.bledemo.utils.CLicktimesUtils;
 import com.vise.bledemo.utils.FilePathUtil;
 
 import org.junit.BeforeClass;
@@ -23,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -50,9 +48,6 @@ public class ShareReportTest {
         ShareReportActivity share = Robolectric.buildActivity(ShareReportActivity.class, toShare).setup().visible().get();
         File picture = new File(FilePathUtil.getSkinPic(), "share_single.jpg");
         picture.delete();
-        // the share takes no tap within a second of the tap before it, whose time CLicktimesUtils keeps in a
-        // static that a test run before this one may have set: the tap comes as in a new process, with none before
-        ReflectionHelpers.setStaticField(CLicktimesUtils.class, "lastClickTime", 0L);
         share.findViewById(R.id.btn_share).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertTrue(picture.length() > 0);
