@@ -1,12 +1,15 @@
 package com.vise.bledemo.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.vise.bledemo.AppTestSupport;
 import com.vise.bledemo.R;
@@ -22,6 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import cn.prilalix.weibodemo.Fragment_flow_search;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -40,7 +47,7 @@ public class SearchTest {
         ((EditText) search.findViewById(R.id.et_search)).setText("Cleanser");
         search.findViewById(R.id.tv_search).performClick();
 
-        AppTestSupport.waitFor(() -> "Mild Amino Cleanser".equals(firstGoods(search)));
+        waitForResults(search, "Mild Amino Cleanser");
 
         first.pause().stop();
 
@@ -50,6 +57,7 @@ public class SearchTest {
         assertEquals("Cleanser", ((TextView) tapped.getChildAt(0)).getText().toString());
         tapped.getChildAt(0).performClick();
         assertEquals(View.VISIBLE, second.get().findViewById(R.id.lin_result).getVisibility());
+        waitForResults(second.get(), "Mild Amino Cleanser");
         second.pause().stop();
 
         // the tap was searched once: the next search screen opens on its history
@@ -75,6 +83,24 @@ public class SearchTest {
         WordWrapView2 searched = Robolectric.buildActivity(SearchActivity.class).setup().get().findViewById(R.id.wordwrap);
         AppTestSupport.waitFor(() -> searched.getChildCount() > 0);
         assertEquals(1, searched.getChildCount());
+    }
+
+    /**
+     * Waits until both result pages show the server's reply to the word (the server keeps it in the history
+     * then): the goods page lists this first row, the content page, which asks 300 ms after it opens, has
+     * stopped refreshing.
+     */
+    private static void waitForResults(SearchActivity search, String goods) {
+        AppTestSupport.waitFor(() -> goods.equals(firstGoods(search)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        AppTestSupport.waitFor(() -> {
+            for (androidx.fragment.app.Fragment f : search.getSupportFragmentManager().getFragments()) {
+                if (f instanceof Fragment_flow_search && f.getView() != null) {
+                    return !HomeSupport.find(f.getView(), R.id.swipeRefresh, SwipeRefreshLayout.class).isRefreshing();
+                }
+            }
+            return false;
+        });
     }
 
     /** The title of the first goods row the search screen lists, or null while it lists none. */
