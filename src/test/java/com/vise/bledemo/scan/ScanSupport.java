@@ -14,7 +14,6 @@ import com.vise.bledemo.activity.dialog.ShowGuideConBleActivity;
 import com.vise.bledemo.activity.main.MainActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
@@ -30,23 +29,15 @@ final class ScanSupport {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
-    /**
-     * Home's start button on the card at this position; returns the intent the guide opens the scan screen with.
-     * The finished guide and home, of no more use here, are then ended, so that their timers, animations and
-     * screens do not go on into the tests that run after this one.
-     */
+    /** Home's start button on the card at this position; returns the intent the guide opens the scan screen with. */
     static Intent startTest(int card, Class<? extends Activity> scanScreen) {
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = home.get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.buttonClick1(card);
         Intent toGuide = AppTestSupport.next(main, ShowGuideConBleActivity.class);
-        ActivityController<ShowGuideConBleActivity> guideScreen = Robolectric.buildActivity(ShowGuideConBleActivity.class, toGuide).setup();
-        ShowGuideConBleActivity guide = guideScreen.get();
+        ShowGuideConBleActivity guide = Robolectric.buildActivity(ShowGuideConBleActivity.class, toGuide).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         Intent toScan = AppTestSupport.next(guide, scanScreen);
         assertTrue(guide.isFinishing());
-        guideScreen.pause().stop().destroy();
-        home.pause().stop().destroy();
         return toScan;
     }
 }
