@@ -62,9 +62,11 @@ public class MeTabTest {
         MainActivity main = openMeTab();
         main.findViewById(R.id.ll_tuichudenglu).performClick();
         // 点错了 shows and keeps the user signed in
-        View cancel = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_cancle);
+        TextView cancel = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_cancle);
         cancel.measure(0, 0);
         assertTrue(cancel.getMeasuredWidth() > 0);
+        // MAlertDialog empties the cancel's text, so what shows is its hint
+        assertEquals("取消", String.valueOf(cancel.getText().length() > 0 ? cancel.getText() : cancel.getHint()));
         cancel.performClick();
         assertTrue(!ShadowDialog.getLatestDialog().isShowing() && !UserInfo.user_id.isEmpty());
         main.findViewById(R.id.ll_tuichudenglu).performClick();
