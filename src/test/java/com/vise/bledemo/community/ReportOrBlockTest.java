@@ -1,9 +1,11 @@
 package com.vise.bledemo.community;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +35,16 @@ public class ReportOrBlockTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 4000);
         list.getChildAt(0).findViewById(R.id.iv_menu).performClick();
-        return AppTestSupport.popup(id).findViewById(id);
+        View menu = AppTestSupport.popup(id);
+        // the menu shows a word on each of its choices
+        assertEquals("举报", text(menu, R.id.tv_report));
+        assertEquals("屏蔽", text(menu, R.id.tv_block));
+        assertEquals("取消", text(menu, R.id.tv_cancel));
+        return menu.findViewById(id);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** J64: "..." on a moment of the feed reports it (a toast confirms) and blocks it (the row goes). */
@@ -47,6 +58,9 @@ public class ReportOrBlockTest {
 
         menuItem(list, R.id.tv_report).performClick();
         View reason = AppTestSupport.popup(R.id.et_content);
+        assertEquals("请填写举报原因", ((EditText) reason.findViewById(R.id.et_content)).getHint().toString());
+        assertEquals("确定", text(reason, R.id.tv_determine));
+        assertEquals("取消", text(reason, R.id.tv_cancel));
         ((EditText) reason.findViewById(R.id.et_content)).setText("spam");
         reason.findViewById(R.id.tv_determine).performClick();
         AppTestSupport.waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -54,7 +68,9 @@ public class ReportOrBlockTest {
         MonmentBean blocked = page.get(0);
         int before = page.size();
         menuItem(list, R.id.tv_block).performClick();
-        AppTestSupport.popup(R.id.tv_determine).findViewById(R.id.tv_determine).performClick();
+        View confirm = AppTestSupport.popup(R.id.tv_determine);
+        assertEquals("确定", text(confirm, R.id.tv_determine));
+        confirm.findViewById(R.id.tv_determine).performClick();
         AppTestSupport.waitFor(() -> page.size() == before - 1);
         assertFalse(page.contains(blocked));
     }
