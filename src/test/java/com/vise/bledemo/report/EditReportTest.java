@@ -1,11 +1,17 @@
 package com.vise.bledemo.report;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -46,6 +53,19 @@ public class EditReportTest {
         Intent toEdit = ReportSupport.started(report, ModifySingleReportActivity.class);
 
         ModifySingleReportActivity edit = Robolectric.buildActivity(ModifySingleReportActivity.class, toEdit).setup().get();
+        // A tag added with the "+" box is unchecked; checking it fills the box with another colour.
+        WordWrapView boxes = edit.findViewById(R.id.wordwrap);
+        boxes.getChildAt(boxes.getChildCount() - 1).performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.choosepage_edittext)).setText("熬夜");
+        add.findViewById(R.id.choosepage_sure).performClick();
+        CheckBox tag = (CheckBox) boxes.getChildAt(0);
+        Drawable unchecked = tag.getBackground().getCurrent();
+        tag.performClick();
+        assertTrue(tag.isChecked());
+        assertNotSame(unchecked, tag.getBackground().getCurrent());
+        assertNotEquals(((GradientDrawable) unchecked).getColor().getDefaultColor(),
+                ((GradientDrawable) tag.getBackground().getCurrent()).getColor().getDefaultColor());
         edit.findViewById(R.id.im2).performClick();
         ((EditText) edit.findViewById(R.id.et_ck)).setText("换季");
         edit.findViewById(R.id.btn_ensure).performClick();
