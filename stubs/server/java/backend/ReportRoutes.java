@@ -62,7 +62,7 @@ final class ReportRoutes {
         on(q -> {
             JsonObject r = submit(q);
             return ok(o("skinType", skinCode(q.uid()), "skinReport", Json.s(r, "skinReportUrl"), "skinTypeId", Json.i(r, "skinTypeId"),
-                    "skinQualityType", Json.s(r, "skinTypeName"), "skinQualityTypeLevel", Json.i(r, "level")));
+                    "skinQualityType", Json.s(r, "skinQualityType"), "skinQualityTypeLevel", Json.i(r, "skinQualityTypeLevel")));
         }, a("submitQuestionnaire"));
         on(q -> {
             JsonObject r = q.has("answerSheetContent") ? submit(q) : latestSheet(q.uid());
@@ -576,9 +576,9 @@ final class ReportRoutes {
 
     // questionnaires and skin type ------------------------------------------------------------
 
-    /** The skin dimensions (SkinTestActivity's cards): key, level key, the letter of low answers, of high answers. */
-    private static final String[][] DIMENSIONS = {{"dryOil", "dryOilLevel", "D", "O"}, {"sensitiveTolerance", "sensitiveToleranceLevel", "R", "S"},
-            {"pigment", "", "N", "P"}, {"wrinkle", "", "T", "W"}};
+    /** The skin dimensions (SkinTestActivity's cards): key, level key, the letter of low answers, of high answers, and the words the card shows for each. */
+    private static final String[][] DIMENSIONS = {{"dryOil", "dryOilLevel", "D", "O", "干性", "油性"}, {"sensitiveTolerance", "sensitiveToleranceLevel", "R", "S", "耐受", "敏感"},
+            {"pigment", "", "N", "P", "非色素性", "色素性"}, {"wrinkle", "", "T", "W", "紧致性", "皱纹性"}};
 
     private static List<JsonObject> questions(String questionnaireId) {
         return Store.by("questionnaire", "questionnaireId", questionnaireId).stream().map(r -> o("content", Json.s(r, "content"), "isMultiple", Json.i(r, "isMultiple"),
@@ -586,27 +586,29 @@ final class ReportRoutes {
                 "questionnaireId", Json.i(r, "questionnaireId"))).collect(Collectors.toList());
     }
 
-    /** Scores the answer sheet ("A-C-B"): the mean option position picks the skin type among the seeded ones, from dry to oily. */
+    /** Scores the answer sheet ("A-C-B") into the paper's dimension; the sheet's skin type among the seeded ones, from dry to oily, follows the user's dry/oily dimension. */
     private static JsonObject submit(Req q) {
         String[] answers = q.s("answerSheetContent").split("[-,]");
         double sum = 0; int n = 0;
         for (String s : answers) if (!s.trim().isEmpty()) { sum += Character.toUpperCase(s.trim().charAt(0)) - 'A'; n++; }
-        List<JsonObject> types = Store.all("skinTypes");
         double mean = n == 0 ? 0 : sum / n;
-        JsonObject t = types.get((int) Math.min(types.size() - 1, Math.round(mean / 3.0 * (types.size() - 1))));
-        JsonObject sheet = Store.add("sheets", o("userId", q.uid(), "questionnaireId", q.s("questionnaireId", "1"), "answerSheetContent", q.s("answerSheetContent"),
-                "skinType", Json.s(t, "skinType"), "skinTypeName", Json.s(t, "skinTypeName"), "skinTypeId", Json.i(t, "id"), "level", (int) sum,
-                "skinReportUrl", Json.s(t, "skinReportUrl")));
         JsonObject sq = skinQuality(q.uid());
         // the paper's dimension as the app reads it, e.g. D/O: level 4 heavy dry, 3 light dry, 2 light oily, 1 heavy oily;
         // papers 2-5 (SkinApi) are dry/oily, sensitive, pigment, wrinkle, the others dry/oily
         int level = mean < 0.75 ? 4 : mean < 1.5 ? 3 : mean < 2.25 ? 2 : 1;
-        String[] dim = DIMENSIONS[Math.max(0, Arrays.asList("2", "3", "4", "5").indexOf(q.s("questionnaireId")))];
+        int d = Math.max(0, Arrays.asList("2", "3", "4", "5").indexOf(q.s("questionnaireId")));
+        String[] dim = DIMENSIONS[d];
         sq.addProperty(dim[0], level >= 3 ? dim[2] : dim[3]);
         if (!dim[1].isEmpty()) sq.addProperty(dim[1], level);
-        sq.addProperty("skinReport", Json.s(t, "skinReportUrl"));
+        // dry/oily level 4 is the driest type, 3 and 2 the middle one, 1 the oiliest; an untested dimension as if answered low
+        List<JsonObject> types = Store.all("skinTypes");
+        int dryOil = Json.i(sq, "dryOilLevel");
+        JsonObject t = types.get(dryOil == 1 ? types.size() - 1 : dryOil == 2 || dryOil == 3 ? types.size() / 2 : 0);
+        if (d == 0) sq.addProperty("skinReport", Json.s(t, "skinReportUrl"));
         sq.addProperty("updateTime", Json.now());
-        return sheet;
+        return Store.add("sheets", o("userId", q.uid(), "questionnaireId", q.s("questionnaireId", "1"), "answerSheetContent", q.s("answerSheetContent"),
+                "skinType", Json.s(t, "skinType"), "skinTypeName", Json.s(t, "skinTypeName"), "skinTypeId", Json.i(t, "id"), "skinReportUrl", Json.s(t, "skinReportUrl"),
+                "skinQualityType", level >= 3 ? dim[4] : dim[5], "skinQualityTypeLevel", dim[1].isEmpty() ? 0 : level));
     }
 
     /** The skin type as WebSkinReportActivity reads it: the user's four dimensions' letters (D/O, S/R, P/N, W/T), an untested one as if answered low. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,7 +60,11 @@ public class ArticleListDemoTest {
         row.performClick();
         android.content.Intent toArticle = AppTestSupport.next(demo, DemoActivity.class);
         assertEquals("Sunscreen basics", ((ArticleStore_userBean_new) toArticle.getSerializableExtra("object")).getTitle());
-        Robolectric.buildActivity(DemoActivity.class, toArticle).setup();
+        DemoActivity article = Robolectric.buildActivity(DemoActivity.class, toArticle).setup().get();
+        // no comments yet: the list holds the screen's "first comment" placeholder
+        ExpandableListView comments = article.findViewById(R.id.detail_page_lv_comment);
+        AppTestSupport.waitFor(() -> comments.getExpandableListAdapter() != null);
+        assertEquals(1, comments.getExpandableListAdapter().getGroupCount());
     }
 
     private static List<String> titles(RecyclerView list) {

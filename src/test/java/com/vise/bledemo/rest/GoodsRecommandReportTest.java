@@ -42,10 +42,12 @@ public class GoodsRecommandReportTest {
         Context app = RuntimeEnvironment.getApplication();
         AppTestSupport.signIn("13800000391");
         UserInfo user = new UserInfo(app);
-        // the user's questionnaire: the middle answers give normal skin
-        String sheet = new JSONObject().put("userId", user.getUser_id()).put("answerSheetContent", "B-B").put("questionnaireId", "6").toString();
-        new OkHttpClient().newCall(new Request.Builder().url("https://api.example/afacer/submitQuestionnaire")
-                .post(RequestBody.create(MediaType.parse("application/json"), sheet)).build()).execute().close();
+        // the user's questionnaires: the middle answers give normal skin; a sensitivity paper (3) after it leaves the type
+        for (String[] paper : new String[][]{{"6", "B-B"}, {"3", "A"}}) {
+            String sheet = new JSONObject().put("userId", user.getUser_id()).put("answerSheetContent", paper[1]).put("questionnaireId", paper[0]).toString();
+            new OkHttpClient().newCall(new Request.Builder().url("https://api.example/afacer/submitQuestionnaire")
+                    .post(RequestBody.create(MediaType.parse("application/json"), sheet)).build()).execute().close();
+        }
         GoodsRecommandReportActivity report = Robolectric.buildActivity(GoodsRecommandReportActivity.class,
                 new Intent(app, GoodsRecommandReportActivity.class)).setup().get();
         TextView skinType = report.findViewById(R.id.tv_skin_type);

@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.Gson;
 import com.vise.bledemo.AppTestSupport;
 import com.vise.bledemo.R;
+import com.vise.bledemo.activity.WebViewActivity;
 import com.vise.bledemo.activity.myrecommend.skin.SkinStartTestActivity;
 import com.vise.bledemo.activity.myrecommend.skin.SkinTestActivity;
 import com.vise.bledemo.activity.myrecommend.skin.bean.SkinQualityBean;
@@ -69,17 +70,31 @@ public class MySkinTypeTest {
         assertEquals("油性", ((TextView) again.findViewById(R.id.tv_oily_type)).getText().toString());
     }
 
-    /** J35 + J36: a dimension's questionnaire (paper 3, sensitive) opens from the card; submitting it shows the success pop, and that card, only that one, shows the result. */
+    /** J35 + J36: a dimension's questionnaire opens from its card; the success pop and that card show the paper's own result: paper 2 (dry/oily) answered
+     * "A little oily", then paper 3 (sensitive) answered "Never", which leaves the report link of the dry/oily paper. */
     @Test
     public void dimensionQuestionnaireShowsSkinTypePop() {
         SkinTypeSupport.signIn("13800000356");
         SkinTestActivity screen = Robolectric.buildActivity(SkinTestActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        screen.findViewById(R.id.ll_sensitive).performClick();
+        assertEquals("油性（2级）", answer(screen, R.id.ll_oily, "2", 2));
+        assertEquals("耐受（4级）", answer(screen, R.id.ll_sensitive, "3", 0));
+
+        SkinTestActivity again = Robolectric.buildActivity(SkinTestActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        TextView sensitive = again.findViewById(R.id.tv_sensitive);
+        AppTestSupport.waitFor(() -> "重度耐受皮肤".contentEquals(sensitive.getText()));
+        again.findViewById(R.id.tv_seek_skin_type).performClick();
+        assertEquals("https://cos.example/reports/normal.html", SkinTypeSupport.next(again, WebViewActivity.class).getStringExtra("URL"));
+    }
+
+    /** Opens the questionnaire of the card, answers its one question with option number option, submits, and returns what the success pop says. */
+    private static String answer(SkinTestActivity screen, int card, String paper, int option) {
+        screen.findViewById(card).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.tv_start_test).performClick();
         Intent toTest = SkinTypeSupport.next(screen, SkinStartTestActivity.class);
-        assertEquals("3", toTest.getStringExtra("parent_id"));
+        assertEquals(paper, toTest.getStringExtra("parent_id"));
 
         SkinStartTestActivity test = Robolectric.buildActivity(SkinStartTestActivity.class, toTest).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -87,15 +102,12 @@ public class MySkinTypeTest {
         Fragment page = (Fragment) vp.getAdapter().instantiateItem(vp, 0);
         ListView options = page.getView().findViewById(R.id.lv_options);
         SkinTypeSupport.sleep(550); // the option list takes one tap per half second
-        options.performItemClick(options.getAdapter().getView(0, null, options), 0, 0);
+        options.performItemClick(options.getAdapter().getView(option, null, options), option, option);
         shadowOf(Looper.getMainLooper()).idle();
         test.findViewById(R.id.tv_submit).performClick();
-        AppTestSupport.popup(R.id.tv_exit);
-
-        SkinTestActivity again = Robolectric.buildActivity(SkinTestActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        TextView sensitive = again.findViewById(R.id.tv_sensitive);
-        AppTestSupport.waitFor(() -> "重度耐受皮肤".contentEquals(sensitive.getText()));
-        assertEquals(View.GONE, again.findViewById(R.id.tv_oily_type).getVisibility());
+        View pop = AppTestSupport.popup(R.id.tv_exit);
+        String said = ((TextView) pop.findViewById(R.id.tv_content)).getText().toString();
+        pop.findViewById(R.id.tv_exit).performClick();
+        return said;
     }
 }
