@@ -594,11 +594,11 @@ final class CommunityRoutes {
             }
             default: {
                 List<JsonObject> top = Store.newestFirst(Store.where("comments", c -> Json.i(c, "parentId") == 0 && live(c) && Json.s(c, "composeId").equals(q.s("compose_id"))
-                        && (q.s("compose_type").isEmpty() || Json.s(c, "composeType").equals(q.s("compose_type")))));
+                        && Json.s(c, "composeType").equals(q.s("compose_type"))));
                 List<JsonObject> page = Store.page(top, Math.max(1, q.i("curPage", 1)), q.i("pageSize", 10) <= 0 ? 1000 : q.i("pageSize", 10)).stream().map(c -> {
                     String from = Json.s(c, "userId");
                     return o("id", Json.i(c, "id"), "comment_id", String.valueOf(Json.i(c, "id")), "content", Json.s(c, "content"), "userid_from", from,
-                            "nickname_from", Store.nick(from), "icon_url_from", Store.icon(from), "timestamp", String.valueOf(Json.l(c, "timestamp")), "deleteFlag", 0,
+                            "nickname_from", Store.nick(from), "icon_url_from", Store.icon(from), "timestamp", String.valueOf(Json.l(c, "timestamp") / 1000), "deleteFlag", 0,
                             "replyCommentContentBeanList", Json.tree(replies(Json.i(c, "id")).stream().map(r -> o("comment_id", String.valueOf(Json.i(r, "id")), "content", Json.s(r, "content"),
                                     "userid_from", Json.s(r, "userId"), "nickname_from", Store.nick(Json.s(r, "userId")), "nickname_to", Store.nick(Json.s(r, "toUserId")))).collect(Collectors.toList())));
                 }).collect(Collectors.toList());
