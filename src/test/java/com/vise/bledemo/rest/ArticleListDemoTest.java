@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +17,7 @@ import com.vise.bledemo.activity.other.DemoActivity;
 import com.vise.bledemo.bean.ArticleStore_userBean_new;
 import com.vise.bledemo.common.SharePrefrencesUtil;
 import com.vise.bledemo.utils.UserInfo;
+import com.vise.bledemo.view.CommentExpandableListView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -62,9 +62,10 @@ public class ArticleListDemoTest {
         assertEquals("Sunscreen basics", ((ArticleStore_userBean_new) toArticle.getSerializableExtra("object")).getTitle());
         DemoActivity article = Robolectric.buildActivity(DemoActivity.class, toArticle).setup().get();
         // no comments yet: the list holds the screen's "first comment" placeholder
-        ExpandableListView comments = article.findViewById(R.id.detail_page_lv_comment);
+        CommentExpandableListView comments = article.findViewById(R.id.detail_page_lv_comment);
         AppTestSupport.waitFor(() -> comments.getExpandableListAdapter() != null);
         assertEquals(1, comments.getExpandableListAdapter().getGroupCount());
+        assertEquals("快来发表第一条评论吧", comments.getLoad_more().getText().toString());
     }
 
     private static List<String> titles(RecyclerView list) {

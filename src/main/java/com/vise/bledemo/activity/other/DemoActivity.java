@@ -995,6 +995,7 @@ public class DemoActivity extends AppCompatActivity implements View.OnClickListe
                             // 防止报空指针异常
                             CommentContentReplyBean commentContentReplyBean=new CommentContentReplyBean();
                             commentContentReplyBean.setComment_id("-1");
+                            commentContentReplyBean.setId(-1);
                             commentsList.add(commentContentReplyBean);
                             initExpandableListView(commentsList);
                             return;
