@@ -602,7 +602,7 @@ final class CommunityRoutes {
                             "replyCommentContentBeanList", Json.tree(replies(Json.i(c, "id")).stream().map(r -> o("comment_id", String.valueOf(Json.i(r, "id")), "content", Json.s(r, "content"),
                                     "userid_from", Json.s(r, "userId"), "nickname_from", Store.nick(Json.s(r, "userId")), "nickname_to", Store.nick(Json.s(r, "toUserId")))).collect(Collectors.toList())));
                 }).collect(Collectors.toList());
-                // the DemoActivity screens take an empty content as "no comments (left)"; TestActivity's servlet reads an array
+                // none: the DemoActivity screens read an empty content as "no comments"; TestActivity (/comments/) reads an array
                 return legacy(true, "0", page.isEmpty() && !q.path.startsWith("/comments/") ? "" : page);
             }
         }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -94,7 +95,7 @@ public class SearchTest {
         AppTestSupport.waitFor(() -> goods.equals(firstGoods(search)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         AppTestSupport.waitFor(() -> {
-            for (androidx.fragment.app.Fragment f : search.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : search.getSupportFragmentManager().getFragments()) {
                 if (f instanceof Fragment_flow_search && f.getView() != null) {
                     return !HomeSupport.find(f.getView(), R.id.swipeRefresh, SwipeRefreshLayout.class).isRefreshing();
                 }
