@@ -16,6 +16,8 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.vise.bledemo.R;
 import com.vise.bledemo.bean.ArticleStore_userBean_new;
@@ -285,13 +287,15 @@ public class MainActivity extends AppCompatActivity {
                         MyLog.d("ktag","initFirstPageData!!!:"+temp_response);
                         JsonArray jsonArray;
                         Gson articlegson = new GsonBuilder().setDateFormat("yyyy/MM/dd HH:mm:ss").create();
-                        JsonElement jsonelement = new JsonParser().parse(temp_response);
+                        JsonElement jsonelement = parseOrNull(temp_response);
                         // A failed request yields "", which parses to JSON null
                         jsonArray = jsonelement.isJsonArray() ? jsonelement.getAsJsonArray() : new JsonArray();
                         MyLog.d("ktag","jsonArray.size()!!!:"+jsonArray.size());
                         // An empty array, including a failed request, ends paging: the footer shows
                         // load-complete and no further pages are requested until a refresh.
                         if(jsonArray.size()==0){
+                            mRecyclerView.getAdapter().notifyDataSetChanged();
+                            mSwipeRefresh.setRefreshing(false);
                             mHandler_disable.sendEmptyMessage(0);
                             return;
                         }
@@ -310,6 +314,14 @@ public class MainActivity extends AppCompatActivity {
 
     private void mockLoadmore() {
         getPageData();
+    }
+
+    private static JsonElement parseOrNull(String text) {
+        try {
+            return new JsonParser().parse(text);
+        } catch (JsonParseException e) {
+            return JsonNull.INSTANCE;
+        }
     }
 
     /**
@@ -383,6 +395,8 @@ public class MainActivity extends AppCompatActivity {
                 source.request(Long.MAX_VALUE); // Buffer the entire body.
             } catch (IOException e) {
                 e.printStackTrace();
+                response.close();
+                throw e;
             }
             Buffer bufferzz = source.buffer();
             MediaType contentType = responseBody.contentType();
@@ -397,6 +411,7 @@ public class MainActivity extends AppCompatActivity {
             }
             // Reads from a clone, so the source buffer itself is left unconsumed.
             temp_response=bufferzz.clone().readString(charset);
+            response.close();
             GetFormParamUtils.getFormBodyParams(body,temp_response,request.url().toString());
             return temp_response;
         } catch (Exception e) {
@@ -411,22 +426,24 @@ public class MainActivity extends AppCompatActivity {
      * Fetches the next page of 10 on a worker thread and appends it to dataList.
      */
     public void getPageData(){
+        // Incremented before the request, so pageIndex holds the number of the page being
+        // fetched. It runs on the main thread.
+        final int page = ++pageIndex;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Incremented before the request, so pageIndex holds the number of the page being
-                // fetched. It runs on the worker thread.
-                pageIndex++;
-                MyLog.d("ktag","onLoadMore pageIndex:"+pageIndex);
-                final String temp_response=doPost("getArticleandcommentzanByPage",pageIndex,10);
+                MyLog.d("ktag","onLoadMore pageIndex:"+page);
+                final String temp_response=doPost("getArticleandcommentzanByPage",page,10);
                 // dataList is what the adapter shows, so it is changed on the main thread only
                 mHandler1.post(new Runnable() {
                     @Override
                     public void run() {
+                        // A refresh since this request started makes this page stale
+                        if (page != pageIndex) return;
                         MyLog.d("ktag","initFirstPageData!!!:"+temp_response);
                         JsonArray jsonArray;
                         Gson articlegson = new GsonBuilder().setDateFormat("yyyy/MM/dd HH:mm:ss").create();
-                        JsonElement jsonelement = new JsonParser().parse(temp_response);
+                        JsonElement jsonelement = parseOrNull(temp_response);
                         // A failed request yields "", which parses to JSON null
                         jsonArray = jsonelement.isJsonArray() ? jsonelement.getAsJsonArray() : new JsonArray();
                         MyLog.d("ktag","jsonArray.size()!!!:"+jsonArray.size());
