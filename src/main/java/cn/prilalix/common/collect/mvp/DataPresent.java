@@ -106,6 +106,15 @@ public class DataPresent implements DataContract.IPresent {
                     @Override
                     public void onResponse(Call<BaseBean<Object>> call, Response<BaseBean<Object>> response) {
                         Log.d(TAG, "onResponse: addCollect succ" + id + "userId:" + userId + "response" + response.toString() + "response.code()" + response.code());
+                        // The server answers HTTP 200 with flag false when nothing was stored; its code
+                        // "207" means the item was already collected, so it stays checked but is not
+                        // counted again.
+                        BaseBean<Object> bean = response.body();
+                        if (bean == null || !Boolean.TRUE.equals(bean.getFlag())) {
+                            cb_like.setChecked(bean != null && String.valueOf(CODE_EXIST).equals(bean.getCode()));
+                            cb_like.setClickable(true);
+                            return;
+                        }
 
                         cb_like.setChecked(true);
                         cb_like.setClickable(true);
