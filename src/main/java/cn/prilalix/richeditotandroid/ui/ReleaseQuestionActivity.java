@@ -204,12 +204,13 @@ public class ReleaseQuestionActivity extends PictureSelectorActivity implements 
         }
     }
     /**
-     * Receives the message from refreshAllAnswerBean. It only dismisses the waiting dialog and
-     * arms the draft check.
+     * Receives the message from refreshAllAnswerBean. It loads the fetched HTML into the editor,
+     * then dismisses the waiting dialog and arms the draft check.
      */
     Handler mHandler2 = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            mEditor.setHtml(msg.obj.toString());
             doDialog_waiting_content_Dismiss();
 
         }
@@ -969,15 +970,14 @@ public class ReleaseQuestionActivity extends PictureSelectorActivity implements 
 
     /**
      * Measures with UNSPECIFIED so the color panel reports its natural height before any layout
-     * pass. The result is the target height for animateOpen. For example, a measured 100 at
-     * density 3.0 gives 300.
+     * pass. The result is the target height for animateOpen. The measured height is already in
+     * pixels and is used as is.
      */
     private void getViewMeasureHeight() {
-        final float scale = getResources().getDisplayMetrics().density;
         int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         llColorView.measure(widthMeasureSpec, heightMeasureSpec);
-        mFoldedViewMeasureHeight = (int) (scale * llColorView.getMeasuredHeight() + 0.5);
+        mFoldedViewMeasureHeight = llColorView.getMeasuredHeight();
     }
 
     private void initClickListener() {
