@@ -48,6 +48,7 @@ public class DownloadAppUtils {
                 ResponseBody body = response.body();
                 if (!response.isSuccessful() || body == null) {
                     MyLog.e(TAG, "download code:" + response.code());
+                    response.close();
                     return;
                 }
                 long total = body.contentLength();
