@@ -136,7 +136,7 @@ public class UpdateAppUtils {
         if (this.versionUpdatePop != null && this.versionUpdatePop.isShowing()) {
             return;
         }
-        VersionUpdatePop versionUpdatePop = new VersionUpdatePop(activity, info.getVersion_name(), updateInfo);
+        this.versionUpdatePop = new VersionUpdatePop(activity, info.getVersion_name(), updateInfo);
         versionUpdatePop.setOutSideDismiss(false);
         versionUpdatePop.setPopOnClickListener(new VersionUpdatePop.PopOnClickListener() {
             @Override
