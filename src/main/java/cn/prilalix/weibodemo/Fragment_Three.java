@@ -226,7 +226,7 @@ public class Fragment_Three extends Fragment {
 
                     // doPost returns "" for any network or read failure.
                     if (json.equals("")) {
-                        mSwipeRefresh.setRefreshing(false);
+                        mHandler1.sendEmptyMessage(0);
                         return;
                     }
 
@@ -239,10 +239,11 @@ public class Fragment_Three extends Fragment {
                     // An empty page leaves the shown list and the cache untouched and only shows
                     // the retry toast.
                     if (jsonArray.size() == 0) {
+                        mHandler1.sendEmptyMessage(0);
                         mHandler_disable.sendEmptyMessage(0);
                         return;
                     }
-                    dataList.clear();
+                    final List<ArticleStore_userBean_new> pageList = new ArrayList<>();
 
                     // The cache is written only for a non-empty page 1, so the next onCreateView
                     // starts from the last good first page.
@@ -251,17 +252,24 @@ public class Fragment_Three extends Fragment {
                     for (JsonElement article : jsonArray) {
 
                         ArticleStore_userBean_new addr_man = gson.fromJson(article, ArticleStore_userBean_new.class);
-                        dataList.add(addr_man);
+                        pageList.add(addr_man);
                     }
 
                     // No list is passed to the adapter here. The new rows must reach it through
                     // this same dataList instance.
+                    mHandler1.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            dataList.clear();
+                            dataList.addAll(pageList);
+                        }
+                    });
                     mHandler1.sendEmptyMessage(0);
 
                 }catch (Exception e){
                     MyLog.d("ktag", "exception e:"+e.toString());
                     mIsLoadingMore = false;
-                    mSwipeRefresh.setRefreshing(false);
+                    mHandler1.sendEmptyMessage(0);
                 }
             }
         }).start();
@@ -299,22 +307,33 @@ public class Fragment_Three extends Fragment {
                     MyLog.d("ktag", "jsonArray.size()!!!:"+jsonArray.size());
 
                     if (jsonArray.size() == 0) {
+                        pageIndex--;
+                        mHandler1.sendEmptyMessage(0);
                         mHandler_disable.sendEmptyMessage(0);
                         return;
                     }
 
+                    final List<ArticleStore_userBean_new> pageList = new ArrayList<>();
                     for (JsonElement article : jsonArray) {
 
                         ArticleStore_userBean_new addr_man = gson.fromJson(article, ArticleStore_userBean_new.class);
-                        dataList.add(addr_man);
+                        pageList.add(addr_man);
                     }
 
                     // Appended rows are shown by mHandler1, which also clears mIsLoadingMore and
                     // the refresh spinner.
+                    mHandler1.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            dataList.addAll(pageList);
+                        }
+                    });
                     mHandler1.sendEmptyMessage(0);
 
                 }catch (Exception e){
                     MyLog.d("ktag", "exceptiopn :"+e.toString());
+                    pageIndex--;
+                    mHandler1.sendEmptyMessage(0);
                 }
             }
         }).start();
@@ -716,8 +735,8 @@ public class Fragment_Three extends Fragment {
                     Log.e("dolfa", "json2:"+json);
 
 
-                    // dataList is cleared before the reply is parsed.
-                    dataList.clear();
+                    // The reply is parsed into a separate list that replaces dataList's rows on the main thread.
+                    final List<ArticleStore_userBean_new> pageList = new ArrayList<>();
 
                     JsonArray jsonArray =null;
                     Gson gson = new GsonBuilder().setDateFormat("yyyy/MM/dd HH:mm:ss").create();
@@ -730,17 +749,25 @@ public class Fragment_Three extends Fragment {
 
                         ArticleStore_userBean_new addr_man = gson.fromJson(article, ArticleStore_userBean_new.class);
                         addr_man.setAuthor_name(addr_man.getAuthor_name());
-                        dataList.add(addr_man);
+                        pageList.add(addr_man);
 
                     }
 
                     SharePrefrencesUtil.putString(getActivity(), "temp_json",json);
 
                     MyLog.d("dolfa", "dataList。sizw:"+dataList.size());
+                    handler_refresh.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            dataList.clear();
+                            dataList.addAll(pageList);
+                        }
+                    });
                     handler_refresh.sendEmptyMessage(0);
                 } catch (Exception e) {
                     MyLog.d("dolfa","e:"+e.toString());
                     e.printStackTrace();
+                    mHandler_disable.sendEmptyMessage(0);
                 }
             }
         }).start();
@@ -809,6 +836,7 @@ public class Fragment_Three extends Fragment {
 
                 // current_page advances before the request and steps back on an empty page, so the
                 // next call asks for the same page again.
+                try {
                 current_page++;
                 String json =getData(current_page,10);
                 // Read before appending, so it is the index of the first new row. With 10 rows and
@@ -848,6 +876,11 @@ public class Fragment_Three extends Fragment {
 
 
                 handler_load_more.sendEmptyMessage(0);
+                } catch (Exception e) {
+                    MyLog.d("dolfa","e:"+e.toString());
+                    current_page--;
+                    handler_load_more.sendEmptyMessage(0);
+                }
             }
         }).start();
 
