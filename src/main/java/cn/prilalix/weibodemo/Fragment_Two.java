@@ -282,10 +282,10 @@ public class Fragment_Two extends Fragment {
                         if (itemCount >= 10 && lastVisibleItemPosition >= (itemCount - 5)) {
                             if (dy > 0) {
 
-                                // mIsLoadingMore is cleared only by mHandler1 or by a failure in
-                                // initFirstPageData. After getPageData gets an empty page or
-                                // fails, it stays true and scrolling triggers no further loads
-                                // until page 1 is reloaded successfully.
+                                // mIsLoadingMore is cleared by mHandler1 or by a failure in
+                                // initFirstPageData or getPageData. After getPageData gets an
+                                // empty page, it stays true and scrolling triggers no further
+                                // loads until page 1 is reloaded successfully.
                                 if (mIsLoadingMore) {
                                     Log.e(TAG, "onScrolled: dx------------  false");
                                 } else {
@@ -337,38 +337,55 @@ public class Fragment_Two extends Fragment {
                     String json = doPost("getArticleandcommentzanByPage", 1, 10);
                     MyLog.d(TAG, "initFirstPageData!!!:" + json);
                     if (json.equals("")) {
-                        mSwipeRefresh.setRefreshing(false);
+                        stopRefreshing();
                         return;
                     }
                     Gson gson = new GsonBuilder().setDateFormat("yyyy/MM/dd HH:mm:ss").create();
                     JsonArray jsonArray = new JsonParser().parse(json).getAsJsonArray();
                     MyLog.d(TAG, "jsonArray.size()!!!:" + jsonArray.size());
-                    // An empty page leaves both the shown list and the cache untouched and only
-                    // shows a toast.
+                    // An empty page leaves both the shown list and the cache untouched, shows a
+                    // toast and stops the refresh indicator.
                     if (jsonArray.size() == 0) {
                         mHandler_disable.sendEmptyMessage(0);
+                        stopRefreshing();
                         return;
                     }
-                    // The list is cleared only once a non-empty array has been parsed. The cache
+                    // The list is replaced only once a non-empty array has been parsed. The cache
                     // is overwritten with the same text, so the next launch starts from this page.
-                    dataList.clear();
+                    final List<ArticleStore_userBean_new> newList = new ArrayList<>();
                     SharePrefrencesUtil.putString(getActivity(), "temp_json", json);
 
                     for (JsonElement element : jsonArray) {
                         ArticleStore_userBean_new apd = gson.fromJson(element, ArticleStore_userBean_new.class);
-                        dataList.add(apd);
+                        newList.add(apd);
                     }
-                    // Adapter and refresh-indicator updates are sent through mHandler1 so they run
-                    // on its looper, not on this worker thread.
+                    // List, adapter and refresh-indicator updates are sent through mHandler1 so
+                    // they run on its looper, not on this worker thread.
+                    mHandler1.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            dataList.clear();
+                            dataList.addAll(newList);
+                        }
+                    });
                     mHandler1.sendEmptyMessage(0);
                 } catch (Exception e) {
                     MyLog.d(TAG, "exception e:" + e.toString());
                     mIsLoadingMore = false;
-                    mSwipeRefresh.setRefreshing(false);
+                    stopRefreshing();
                 }
             }
         });
         thread.start();
+    }
+
+    private void stopRefreshing() {
+        mSwipeRefresh.post(new Runnable() {
+            @Override
+            public void run() {
+                mSwipeRefresh.setRefreshing(false);
+            }
+        });
     }
 
     //使用Handler刷新
@@ -415,13 +432,22 @@ public class Fragment_Two extends Fragment {
                         mHandler_disable.sendEmptyMessage(0);
                         return;
                     }
+                    final List<ArticleStore_userBean_new> newList = new ArrayList<>();
                     for (JsonElement element : jsonArray) {
                         ArticleStore_userBean_new apd = gson.fromJson(element, ArticleStore_userBean_new.class);
-                        dataList.add(apd);
+                        newList.add(apd);
                     }
+                    mHandler1.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            dataList.addAll(newList);
+                        }
+                    });
                     mHandler1.sendEmptyMessage(0);
                 } catch (Exception e) {
                     MyLog.d(TAG, "exceptiopn :" + e.toString());
+                    pageIndex--;
+                    mIsLoadingMore = false;
                 }
             }
         });
@@ -433,6 +459,7 @@ public class Fragment_Two extends Fragment {
      * run it off the main thread, as every shown caller does from a new Thread.
      */
     String doPost(String type, int curPage, int pageSize) {
+        Response response = null;
         try {
             OkHttpClient client = new OkHttpClient.Builder()
                     .protocols(Collections.singletonList(Protocol.HTTP_1_1))
@@ -454,17 +481,17 @@ public class Fragment_Two extends Fragment {
                     .build();
 
             Charset UTF8 = StandardCharsets.UTF_8;
-            Response response = client.newCall(request).execute();
+            response = client.newCall(request).execute();
             ResponseBody responseBody = response.body();
             //读取回传参数
             BufferedSource source = response.body().source();
-            // If buffering fails, the exception is swallowed and whatever part of the body was
-            // already buffered is decoded.
+            // If buffering fails, the exception is passed on and an empty string is returned.
             try {
                 //提前缓冲整个主体缓冲区
                 source.request(Long.MAX_VALUE);
             } catch (IOException e) {
                 e.printStackTrace();
+                throw e;
             }
 
             //读取缓冲区
@@ -490,6 +517,10 @@ public class Fragment_Two extends Fragment {
             MyLog.d("dolfa", "e:" + e.toString());
             e.printStackTrace();
             return "";
+        } finally {
+            if (response != null) {
+                response.close();
+            }
         }
     }
 
@@ -598,20 +629,27 @@ public class Fragment_Two extends Fragment {
                     String json = getData(1, 10);
                     Log.e("dolfa", "json2:" + json);
 
-                    // Cleared before parsing. If parsing fails, the list stays empty or partial,
-                    // the cache is not rewritten, and no refresh message is sent.
-                    dataList.clear();
+                    // Parsed into a new list first. If parsing fails, the shown list is left as it
+                    // was, the cache is not rewritten, and no refresh message is sent.
+                    final List<ArticleStore_userBean_new> newList = new ArrayList<>();
                     Gson gson = new GsonBuilder().setDateFormat("yyyy/MM/dd HH:mm:ss").create();
                     JsonArray jsonArray = new JsonParser().parse(json).getAsJsonArray();
                     for (JsonElement element : jsonArray) {
                         ArticleStore_userBean_new apd = gson.fromJson(element, ArticleStore_userBean_new.class);
                         apd.setAuthor_name(apd.getAuthor_name());
-                        dataList.add(apd);
+                        newList.add(apd);
                     }
                     // The cache is written only after every element has parsed.
                     SharePrefrencesUtil.putString(getActivity(), "temp_json", json);
-                    MyLog.d("dolfa", "dataList。sizw:" + dataList.size());
+                    MyLog.d("dolfa", "dataList。sizw:" + newList.size());
                     //在主线程中更新 UI(切记)
+                    handler_refresh.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            dataList.clear();
+                            dataList.addAll(newList);
+                        }
+                    });
                     handler_refresh.sendEmptyMessage(0);
                 } catch (Exception e) {
                     MyLog.d("dolfa", "e:" + e.toString());
@@ -691,8 +729,8 @@ public class Fragment_Two extends Fragment {
     };
 
     /**
-     * Appends the next page and scrolls to its first row. It has no catch, so a parse failure here
-     * ends the worker thread with an uncaught exception.
+     * Appends the next page and scrolls to its first row. If the response does not parse as an
+     * array, the page number is lowered again and the load-more state is ended.
      */
     private void load_more_data() {
         new Thread(new Runnable() {
@@ -707,7 +745,15 @@ public class Fragment_Two extends Fragment {
                 current_pos = dataList.size();
 
                 Gson gson = new GsonBuilder().setDateFormat("yyyy/MM/dd HH:mm:ss").create();
-                JsonArray jsonArray = new JsonParser().parse(json).getAsJsonArray();
+                JsonArray jsonArray;
+                try {
+                    jsonArray = new JsonParser().parse(json).getAsJsonArray();
+                } catch (Exception e) {
+                    MyLog.d("dolfa", "e:" + e.toString());
+                    current_page--;
+                    handler_load_more.sendEmptyMessage(0);
+                    return;
+                }
                 Log.e("dolfa", "jsonArray.size:" + jsonArray.size());
                 if (jsonArray.size() == 0) {
                     current_page--;
