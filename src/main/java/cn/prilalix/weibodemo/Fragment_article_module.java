@@ -242,8 +242,8 @@ public class Fragment_article_module extends Fragment {
                 mAdapter.setOnLongItemClick(new ArticleV2AdapterForRecycleView.OnLongItemClick() {
                     @Override
                     public void setOnLongItemClick(View v, int position) {
-                        // The position is taken at long-press time and reused later to remove the
-                        // row after the block request.
+                        // The position is taken at long-press time and checked against the article
+                        // id before the row is removed after the block request.
                         showPopupWindow(0, mAdapter.getData().get(position).getArticleId(),position);
                     }
                 });
@@ -254,13 +254,14 @@ public class Fragment_article_module extends Fragment {
         }
     };
     /**
-     * Empty pages are sent here and nothing happens. The spinner and mIsLoadingMore keep their
-     * current state, so after an empty page load-more stays blocked until a first-page load goes
-     * through mHandler1.
+     * Empty pages and false flags are sent here. It stops the spinner and clears mIsLoadingMore
+     * without touching the list.
      */
     private Handler mHandler_disable = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            mSwipeRefresh.setRefreshing(false);
+            mIsLoadingMore = false;
         }
     };
     /**
@@ -305,7 +306,8 @@ public class Fragment_article_module extends Fragment {
                                 Log.e(TAG, "onScrolled: " + "dx------------  " + true);
                                 // The flag is set before the 200 ms post, so further onScrolled
                                 // calls during the delay and the request do not queue another
-                                // page. It is cleared in mHandler1 and in the catch blocks.
+                                // page. It is cleared in mHandler1, mHandler_disable, the load-more
+                                // error callback and the catch blocks.
                                 mIsLoadingMore = true;
                                 // 这里多线程也要手动控制isLoadingMore
                                 new Handler().postDelayed(new Runnable() {
@@ -347,10 +349,13 @@ public class Fragment_article_module extends Fragment {
      * 重新加载第一页数据
      */
     public void initFirstPageData() {
-        // This builds a new list object, but the existing adapter keeps the old one until a
-        // non-empty first page arrives and refreshFirstArticleList rebuilds the adapter.
+        // A new list object is built only when no adapter exists yet; otherwise the adapter's
+        // list is kept until a non-empty first page arrives and refreshFirstArticleList rebuilds
+        // the adapter.
         pageIndex = 1;
-        dataList = new ArrayList<ArticleBeanV2>();
+        if (mAdapter == null) {
+            dataList = new ArrayList<ArticleBeanV2>();
+        }
         getPageDataByPageIndex();
     }
 
@@ -415,8 +420,20 @@ public class Fragment_article_module extends Fragment {
                     // errors go to error(), which only logs.
                     BaseBean bean = new Gson().fromJson(response, BaseBean.class);
                     if(bean.isFlag()){
-                        mAdapter.getData().remove(position);
-                        mAdapter.notifyDataSetChanged();
+                        int index = position;
+                        if (index >= mAdapter.getData().size() || mAdapter.getData().get(index).getArticleId() != contentId) {
+                            index = -1;
+                            for (int i = 0; i < mAdapter.getData().size(); i++) {
+                                if (mAdapter.getData().get(i).getArticleId() == contentId) {
+                                    index = i;
+                                    break;
+                                }
+                            }
+                        }
+                        if (index >= 0) {
+                            mAdapter.getData().remove(index);
+                            mAdapter.notifyDataSetChanged();
+                        }
                     }
                 } catch (Exception e) {
                     error(e.toString());
@@ -545,6 +562,7 @@ public class Fragment_article_module extends Fragment {
             public void error(String e) {
                 Log.d("响应数据err", e);
                 mSwipeRefresh.setRefreshing(false);
+                mIsLoadingMore = false;
             }
         });
     }
@@ -564,6 +582,7 @@ public class Fragment_article_module extends Fragment {
             if (!jsonObject.get("flag").toString().equals("true")) {
                 Log.d(TAG, "获取失败");
                 AfacerToastUtil.showTextToas(getActivity(), "获取失败");
+                mHandler_disable.sendEmptyMessage(0);
                 return;
             }
             Gson gson = new GsonBuilder().setDateFormat("yyyy/MM/dd HH:mm:ss").create();
@@ -605,8 +624,8 @@ public class Fragment_article_module extends Fragment {
     }
     /**
      * Appends to the current dataList in place. A null response throws inside the try and ends in
-     * the catch block. An empty response stops the spinner only. A false flag returns without
-     * clearing mIsLoadingMore.
+     * the catch block. An empty response stops the spinner only. A false flag stops the spinner
+     * and clears mIsLoadingMore through mHandler_disable.
      */
     public void refreshMoreArticleList(String response) {
         try {
@@ -619,6 +638,7 @@ public class Fragment_article_module extends Fragment {
             if (!jsonObject.get("flag").toString().equals("true")) {
                 Log.d(TAG, "获取失败");
                 AfacerToastUtil.showTextToas(getActivity(), "获取失败");
+                mHandler_disable.sendEmptyMessage(0);
                 return;
             }
             Gson gson = new GsonBuilder().setDateFormat("yyyy/MM/dd HH:mm:ss").create();
@@ -651,12 +671,15 @@ public class Fragment_article_module extends Fragment {
 
 
     /**
-     * Expects mAdapter to exist; it swaps in dataList and redraws.
+     * Expects mAdapter to exist; it refills dataList with the parsed list in msg.obj, swaps it in
+     * and redraws.
      */
     private Handler handler_refresh = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            dataList.clear();
+            dataList.addAll((List<ArticleBeanV2>) msg.obj);
             mAdapter.setmList(dataList);
             mAdapter.notifyDataSetChanged();
         }
@@ -702,17 +725,17 @@ public class Fragment_article_module extends Fragment {
                     String json2 = getData(current_page, 10);
                     String json = json2;
                     Log.e("dolfa", "json2:" + json2);
-                    dataList.clear();
                     Gson gson = new GsonBuilder().setDateFormat("yyyy/MM/dd HH:mm:ss").create();
                     JsonParser parse = new JsonParser();  //new一个JsonParser对象
                     JsonArray jsonArray = parse.parse(json).getAsJsonArray();
+                    List<ArticleBeanV2> items = new ArrayList<ArticleBeanV2>();
                     for (JsonElement element : jsonArray) {
                         ArticleBeanV2 articleBean = gson.fromJson(element, ArticleBeanV2.class);
-                        dataList.add(articleBean);
+                        items.add(articleBean);
                     }
                     SharePrefrencesUtil.putString(getActivity(), "temp_json", json2);
-                    MyLog.d("dolfa", "dataList。sizw:" + dataList.size());
-                    handler_refresh.sendEmptyMessage(0);
+                    MyLog.d("dolfa", "dataList。sizw:" + items.size());
+                    handler_refresh.obtainMessage(0, items).sendToTarget();
                 } catch (Exception e) {
                     MyLog.d("dolfa", "e:" + e.toString());
                     e.printStackTrace();
@@ -908,31 +931,37 @@ public class Fragment_article_module extends Fragment {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                current_page = current_page + 1;
-                String json2 = getData(current_page, 10);
-                String json = json2;
-                current_pos = dataList.size();
-                Gson gson = new GsonBuilder().setDateFormat("yyyy/MM/dd HH:mm:ss").create();
-                JsonParser parse = new JsonParser();  //new一个JsonParser对象
-                JsonArray jsonArray = parse.parse(json).getAsJsonArray();
-                Log.e("dolfa", "jsonArray.size:" + jsonArray.size());
-                if (jsonArray.size() == 0) {
-                    current_page = current_page - 1;
-                    Message message = new Message();
-                    message.what = FOR_TOAST;
-                    message.obj = "没有更多数据";
-                    handler.sendMessage(message);
+                try {
+                    current_page = current_page + 1;
+                    String json2 = getData(current_page, 10);
+                    String json = json2;
+                    current_pos = dataList.size();
+                    Gson gson = new GsonBuilder().setDateFormat("yyyy/MM/dd HH:mm:ss").create();
+                    JsonParser parse = new JsonParser();  //new一个JsonParser对象
+                    JsonArray jsonArray = parse.parse(json).getAsJsonArray();
+                    Log.e("dolfa", "jsonArray.size:" + jsonArray.size());
+                    if (jsonArray.size() == 0) {
+                        current_page = current_page - 1;
+                        Message message = new Message();
+                        message.what = FOR_TOAST;
+                        message.obj = "没有更多数据";
+                        handler.sendMessage(message);
+                    }
+                    List<ArticleBeanV2> items = new ArrayList<ArticleBeanV2>();
+                    for (JsonElement element : jsonArray) {
+                        ArticleBeanV2 articleBean = gson.fromJson(element, ArticleBeanV2.class);
+                        items.add(articleBean);
+                    }
+                    // Example: 20 items before and 10 added leaves current_pos at 20, the first new
+                    // item. With 0 or 1 item added the condition holds and current_pos becomes 21.
+                    if (items.size() <= 1) {
+                        current_pos = current_pos + 1;
+                    }
+                    handler_load_more.obtainMessage(0, items).sendToTarget();
+                } catch (Exception e) {
+                    MyLog.d("dolfa", "e:" + e.toString());
+                    e.printStackTrace();
                 }
-                for (JsonElement element : jsonArray) {
-                    ArticleBeanV2 articleBean = gson.fromJson(element, ArticleBeanV2.class);
-                    dataList.add(articleBean);
-                }
-                // Example: 20 items before and 10 added leaves current_pos at 20, the first new
-                // item. With 0 or 1 item added the condition holds and current_pos becomes 21.
-                if (current_pos + 1 >= dataList.size()) {
-                    current_pos = current_pos + 1;
-                }
-                handler_load_more.sendEmptyMessage(0);
             }
         }).start();
     }
@@ -945,6 +974,7 @@ public class Fragment_article_module extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            dataList.addAll((List<ArticleBeanV2>) msg.obj);
             mAdapter.setmList(dataList);
             mAdapter.notifyDataSetChanged();
             mRecyclerView.scrollToPosition(current_pos);
