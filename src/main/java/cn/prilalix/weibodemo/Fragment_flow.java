@@ -140,12 +140,14 @@ public class Fragment_flow extends Fragment {
     }
 
     /**
-     * The list is replaced rather than cleared. Later load-more pages then append to the list of
-     * this first page.
+     * The list is replaced only while no adapter holds it. Otherwise the shown list is kept until
+     * the first page is parsed, and later load-more pages append to the list on screen.
      */
     public void initFirstPageData() {
         pageIndex = 1;
-        dataList = new ArrayList<>();
+        if (mAdapter == null) {
+            dataList = new ArrayList<>();
+        }
         showProgressbar();
         if(searchContent == null) {
             getPageDataByPageIndex();
@@ -167,8 +169,8 @@ public class Fragment_flow extends Fragment {
     }
 
     /**
-     * pageIndex is raised before the request and never lowered on error. The next load-more after
-     * a failure asks for the following page.
+     * pageIndex is raised before the request and lowered again on a request error. The next
+     * load-more after a failure asks for the same page again.
      */
     public void LoadMorePageData() {
         pageIndex++;
@@ -240,15 +242,22 @@ public class Fragment_flow extends Fragment {
      * 准备addShield
      */
     private void addShield(final int ficaId, final int Fnr, final int position) {
-        // The row is removed locally only when the server reply has flag true. position is the
-        // adapter index captured at long-press time.
+        // The row is removed locally only when the server reply has flag true. It is found by its
+        // ids, because the adapter index captured at long-press time may no longer match.
         new RequestService(getActivity()).addShield(ficaId, Fnr, new ResponseCallBack() {
             @Override
             public void success(String data) throws JSONException {
                 try {
                     BaseBean baseBean = new Gson().fromJson(data, BaseBean.class);
                     if (baseBean.isFlag()) {
-                        mAdapter.getData().remove(position);
+                        List<?> items = mAdapter.getData();
+                        for (int i = 0; i < items.size(); i++) {
+                            MainPageFlowBean bean = (MainPageFlowBean) items.get(i);
+                            if (bean.getId() == Fnr && bean.getBrowserType() == ficaId) {
+                                items.remove(i);
+                                break;
+                            }
+                        }
                         mAdapter.notifyDataSetChanged();
 
                     }
@@ -407,8 +416,10 @@ public class Fragment_flow extends Fragment {
 
                     public void error(String errData) {
                         Log.d("响应数据err", errData);
+                        pageIndex--;
                         mSwipeRefresh.setRefreshing(false);
                         sm_refresh.finishRefresh();
+                        sm_refresh.finishLoadMore();
                     }
                 });
     }
@@ -430,8 +441,10 @@ public class Fragment_flow extends Fragment {
 
                     public void error(String errData) {
                         Log.d("响应数据err", errData);
+                        pageIndex--;
                         mSwipeRefresh.setRefreshing(false);
                         sm_refresh.finishRefresh();
+                        sm_refresh.finishLoadMore();
                     }
                 });
     }
@@ -462,11 +475,18 @@ public class Fragment_flow extends Fragment {
                 JsonParser parser = new JsonParser();  //创建JSON解析器
                 JsonArray jsonArray = parser.parse(jsStr1.get("data").toString()).getAsJsonArray();
                 Log.d("ktag","jsonArray.size()!!!:"+jsonArray.size());
-                // An empty first page keeps whatever list is already on screen and only shows the
-                // "nothing found" toast.
+                // An empty first page keeps whatever list is already on screen, shows the
+                // "nothing found" toast and stops the refresh indicators.
                 if(jsonArray.size() == 0){
                     ToastUtil.show("什么也没有搜到哦，去问问小安老师吧");
                     mHandler_disable.sendEmptyMessage(0);
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mSwipeRefresh.setRefreshing(false);
+                            sm_refresh.finishRefresh();
+                        }
+                    });
                     return;
                 }
                 // Clearing mAdapter makes mHandler1 build a new adapter on this new list, instead
@@ -483,6 +503,8 @@ public class Fragment_flow extends Fragment {
             } else {
                 Log.d("ktag", "获取失败");
                 AfacerToastUtil.showTextToas(getActivity(), "获取失败");
+                mSwipeRefresh.setRefreshing(false);
+                sm_refresh.finishRefresh();
             }
         } catch (Exception e) {
             Log.d("ktag", "exception e:" + e.toString());
