@@ -324,10 +324,15 @@ public class Fragment_flow_search extends Fragment {
             public void success(String response) throws JSONException {
                 try {
                     boolean flag=new Gson().fromJson(response,BaseBean.class).isFlag();
-                    if(flag){
+                    if(flag && mAdapter!=null){
                         // The row is removed only when the server returns flag true. Any parse
                         // error is routed to error() and only logged.
-                        mAdapter.getData().remove(position);
+                        for (int i = 0; i < mAdapter.getData().size(); i++) {
+                            if (mAdapter.getData().get(i).getId() == id && mAdapter.getData().get(i).getBrowserType() == browserType) {
+                                mAdapter.getData().remove(i);
+                                break;
+                            }
+                        }
                         mAdapter.notifyDataSetChanged();
                     }
                 }catch (Exception e){
@@ -421,6 +426,9 @@ public class Fragment_flow_search extends Fragment {
                 SharePrefrencesUtil.putString(getContext(),"Fragment_article_module3",response);
 
                 refreshFirstArticleList(response);
+
+                mSwipeRefresh.setRefreshing(false);
+                sm_refresh.finishRefresh();
 
             }
 
@@ -527,7 +535,8 @@ public class Fragment_flow_search extends Fragment {
 
                 mSwipeRefresh.setRefreshing(false);
 
-                sm_refresh.finishRefresh();
+                sm_refresh.finishLoadMore();
+                pageIndex--;
 
 
             }
@@ -556,7 +565,8 @@ public class Fragment_flow_search extends Fragment {
 
                 mSwipeRefresh.setRefreshing(false);
 
-                sm_refresh.finishRefresh();
+                sm_refresh.finishLoadMore();
+                pageIndex--;
 
 
             }
@@ -666,6 +676,8 @@ public class Fragment_flow_search extends Fragment {
                 Log.d("ktag", "获取失败");
                 AfacerToastUtil.showTextToas(getActivity(), "获取失败");
 
+                sm_refresh.finishLoadMore();
+                mIsLoadingMore=false;
                 return;
             }
 
@@ -684,6 +696,8 @@ public class Fragment_flow_search extends Fragment {
             // here.
             if (jsonArray.size() == 0) {
                 mHandler_disable.sendEmptyMessage(0);
+                sm_refresh.finishLoadMore();
+                mIsLoadingMore=false;
                 return;
             }
 
@@ -753,9 +767,9 @@ public class Fragment_flow_search extends Fragment {
         // StaggeredGridLayoutManager.VERTICAL).
         StaggeredGridLayoutManager mm = new StaggeredGridLayoutManager(2, 1);
         mRecyclerView.setLayoutManager(mm);
-        // The observer's lifetime follows the activity, not this fragment's view. Null or empty
+        // The observer's lifetime follows this fragment's view. Null or empty
         // values are ignored, so they never trigger a search.
-        LiveDataBus.get().with("searchContent",String.class).observe(getActivity(), new Observer<String>() {
+        LiveDataBus.get().with("searchContent",String.class).observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if (s != null && !s.equals("")) {
