@@ -70,8 +70,9 @@ public class WeekView_custom extends View {
             // The dot is escaped because split takes a regex. Trailing empty parts are dropped, so
             // "a.b.c.d.e.f." gives six parts.
             String[] mWeekArray = mWeekString.split("\\.");
-            if(mWeekArray.length != 7) return;
-            System.arraycopy(mWeekArray, 0, weekArray, 0, 7);
+            if(mWeekArray.length == 7) {
+                System.arraycopy(mWeekArray, 0, weekArray, 0, 7);
+            }
         }
 
         weekSize=CalendarUtil.getTextSize1(context, weekSize);
@@ -126,5 +127,6 @@ public class WeekView_custom extends View {
             }
             canvas.drawText(week, x, y, mPaint);
         }
+        ta.recycle();
     }
 }
