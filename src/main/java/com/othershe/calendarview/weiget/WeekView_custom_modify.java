@@ -72,8 +72,9 @@ public class WeekView_custom_modify extends View {
             // split takes a regex, hence the escaped dot. Only exactly seven parts replace the
             // defaults.
             String[] mWeekArray = mWeekString.split("\\.");
-            if(mWeekArray.length != 7) return;
-            System.arraycopy(mWeekArray, 0, weekArray, 0, 7);
+            if(mWeekArray.length == 7) {
+                System.arraycopy(mWeekArray, 0, weekArray, 0, 7);
+            }
         }
 
         weekSize=CalendarUtil.getTextSize1(context, weekSize);
@@ -129,5 +130,6 @@ public class WeekView_custom_modify extends View {
             }
             canvas.drawText(week, x, y, mPaint);
         }
+        ta.recycle();
     }
 }
