@@ -158,8 +158,9 @@ public class ChatWebViewActivity extends com.vise.bledemo.base.BaseActivity {
                         Uri content_url = Uri.parse(url);
                         intent.setData(content_url);
                         getApplicationContext().startActivity(intent);
+                        return true;
                     }
-                    return true;
+                    return super.shouldOverrideUrlLoading(webView, url);
 
                 } else if (url.contains("andoker.com/openaddpage")) { // 如果url中包含openaddpage,按参数中的类名打开页面
                     try {
