@@ -130,7 +130,7 @@ public class DemoActivity extends AppCompatActivity implements View.OnClickListe
     int setCurPage = 1;
 
     private boolean bool_checked = false;
-    private boolean unlock = true;
+    private volatile boolean unlock = true;
     private ImageView im_comments;
     private boolean add_bool = true;
     //导航栏
@@ -260,8 +260,12 @@ public class DemoActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void run() {
                         //使用unlock是为了防止多个线程同时绕过检测推出
-                        if (unlock) {
+                        boolean acquired;
+                        synchronized (DemoActivity.this) {
+                            acquired = unlock;
                             unlock = false;
+                        }
+                        if (acquired) {
                             if (bool_checked) {
                                 doPosts(
                                         tv_likes_counts,
@@ -485,12 +489,15 @@ public class DemoActivity extends AppCompatActivity implements View.OnClickListe
     private void loadmoreComments() {
 
         //加载更多
-        setCurPage += 1;
+        int page;
+        synchronized (DemoActivity.this) {
+            page = ++setCurPage;
+        }
         //设置getCommentBean的获取类型
         GetCommentBean getCommentBean = new GetCommentBean();
         getCommentBean.setType("get_");
         getCommentBean.setCompose_id(articleStore_userBean_new.getId()+"");                 //文章id
-        getCommentBean.setCurPage(setCurPage);
+        getCommentBean.setCurPage(page);
         getCommentBean.setPageSize(10);
         getCommentBean.setId(articleStore_userBean_new.getId()+"");
         doPost(getCommentBean,0,0,false);
@@ -553,6 +560,7 @@ public class DemoActivity extends AppCompatActivity implements View.OnClickListe
 
                 }
                 String result = buffer.clone().readString(UTF8);
+                response.close();
                 string = result;
 
                 GetFormParamUtils.getFormBodyParams(formBody,result,request.url().toString());
@@ -609,7 +617,7 @@ public class DemoActivity extends AppCompatActivity implements View.OnClickListe
 
                 }else {//未登录或者其他错误信息
                     switch (getCommentBean.getType()){
-                        case "get":
+                        case "get_":
                             message = new Message();
                             message.obj = "加载评论失败";
                             message.what = SHOW_TOAST;
@@ -635,6 +643,7 @@ public class DemoActivity extends AppCompatActivity implements View.OnClickListe
             } catch (Exception e) {
                 add_bool=true;
                 MyLog.e("dolfa", " doPost e:" + e.toString());
+                mHandler.sendMessage(mHandler.obtainMessage(SHOW_TOAST, "网络异常，请稍后重试"));
                 e.printStackTrace();
             }
 
@@ -663,7 +672,7 @@ public class DemoActivity extends AppCompatActivity implements View.OnClickListe
                     try{
 
                     commentsList = new ArrayList<CommentContentReplyBean>();
-                    String string = DemoActivity.this.string;
+                    String string = msg.obj.toString();
                     JSONObject jsonObject = null;
                     jsonObject = new JSONObject(string);
                     String state = jsonObject.get("state").toString();
@@ -707,7 +716,9 @@ public class DemoActivity extends AppCompatActivity implements View.OnClickListe
                         JsonArray jsonArray = null;
                         if (content_more.equals("")){
                             AfacerToastUtil.showTextToas(getBaseContext(),"没有更多了");
-                            setCurPage--;
+                            synchronized (DemoActivity.this) {
+                                setCurPage--;
+                            }
                             break;
                         }
                         if (state_more.equals("success")){
@@ -720,8 +731,15 @@ public class DemoActivity extends AppCompatActivity implements View.OnClickListe
                             commentContentReplyBean1 = gson.fromJson(bean, CommentContentReplyBean.class);
                             commentsList.add(commentContentReplyBean1);
                         }
+                        int first = expandableListView.getFirstVisiblePosition();
+                        View top = expandableListView.getChildAt(0);
+                        int offset = top == null ? 0 : top.getTop();
                         adapter = new CommentExpandAdapter(DemoActivity.this,commentsList);
                         expandableListView.setAdapter(adapter);
+                        for (int k = 0; k < commentsList.size(); k++) {
+                            expandableListView.expandGroup(k);
+                        }
+                        expandableListView.setSelectionFromTop(first, offset);
                         adapter.notifyDataSetChanged();
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -729,6 +747,7 @@ public class DemoActivity extends AppCompatActivity implements View.OnClickListe
 
                     break;
                 case SHOW_TOAST:
+                    AfacerToastUtil.showTextToas(DemoActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT);
                     break;
                 case ADD_COMMENT_SUCCESS:
                     dialog.dismiss();
@@ -1119,6 +1138,7 @@ public class DemoActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             String returnL = buffer.clone().readString(UTF8);
+            response.close();
 
             GetFormParamUtils.getFormBodyParams(data,returnL,request.url().toString());
             Log.d("kent", "like returnL:" + returnL);
