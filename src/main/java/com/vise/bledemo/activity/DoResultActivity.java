@@ -313,6 +313,7 @@ public class DoResultActivity extends AppCompatActivity implements MyScrollView.
         //如果数据库中没有这天的数据，那么总天数+1
         usertimes_month = ad2.size() > 0 ? ad.size() : ad.size() + 1;
         faceInfo.setUsertimes_month(usertimes_month);
+        tv_times_month.setText(""+usertimes_month);
         // The count is saved against this report_id, so the next opening of the same report
         // returns early.
         SQLite.update(AllFaceInfo.class)
@@ -488,11 +489,10 @@ public class DoResultActivity extends AppCompatActivity implements MyScrollView.
             //检查波动值
             String user_id2 = new UserInfo(getApplicationContext()).getUser_id();
             if(faceInfo.getType()==0){
-                // The alias "totalScore" lets the average load into AllFaceInfo's totalScore
-                // field. AND binds tighter than OR, so the filter is (user, type, visible null) OR
-                // (type, visible 0, user). With no groupBy there is a single row averaging every
-                // matching record.
-                List<AllFaceInfo> ad = SQLite.select(Method.avg(AllFaceInfo_Table.totalScore).as("totalScore"))
+                // The 30 most recent matching records are loaded and their totalScore is averaged
+                // here. AND binds tighter than OR, so the filter is (user, type, visible null) OR
+                // (type, visible 0, user).
+                List<AllFaceInfo> ad = SQLite.select()
                         .from(AllFaceInfo.class)
                         .where(AllFaceInfo_Table.User_id.eq(user_id2))
                         .and (AllFaceInfo_Table.type.eq(0))
@@ -506,7 +506,7 @@ public class DoResultActivity extends AppCompatActivity implements MyScrollView.
                         .limit(30)
                         .queryList();
                 int asnInt = faceInfo.getTotalScore();
-                int asnInt2 = ad.get(0).getTotalScore();
+                int asnInt2 = avgTotalScore(ad);
                 // Fluctuation is |current − average|. For example, 78 against 72 gives 6, which
                 // shows the dialog. A difference of 4 or less stays silent.
                 int abs = abs(asnInt - asnInt2);
@@ -514,7 +514,7 @@ public class DoResultActivity extends AppCompatActivity implements MyScrollView.
                     showBodong("您的皮肤波动值为:"+abs+",皮肤质量越好波动值越小哟~");
                 }
             }else if(faceInfo.getType()==1){
-                List<AllFaceInfo> ad = SQLite.select(Method.avg(AllFaceInfo_Table.totalScore).as("totalScore"))
+                List<AllFaceInfo> ad = SQLite.select()
                         .from(AllFaceInfo.class)
                         .where(AllFaceInfo_Table.User_id.eq(user_id2))
                         .and (AllFaceInfo_Table.type.eq(1))
@@ -528,13 +528,13 @@ public class DoResultActivity extends AppCompatActivity implements MyScrollView.
                         .limit(30)
                         .queryList();
                 int asnInt = faceInfo.getTotalScore();
-                int asnInt2 = ad.get(0).getTotalScore();
+                int asnInt2 = avgTotalScore(ad);
                 int abs = abs(asnInt - asnInt2);
                 if (abs > 4) {
                     showBodong("您的皮肤波动值为:"+abs+",皮肤质量越好波动值越小哟~");
                 }
             }else if(faceInfo.getType()==2){
-                List<AllFaceInfo> ad = SQLite.select(Method.avg(AllFaceInfo_Table.totalScore).as("totalScore"))
+                List<AllFaceInfo> ad = SQLite.select()
                         .from(AllFaceInfo.class)
                         .where(AllFaceInfo_Table.User_id.eq(user_id2))
                         .and (AllFaceInfo_Table.type.eq(2))
@@ -548,7 +548,7 @@ public class DoResultActivity extends AppCompatActivity implements MyScrollView.
                         .limit(30)
                         .queryList();
                 int asnInt = faceInfo.getTotalScore();
-                int asnInt2 = ad.get(0).getTotalScore();
+                int asnInt2 = avgTotalScore(ad);
                 int abs = abs(asnInt - asnInt2);
                 if (abs > 4) {
                     showBodong("您的皮肤波动值为:"+abs+",皮肤质量越好波动值越小哟~");
@@ -618,8 +618,8 @@ public class DoResultActivity extends AppCompatActivity implements MyScrollView.
             @Override
             public void onClick(View view) {
                 mProgressDialog = null;
-                // The dialog covers the launch of the history screen. onResume hides it when this
-                // screen returns.
+                // The dialog covers the launch of the history screen. onResume dismisses it when
+                // this screen returns.
                 mProgressDialog = new ProgressDialog(getContext());
                 mProgressDialog.setMessage("加载数据中");
                 mProgressDialog.show();
@@ -785,6 +785,7 @@ public class DoResultActivity extends AppCompatActivity implements MyScrollView.
             }
             // Reading from a clone leaves the original buffer unconsumed.
             String string = buffer.clone().readString(charset);
+            response.close();
             GetFormParamUtils.getFormBodyParams(formBody, string, request.url().toString());
 
             return string;
@@ -842,6 +843,7 @@ public class DoResultActivity extends AppCompatActivity implements MyScrollView.
                 }
             }
             String string = buffer.clone().readString(charset);
+            response.close();
             GetFormParamUtils.getFormBodyParams(formBody, string, request.url().toString());
 
             return string;
@@ -908,7 +910,7 @@ public class DoResultActivity extends AppCompatActivity implements MyScrollView.
         // mProgressDialog stays null until history is opened. The empty catch absorbs the
         // resulting exception on earlier resumes.
         try {
-            mProgressDialog.hide();
+            mProgressDialog.dismiss();
         } catch (Exception e) {
         }
 
@@ -936,8 +938,12 @@ public class DoResultActivity extends AppCompatActivity implements MyScrollView.
                 info2.marks=data.getStringExtra("marks");
                 info2.usertagschecked=data.getStringExtra("usertagschecked");
                 info2.update();
+                this.faceInfo=info2;
+            }else{
+                faceInfo.skinstatus=skinstatus;
+                faceInfo.marks=data.getStringExtra("marks");
+                faceInfo.usertagschecked=data.getStringExtra("usertagschecked");
             }
-            this.faceInfo=info2;
 
             et_mark.setText(data.getStringExtra("marks"));
 
@@ -1091,6 +1097,17 @@ public class DoResultActivity extends AppCompatActivity implements MyScrollView.
      */
     public int abs(int a) {
         return (a < 0) ? -a : a;
+    }
+
+    private int avgTotalScore(List<AllFaceInfo> list) {
+        if (list.isEmpty()) {
+            return 0;
+        }
+        long sum = 0;
+        for (AllFaceInfo info : list) {
+            sum += info.getTotalScore();
+        }
+        return (int) (sum / list.size());
     }
 
     public void save_mark(View view) {
