@@ -35,12 +35,13 @@ public class SetPersonInfoActivity extends AppCompatActivity {
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
                 // 获取当前输入框中的值
-                int destLen = dest.toString().getBytes("GB18030").length;
+                int destLen = dest.toString().getBytes("GB18030").length
+                        - dest.subSequence(dstart, dend).toString().getBytes("GB18030").length;
                 // 获取当前插入的值
                 int sourceLen = source.toString().getBytes("GB18030").length;
 
                 Log.i("tag", "String.valueOf(destLen + sourceLen)=" + String.valueOf(destLen + sourceLen));
-                // destLen counts the whole current text, including any selection being replaced.
+                // destLen counts the current text, leaving out any selection being replaced.
                 // With 15 Chinese characters (30 bytes), one more (2) reaches 32 and is accepted;
                 // the next is refused.
                 if (destLen + sourceLen > 32) {
