@@ -167,8 +167,7 @@ public class SetUserInfoActivity extends AppCompatActivity {
     public void onBackPressed() {
     }
     /**
-     * This dialog updates only the label and age; born_year keeps the value last chosen in the
-     * picker.
+     * This dialog updates the label, age and born_year with the year chosen in it.
      */
     public void setInfo() {
         final RadioButtonDialogUtils_birth radioButtonDialogUtils = new RadioButtonDialogUtils_birth(this, "请选择") {
@@ -193,6 +192,7 @@ public class SetUserInfoActivity extends AppCompatActivity {
                     public void isConfirm(String result) {
                         System.out.println("你选择了" + result);
                         tv_birth_.setText(result);
+                        born_year=Integer.valueOf(result);
                         Calendar calendar = Calendar.getInstance();
                         int nowYear = calendar.get(Calendar.YEAR);
                         age=nowYear-Integer.valueOf(result);
