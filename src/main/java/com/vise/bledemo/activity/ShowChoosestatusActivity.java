@@ -155,10 +155,10 @@ public class ShowChoosestatusActivity extends AppCompatActivity implements View.
                     cb.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View v) {
-                            // Returning false leaves the long press unconsumed, so lifting the
-                            // finger still counts as a click and also toggles the box.
+                            // Returning true consumes the long press, so lifting the finger
+                            // does not also toggle the box.
                             upTheEdittextDialog(cb);
-                            return false;
+                            return true;
                         }
                     });
                     // A box is checked if its text appears anywhere in the checked list;
@@ -476,7 +476,7 @@ public class ShowChoosestatusActivity extends AppCompatActivity implements View.
                     @Override
                     public boolean onLongClick(View view) {
                         upTheEdittextDialog(cb);
-                        return false;
+                        return true;
                     }
                 });
 
@@ -724,7 +724,7 @@ public class ShowChoosestatusActivity extends AppCompatActivity implements View.
                     AfacerToastUtil.showTextToas(ShowChoosestatusActivity.this,"最多可以输入50个汉字字符或者100个英文字母");
                     return "";
                 }else if(source.length()<1&&dend-dstart>=1){
-                    return dest.subSequence(dstart,dend-1);
+                    return source;
                 }
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
@@ -818,7 +818,7 @@ public class ShowChoosestatusActivity extends AppCompatActivity implements View.
             String string = "";
             Charset UTF8 = Charset.forName("UTF-8");
             //发送请求得到response
-            Response response = client.newCall(request).execute();
+            try (Response response = client.newCall(request).execute()) {
             ResponseBody responseBody = response.body();
             BufferedSource source = response.body().source();
             // Loads the whole body into the buffer; reading a clone leaves the buffer's bytes in
@@ -836,6 +836,7 @@ public class ShowChoosestatusActivity extends AppCompatActivity implements View.
                 }
             }
             string=buffer.clone().readString(charset);
+            }
             GetFormParamUtils.getFormBodyParams((FormBody) requestBody, string,request.url().toString());
             MyLog.d("ChooseStatus", "string:" + string.toString());
             JSONObject jsonObject = new JSONObject(string);
@@ -869,11 +870,13 @@ public class ShowChoosestatusActivity extends AppCompatActivity implements View.
 
             MediaType mediaType = MediaType.parse("application/json,text/plain");
             Request request;
-            // user_id is only assigned here when the stored id is empty, and then it becomes
-            // "10000"; otherwise the field keeps whatever value it already had in this instance.
+            // An empty stored id becomes "10000"; a non-empty one is used as is. With a null id
+            // the field keeps whatever value it already had in this instance.
             if (new UserInfo(ShowChoosestatusActivity.this).getUser_id()!=null){
                 if (new UserInfo(ShowChoosestatusActivity.this).getUser_id().equals("")){
                     user_id="10000";
+                }else {
+                    user_id=new UserInfo(ShowChoosestatusActivity.this).getUser_id();
                 }
             }
             SimpleDateFormat simpleDateFormat=new SimpleDateFormat("yyyy-MM-dd");
@@ -933,7 +936,7 @@ public class ShowChoosestatusActivity extends AppCompatActivity implements View.
             String string = "";
             Charset UTF8 = Charset.forName("UTF-8");
             //发送请求得到response
-            Response response = client.newCall(request).execute();
+            try (Response response = client.newCall(request).execute()) {
             ResponseBody responseBody = response.body();
             BufferedSource source = response.body().source();
             source.request(Long.MAX_VALUE); // Buffer the entire body.
@@ -948,6 +951,7 @@ public class ShowChoosestatusActivity extends AppCompatActivity implements View.
                 }
             }
             string=buffer.clone().readString(charset);
+            }
             GetFormParamUtils.getFormBodyParams((FormBody) requestBody, string,request.url().toString());
             MyLog.d("ChooseStatus", "string:" + string.toString());
             JSONObject jsonObject = new JSONObject(string);
