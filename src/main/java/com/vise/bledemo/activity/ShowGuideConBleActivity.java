@@ -198,9 +198,13 @@ public class ShowGuideConBleActivity extends AppCompatActivity{
             if(BluetoothDeviceManager.getInstance().isConnected(DeviceUtil.mDevice))
             {
                 //没断开才能跳转
-                tv_state.setTextColor(getResources().getColor(R.color.blue_));
-                tv_state.setText("连接成功!\n准备跳转...");
-                new Handler(getMainLooper()).postDelayed(new Runnable(){
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        tv_state.setTextColor(getResources().getColor(R.color.blue_));
+                        tv_state.setText("连接成功!\n准备跳转...");
+                    }
+                });
+                mHandler.postDelayed(new Runnable(){
                     public void run() {
                         SharePrefrencesUtil.putString(ShowGuideConBleActivity.this,"recent_con_device_name",DeviceUtil.mDevice.getName().toString());
                         // The position extra picks the target. "0" goes to Scan_eye_Activity, "1"
@@ -269,8 +273,12 @@ public class ShowGuideConBleActivity extends AppCompatActivity{
             {
                 MyLog.d("devlog","go to ScanPart_Activity");
                 CLicktimesUtils.isFastClick_gotoble();
-                tv_state.setTextColor(getResources().getColor(R.color.blue_));
-                tv_state.setText("连接成功!\n准备跳转..");
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        tv_state.setTextColor(getResources().getColor(R.color.blue_));
+                        tv_state.setText("连接成功!\n准备跳转..");
+                    }
+                });
                 stopScan();
                 timer.cancel();
                 task.cancel();
@@ -339,11 +347,13 @@ public class ShowGuideConBleActivity extends AppCompatActivity{
         }, 30*1000);
         intentFilter = new IntentFilter();
         intentFilter.addAction("com.andoker.afacer.closeshowguideconble");
-        netWorkChangeReceiver = new NetWorkChangeReceiver();
-        try {
-            registerReceiver(netWorkChangeReceiver, intentFilter);
-        } catch (Exception e) {
-            Log.d("devlog", "exception:" + e.toString());
+        if (netWorkChangeReceiver == null) {
+            netWorkChangeReceiver = new NetWorkChangeReceiver();
+            try {
+                registerReceiver(netWorkChangeReceiver, intentFilter);
+            } catch (Exception e) {
+                Log.d("devlog", "exception:" + e.toString());
+            }
         }
 
         adapter = new DeviceMainAdapter(this);
@@ -463,7 +473,9 @@ public class ShowGuideConBleActivity extends AppCompatActivity{
                     tv_state.setTextColor(getResources().getColor(R.color.blue_));
                     tv_state.setText("连接成功!\n准备跳转....");
                     stopScan();
-                    new Handler(getMainLooper()).postDelayed(new Runnable(){
+                    timer.cancel();
+                    task.cancel();
+                    mHandler.postDelayed(new Runnable(){
                         public void run() {
                             if(position.equals("0"))
                             {
