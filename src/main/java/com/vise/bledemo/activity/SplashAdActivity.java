@@ -130,7 +130,7 @@ public class SplashAdActivity extends AppCompatActivity {
                             startActivity(new Intent(SplashAdActivity.this, UVerifyActivity.class));
                             finish();
                         }
-                    }, Integer.valueOf(generalPicBeanList.get(0).pic_delay));
+                    }, Integer.valueOf(generalPicBeanList.get(GeneralPicNum).pic_delay));
                 }
             }
         }else {
