@@ -199,7 +199,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
 
                         testJson = "{ \"state\":\"success\" ,\"code\":\"0\",\"content\":[{\"comment_id\":\"fa65d57c-147c-471f-8f90-14718c1dd15c\",\"content\":\"不能发表情\",\"icon_url_from\":\"https://cdn.example/icons/a001_icon.jpg\",\"icon_url_to\":\"\",\"id\":0,\"nickname_from\":\"demo_user\",\"nickname_to\":\"\",\"parent_id\":\"\",\"replyCommentContentBeanList\":[],\"timestamp\":1604398017,\"userid_from\":\"0000000000000000000000000000a001\",\"userid_to\":\"\"},{\"comment_id\":\"e365b0dd-42d0-4909-bf85-044e9b7b54b2\",\"content\":\"吃饭了吗\",\"icon_url_from\":\"https://cdn.example/icons/a001_icon.jpg\",\"icon_url_to\":\"\",\"id\":0,\"nickname_from\":\"demo_user\",\"nickname_to\":\"\",\"parent_id\":\"\",\"replyCommentContentBeanList\":[],\"timestamp\":1604397643,\"userid_from\":\"0000000000000000000000000000a001\",\"userid_to\":\"\"},{\"comment_id\":\"8483793ef783446b8f1157400b6a9355\",\"content\":\"Chgg \",\"icon_url_from\":\"http://cdn.example/icons/a003\",\"icon_url_to\":\"\",\"id\":0,\"nickname_from\":\"demo_guest\",\"nickname_to\":\"\",\"parent_id\":\"\",\"replyCommentContentBeanList\":[],\"timestamp\":1604397021,\"userid_from\":\"0000000000000000000000000000a003\",\"userid_to\":\"\"},{\"comment_id\":\"2cd6b532-61de-47dc-8b99-9693846d7712\",\"content\":\"吃饭了吗\",\"icon_url_from\":\"https://cdn.example/icons/a001_icon.jpg\",\"icon_url_to\":\"\",\"id\":0,\"nickname_from\":\"demo_user\",\"nickname_to\":\"\",\"parent_id\":\"\",\"replyCommentContentBeanList\":[],\"timestamp\":1604396293,\"userid_from\":\"0000000000000000000000000000a001\",\"userid_to\":\"\"},{\"comment_id\":\"bf3234c1-76dc-4882-87a8-c904085d14a7\",\"content\":\"丢了\",\"icon_url_from\":\"https://cdn.example/icons/a001_icon.jpg\",\"icon_url_to\":\"\",\"id\":0,\"nickname_from\":\"demo_user\",\"nickname_to\":\"\",\"parent_id\":\"\",\"replyCommentContentBeanList\":[],\"timestamp\":1604396035,\"userid_from\":\"0000000000000000000000000000a001\",\"userid_to\":\"\"},{\"comment_id\":\"92a03548-7545-407d-a0a8-93d831c7df7d\",\"content\":\"吃饭了吗\",\"icon_url_from\":\"https://cdn.example/icons/a001_icon.jpg\",\"icon_url_to\":\"\",\"id\":0,\"nickname_from\":\"demo_user\",\"nickname_to\":\"\",\"parent_id\":\"\",\"replyCommentContentBeanList\":[],\"timestamp\":1604396009,\"userid_from\":\"0000000000000000000000000000a001\",\"userid_to\":\"\"},{\"comment_id\":\"6\",\"content\":\"任意平均\",\"icon_url_from\":\"https://cdn.example/icons/a001_icon.jpg\",\"icon_url_to\":\"\",\"id\":0,\"nickname_from\":\"demo_user\",\"nickname_to\":\"\",\"parent_id\":\"\",\"replyCommentContentBeanList\":[],\"timestamp\":1604393410,\"userid_from\":\"0000000000000000000000000000a001\",\"userid_to\":\"\"},{\"comment_id\":\"4\",\"content\":\"我是评论id4\",\"icon_url_from\":\"https://cdn.example/icons/a001_icon.jpg\",\"icon_url_to\":\"\",\"id\":0,\"nickname_from\":\"demo_user\",\"nickname_to\":\"\",\"parent_id\":\"\",\"replyCommentContentBeanList\":[{\"comment_id\":\"5\",\"content\":\"我是评论id4的子评论\",\"icon_url_from\":\"https://cdn.example/icons/a001_icon.jpg\",\"icon_url_to\":\"http://avatar.example/a002/132\",\"id\":0,\"nickname_from\":\"demo_user\",\"nickname_to\":\"demo_partner\",\"parent_id\":\"4\",\"timestamp\":1604311297,\"userid_from\":\"0000000000000000000000000000a001\",\"userid_to\":\"0000000000000000000000000000a002\"}],\"timestamp\":1604311283,\"userid_from\":\"0000000000000000000000000000a001\",\"userid_to\":\"0000000000000000000000000000a002\"},{\"comment_id\":\"2\",\"content\":\"我是评论id2\",\"icon_url_from\":\"https://cdn.example/icons/a001_icon.jpg\",\"icon_url_to\":\"\",\"id\":0,\"nickname_from\":\"demo_user\",\"nickname_to\":\"\",\"parent_id\":\"\",\"replyCommentContentBeanList\":[{\"comment_id\":\"1\",\"content\":\"我是评论id2的子评论\",\"icon_url_from\":\"https://cdn.example/icons/a001_icon.jpg\",\"icon_url_to\":\"http://avatar.example/a002/132\",\"id\":0,\"nickname_from\":\"demo_user\",\"nickname_to\":\"demo_partner\",\"parent_id\":\"2\",\"timestamp\":1603959311,\"userid_from\":\"0000000000000000000000000000a001\",\"userid_to\":\"0000000000000000000000000000a002\"},{\"comment_id\":\"3\",\"content\":\"我是评论id2的子评论\",\"icon_url_from\":\"https://cdn.example/icons/a001_icon.jpg\",\"icon_url_to\":\"http://avatar.example/a002/132\",\"id\":0,\"nickname_from\":\"demo_user\",\"nickname_to\":\"demo_partner\",\"parent_id\":\"2\",\"timestamp\":1604311084,\"userid_from\":\"0000000000000000000000000000a001\",\"userid_to\":\"0000000000000000000000000000a002\"}],\"timestamp\":1604311095,\"userid_from\":\"0000000000000000000000000000a001\",\"userid_to\":\"0000000000000000000000000000a002\"}]}";
                         commentsList = new ArrayList<>();
-                        JSONObject jsonObject = new JSONObject(responseString);
+                        JSONObject jsonObject = new JSONObject(msg.obj.toString());
                         String jsonstate = jsonObject.get("state").toString();
                         String jsonContent = jsonObject.get("content").toString();
                         // The content array can exceed the logcat line limit, so it is logged in
@@ -226,6 +226,9 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
                     }
 
                     break;
+                case SHOW_TOAST:
+                    AfacerToastUtil.showTextToas(TestActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT);
+                    break;
                 case GET_COMMENT_ADD:
                     JsonArray jsonArray = new JsonParser().parse(msg.obj.toString()).getAsJsonArray();
                     for (JsonElement jsonElement : jsonArray) {
@@ -237,7 +240,9 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
                     rvAdapter.notifyDataSetChanged();
                     break;
                 case ADD_COMMENT_SUCCESS:
-                    dialog.dismiss();
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
                     UserInfo userInfo = new UserInfo(getApplicationContext());
                     GetCommentBean getCommentBean = (GetCommentBean) msg.obj;
                     CommentContentReplyBean commentContentReplyBean = new CommentContentReplyBean();
@@ -247,7 +252,9 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
                     // NumberFormatException once it exceeds 2147483647.
                     commentContentReplyBean.setTimestamp(Integer.valueOf(getCommentBean.getTimestamp()));
                     commentContentReplyBean.setIcon_url_from(userInfo.getIcon_url());
-                    adapter.addTheCommentData(commentContentReplyBean);
+                    if (adapter != null) {
+                        adapter.addTheCommentData(commentContentReplyBean);
+                    }
                     AfacerToastUtil.showTextToas(TestActivity.this, "评论成功", Toast.LENGTH_SHORT);
                     break;
                 case ADD_COMMENT_REPLY_SUCCESS:
@@ -457,9 +464,10 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
                 }
             }
 
-            // Reading from the clone leaves the source buffer unread. The text is kept in a field
-            // because the first-page handler parses responseString rather than msg.obj.
-            responseString = buffer.clone().readString(charset);
+            // Reading from the clone leaves the source buffer unread. The text is passed to the
+            // handler as msg.obj.
+            String responseString = buffer.clone().readString(charset);
+            response.close();
             GetFormParamUtils.getFormBodyParams(body, responseString, request.url().toString());
 
             Log.d("dev", "result:" + responseString);
@@ -511,7 +519,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
                 }
             } else {
                 switch (getCommentBean.getType()) {
-                    case "get":
+                    case "get_":
                         msg.obj = "加载评论失败";
                         msg.what = SHOW_TOAST;
                         mHandler.sendMessage(msg);
