@@ -88,8 +88,9 @@ public class WebViewActivity extends com.vise.bledemo.base.BaseActivity {
             Log.d("ktag"+"WebViewActivity33", "shouldOverrideUrlLoading----"+request.getUrl());
         if (String.valueOf(request.getUrl()).contains("myqcloud.com")){
             WebViewActivity.startActivity(WebViewActivity.this, String.valueOf(request.getUrl()));
-        }
             return  true;
+        }
+            return  false;
 
         }
         @Override
