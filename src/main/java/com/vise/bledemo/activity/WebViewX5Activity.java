@@ -75,6 +75,18 @@ private WebView webView;
                 }
                 return  true;
             }
+
+            @Override
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
+                progressBar.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
+                super.onReceivedError(webView, request, error);
+                progressBar.setVisibility(View.GONE);
+            }
         });
         webView.loadUrl(url);
     }
