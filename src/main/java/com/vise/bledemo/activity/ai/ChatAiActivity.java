@@ -63,6 +63,7 @@ public class ChatAiActivity extends AppCompatActivity {
     // Chunks are appended to the stored reply one at a time, in the order they arrive.
     private static final ExecutorService DB_WRITER = Executors.newSingleThreadExecutor();
     private int currentPage = 1;
+    private int sentSinceFirstPage = 0;
     private int pageSize = 5;
     private boolean isLoading = false;
     private boolean hasMoreData = true;
@@ -518,10 +519,14 @@ public class ChatAiActivity extends AppCompatActivity {
                 Log.i(TAG, "权限申请回调=已授权 ");
                 // A grant from the system prompt builds the recognizer right away.
                 initSpeechRecognizer();
+                isCancelled2 = false;
             } else {
                 // 权限被拒绝，提示用户
                 Log.i(TAG, "权限申请回调=未授权 ");
                 Toast.makeText(this, "需要录音权限才能使用语音识别功能", Toast.LENGTH_SHORT).show();
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) {
+                    openAppSettings();
+                }
             }
         }
     }
@@ -731,15 +736,11 @@ public class ChatAiActivity extends AppCompatActivity {
 
         int MsgId = 1;
         Integer pageSize = 5;
-        // The key "a" is 0 only on the first sync, which then pulls up to 500 records and sets it
-        // to 1. Later syncs fetch 5.
+        // The key "a" is 0 until the first sync succeeds; that sync pulls up to 500 records and
+        // sets it to 1. Later syncs fetch 5.
         boolean a = getSharedPreferences("MyPref", Context.MODE_PRIVATE).getInt("a", 0) == 0;
         if (a) {
             pageSize = 500;
-            // 标记已完成首次全量同步
-            SharedPreferences.Editor editor = getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit();
-            editor.putInt("a", 1);
-            editor.apply(); // 异步保存
         }
         String user_id = new UserInfo(ChatAiActivity.this).getUser_id();
         SettingRequestService settingRequestService = new SettingRequestService(this);
@@ -787,13 +788,20 @@ public class ChatAiActivity extends AppCompatActivity {
                         }
                     }
                 }
-                // The adapter and scroll listener are created only here, after a successful sync.
-                // Until then adapter is null.
+                if (a) {
+                    // 标记已完成首次全量同步
+                    SharedPreferences.Editor editor = getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit();
+                    editor.putInt("a", 1);
+                    editor.apply(); // 异步保存
+                }
+                // The adapter and scroll listener are created here after the sync, or in error()
+                // if it fails. Until then adapter is null.
                 toUpdateMsg();
             }
 
             @Override
             public void error(String json) {
+                toUpdateMsg();
             }
         });
     }
@@ -852,9 +860,9 @@ public class ChatAiActivity extends AppCompatActivity {
 
     private void loadDataFromDatabase(int page) {
         pageSize = 5;
-        // Page 1 gives offset 0, page 3 gives offset 10. Rows are filtered by user and ordered
-        // newest first.
-        int offset = (page - 1) * pageSize;
+        // Page 1 gives offset 0, page 3 gives offset 10, each moved past the rows sent since.
+        // Rows are filtered by user and ordered newest first.
+        int offset = (page - 1) * pageSize + sentSinceFirstPage;
 
         // 使用 DBFlow 的分页查询
         String user_id = new UserInfo(this).getUser_id();
@@ -883,6 +891,7 @@ public class ChatAiActivity extends AppCompatActivity {
         int offset = firstView != null ? firstView.getTop() : 0;
 
         int previousFirstPosition = newMessages.size();
+        int insertedCount = 0;
         for (int i = 0; i < newMessages.size(); i++) {
             MessageObject messageObject = newMessages.get(i);
             if (!(StringUtils.isEmpty(messageObject.getReceiverContent()))) {
@@ -892,14 +901,17 @@ public class ChatAiActivity extends AppCompatActivity {
                 // B sent, B reply] ahead of the rows already in the list.
                 Message message = new Message(messageObject.getReceiverContent(), messageObject.getMsgStrId(), false,0);
                 messages.add(0, message);
+                insertedCount++;
             }
             if (!(StringUtils.isEmpty(messageObject.getSenderContent()))) {
                 Message message = new Message(messageObject.getSenderContent(), messageObject.getMsgStrId(), true,0);
                 messages.add(0, message);
+                insertedCount++;
             }
         }
 
         int finalOffset = offset;
+        int finalInsertedCount = insertedCount;
         runOnUiThread(() -> {
             if (currentPage == 1) {
                 // 初始数据加载，滚动到最后
@@ -926,9 +938,9 @@ public class ChatAiActivity extends AppCompatActivity {
                 });
             } else {
                 // 加载更多数据，保持当前滚动位置
-                adapter.notifyItemRangeInserted(0, newMessages.size() * 2);
+                adapter.notifyItemRangeInserted(0, finalInsertedCount);
                 // 滚动到之前位置
-                layoutManager.scrollToPositionWithOffset(firstVisibleItem + newMessages.size() * 2, finalOffset);
+                layoutManager.scrollToPositionWithOffset(firstVisibleItem + finalInsertedCount, finalOffset);
             }
         });
     }
@@ -980,6 +992,7 @@ public class ChatAiActivity extends AppCompatActivity {
             // The row starts with an empty reply, so later stream chunks and server sync can fill
             // it.
             itemMsgObejct.insert();
+            sentSinceFirstPage++;
 
             // 用户消息
             Message userMessage = new Message(messageText, msgStrId, true, 0);
@@ -988,7 +1001,7 @@ public class ChatAiActivity extends AppCompatActivity {
             // 占位消息
             Message message = new Message("", msgStrId, false,0);
             messages.add(message);
-            adapter.notifyItemInserted(messages.size() - 1);
+            adapter.notifyItemRangeInserted(messages.size() - 2, 2);
 
             etMessage.setText("");
             closeKeyboard();
@@ -1079,7 +1092,7 @@ public class ChatAiActivity extends AppCompatActivity {
                     .where(MessageObject_Table.msgStrId.eq(currentMsgStrId))
                     .querySingle();
 
-            if (pendingMessage != null) {
+            if (pendingMessage != null && adapter != null && !messages.isEmpty()) {
                 // This assumes the last row in the list is the reply placeholder of the current
                 // message. It replaces that row's text with everything stored so far.
                 messages.get(messages.size() - 1).setContent(pendingMessage.getReceiverContent());
