@@ -117,6 +117,10 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
         }
         if (ttsManager != null) {
             ttsManager.stopCurrent();
+            ttsManager.setListener(null);
+        }
+        if (streamTtsManager != null) {
+            streamTtsManager.setListener(null);
         }
     }
 
