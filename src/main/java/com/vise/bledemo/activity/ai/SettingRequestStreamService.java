@@ -95,7 +95,15 @@ public class SettingRequestStreamService {
             public void onResponse(Call call, Response response) throws IOException {
                 Log.e(TAG, "2222=: "+messageContent );
                 Log.e(TAG, "3333=: "+JSONObject.toJSONString(response) );
-                // A non-2xx status or a missing body ends the call with neither success nor error.
+                // A non-2xx status or a missing body is reported through error.
+                if (!response.isSuccessful() || response.body() == null) {
+                    int code = response.code();
+                    if (response.body() != null) {
+                        response.close();
+                    }
+                    handler.post(() -> callBack.error("请求失败: " + code));
+                    return;
+                }
                 if (response.isSuccessful()) {
                     ResponseBody responseBody = response.body();
                     if (responseBody != null) {
@@ -118,6 +126,9 @@ public class SettingRequestStreamService {
                                     parseJsonToMessageObject(jsonStr, callBack);
                                 }
                             }
+                        } catch (IOException e) {
+                            Log.e(TAG, "读取失败: " + e.getMessage());
+                            handler.post(() -> callBack.error(e.getMessage()));
                         } finally {
                             // Runs even when reading throws, so the response is always released.
                             source.close(); // 确保流关闭
@@ -135,6 +146,10 @@ public class SettingRequestStreamService {
         try {
             // 1. 将 JSON 字符串解析为 JSONObject 对象
             JSONObject jsonObject = JSONObject.parseObject(json);
+            if (jsonObject == null) {
+                Log.e(TAG, "JSON 解析失败: 空数据");
+                return;
+            }
 
             // 2. 手动提取字段值并赋值给 MessageObject 对象
             MessageObject message = new MessageObject();
