@@ -46,6 +46,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import jiguang.chat.pickerimage.utils.StringUtil;
 
@@ -74,6 +76,8 @@ public class ChatDialogueActivity extends AppCompatActivity {
     private SpeechTranscriberManager speechTranscriberManager;  //实时语音识别管理
 
     private static final int REQUEST_RECORD_AUDIO_PERMISSION = 200;
+
+    private static final ExecutorService DB_WRITER = Executors.newSingleThreadExecutor();
 
     //模拟间断是否退出状态 true:退出  false:运行中
     private boolean isCancelled2 = true;
@@ -264,7 +268,7 @@ public class ChatDialogueActivity extends AppCompatActivity {
         // 添加助手消息占位
         Message assistantMessage = new Message("", msgStrId, false,0);
         messages.add(assistantMessage);
-        adapter.notifyItemInserted(messages.size() - 1);
+        adapter.notifyItemRangeInserted(messages.size() - 2, 2);
         // The delay lets the two inserted rows be laid out before the scroll helper looks up child
         // views.
         recyclerView.postDelayed(() -> {
@@ -490,7 +494,7 @@ public class ChatDialogueActivity extends AppCompatActivity {
             String currentMsgStrId = viewModel.getCurrentMsgStrId();
             // The id is null before the first send and after a stream error, so chunks that arrive
             // then are ignored.
-            if (currentMsgStrId == null) return;
+            if (currentMsgStrId == null || adapter == null) return;
 
             // 找到最后一个助手消息
             int position = messages.size() - 1;
@@ -565,11 +569,10 @@ public class ChatDialogueActivity extends AppCompatActivity {
                             Log.d(TAG, "Calling updatePendingMessage with content: " + cleanedContent);
                             updatePendingMessage(cleanedContent);
                         });
-                        // The lock covers only starting the thread. The read and append on the
-                        // stored row run later on that thread, one row per chunk, matched by
-                        // msgStrId.
+                        // The read and append on the stored row run later on a single writer
+                        // thread, one chunk at a time in arrival order, matched by msgStrId.
                         synchronized (ChatDialogueActivity.this) {
-                            new Thread(() -> {
+                            DB_WRITER.execute(() -> {
                                 MessageObject cd = SQLite.select()
                                         .from(MessageObject.class)
                                         .where(MessageObject_Table.msgStrId.eq(msgStrId))
@@ -580,7 +583,7 @@ public class ChatDialogueActivity extends AppCompatActivity {
                                     cd.setReceiverContent(currentAiContent + cleanedContent);
                                     cd.update();
                                 }
-                            }).start();
+                            });
                         }
 
                         // Only a "stop" finish reason clears the sending flag; any other reason
@@ -614,6 +617,10 @@ public class ChatDialogueActivity extends AppCompatActivity {
             } else {
                 Log.i(TAG, "权限申请回调=未授权 ");
                 Toast.makeText(this, "需要录音权限才能使用语音识别功能", Toast.LENGTH_SHORT).show();
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
+                        Manifest.permission.RECORD_AUDIO)) {
+                    openAppSettings();
+                }
             }
         }
     }
