@@ -280,7 +280,7 @@ public class MessageAdapter2 extends RecyclerView.Adapter<MessageAdapter2.ViewHo
 
                         // Only the last row, when it is a received message, streams to speech.
                         // Other rows just re-render.
-                        if (position == messages.size() - 1 && !message.isSent()) {
+                        if (ttsFeatureEnabled && position == messages.size() - 1 && !message.isSent()) {
                             // "[END]" is tested before the append branch because it is also
                             // non-blank and would otherwise be spoken. A blank delta appends
                             // nothing.
