@@ -335,9 +335,14 @@ public class StreamTtsManager2 {
         if (!isPlaying) return;
 
         Log.d(TAG, "完成流式播放");
+        final String completingMsgId = currentPlayingMsgId;
 
         // 添加短暂延迟，确保最后的文本被处理
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (completingMsgId == null ? currentPlayingMsgId != null
+                    : !completingMsgId.equals(currentPlayingMsgId)) {
+                return;
+            }
             // 停止流式合成
             streamTtsUtil.stopStreaming();
             currentPlayingMsgId = null;
