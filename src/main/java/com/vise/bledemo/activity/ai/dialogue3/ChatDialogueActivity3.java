@@ -721,8 +721,8 @@ public class ChatDialogueActivity3 extends AppCompatActivity {
 
     /**
      * Runs from onPause, onBackPressed and onDestroy, so it may run several times. Each resource
-     * is null-checked and then nulled, which makes repeats no-ops. Nothing in onResume recreates
-     * them.
+     * is null-checked and then nulled, which makes repeats no-ops. onResume recreates the adapter
+     * and, once recognition had been initialised, the recogniser.
      */
     private void stopAllVoiceFunctions() {
         Log.i(TAG, "停止所有语音功能");
@@ -767,5 +767,11 @@ public class ChatDialogueActivity3 extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (adapter == null) {
+            recyclerViewInitialization();
+        }
+        if (!isCancelled2 && speechTranscriberManager == null) {
+            initSpeechRecognition();
+        }
     }
 }
