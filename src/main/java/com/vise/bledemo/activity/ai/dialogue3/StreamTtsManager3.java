@@ -325,14 +325,19 @@ public class StreamTtsManager3 {
             Log.d(TAG, "完成流式播放");
             
             // 使用Handler延迟一点再停止语音合成
+            final String completingMsgId = currentPlayingMsgId;
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                if (completingMsgId == null ? currentPlayingMsgId != null
+                        : !completingMsgId.equals(currentPlayingMsgId)) {
+                    return;
+                }
                 // 命令引擎停止接收并合成
                 streamTtsUtil.stopStreaming();
                 
                 // 重置状态
                 currentPlayingMsgId = null;
-                // The posted task does not recheck anything. It clears whatever message is current
-                // when the delay ends.
+                // The posted task runs only if the message current when it was posted is still
+                // current when the delay ends.
                 isPlaying = false;
                 isPaused = false;
                 notifyStateChanged();
