@@ -18,15 +18,15 @@ public class SpeechTranscriberManager {
     private static String sharedUrl = "wss://nls-gateway.cn-shanghai.aliyuncs.com:443/ws/v1";
 
     private Context context;
-    private SpeechTranscriberUtil recognizer;
+    private volatile SpeechTranscriberUtil recognizer;
     private Handler mHandler;
     private HandlerThread mHandlerThread;
 
 
-    private boolean isInitialized = false;
-    private boolean isStopping = false;
+    private volatile boolean isInitialized = false;
+    private volatile boolean isStopping = false;
 
-    private ConversationState currentState = ConversationState.IDLE;
+    private volatile ConversationState currentState = ConversationState.IDLE;
     public enum ConversationState {
         IDLE,           // 空闲
         LISTENING,      // 正在听语音
@@ -35,13 +35,13 @@ public class SpeechTranscriberManager {
     }
 
     // 最近一次识别到语音的时间
-    private long lastSpeechTime = 0;
+    private volatile long lastSpeechTime = 0;
 
     // TTS播放状态监听
-    private boolean isTtsPlaying = false;
-    private boolean shouldAutoRestart = false;
+    private volatile boolean isTtsPlaying = false;
+    private volatile boolean shouldAutoRestart = false;
     // 添加重连标志，避免重复重连
-    private boolean isReconnecting = false;
+    private volatile boolean isReconnecting = false;
 
     public SpeechTranscriberManager(Context context) {
         // The application context is kept so the manager does not hold on to an Activity.
@@ -96,9 +96,10 @@ public class SpeechTranscriberManager {
     private void pauseRecognitionForTts() {
         // Only an active listening session is paused. shouldAutoRestart records that this pause
         // stopped recognition, so the resume path restarts only what it stopped.
-        if (currentState == ConversationState.LISTENING && recognizer != null) {
+        SpeechTranscriberUtil r = recognizer;
+        if (currentState == ConversationState.LISTENING && r != null) {
             Log.d(TAG, "TTS播放中，暂停语音识别");
-            recognizer.stopRecognition();
+            r.stopRecognition();
             shouldAutoRestart = true;
             currentState = ConversationState.SPEAKING;
         }
@@ -121,8 +122,9 @@ public class SpeechTranscriberManager {
                 return;
             }
             mHandler.postDelayed(() -> {
-                if (!isStopping && isInitialized && !isTtsPlaying) {
-                    recognizer.startRecognition();
+                SpeechTranscriberUtil r = recognizer;
+                if (r != null && !isStopping && isInitialized && !isTtsPlaying) {
+                    r.startRecognition();
                     currentState = ConversationState.LISTENING;
                     lastSpeechTime = System.currentTimeMillis();
                     shouldAutoRestart = false;
@@ -168,8 +170,9 @@ public class SpeechTranscriberManager {
                             // The flags are checked again after 300 ms because stop, release or
                             // TTS may have happened in the meantime.
                             mHandler.postDelayed(() -> {
-                                if (!isStopping && isInitialized && !isTtsPlaying) {
-                                    recognizer.startRecognition();
+                                SpeechTranscriberUtil r = recognizer;
+                                if (r != null && !isStopping && isInitialized && !isTtsPlaying) {
+                                    r.startRecognition();
                                 }
                             }, 300);
                         }
@@ -210,8 +213,9 @@ public class SpeechTranscriberManager {
                                         return;
                                     }
                                     mHandler.postDelayed(() -> {
-                                        if (!isStopping && isInitialized && !isTtsPlaying) {
-                                            recognizer.startRecognition();
+                                        SpeechTranscriberUtil r = recognizer;
+                                        if (r != null && !isStopping && isInitialized && !isTtsPlaying) {
+                                            r.startRecognition();
                                         }
                                         isReconnecting = false;
                                     }, 1000); // 延迟1秒重连
@@ -226,8 +230,9 @@ public class SpeechTranscriberManager {
                                         return;
                                     }
                                     mHandler.postDelayed(() -> {
-                                        if (!isTtsPlaying) { // 再次检查TTS状态
-                                            recognizer.startRecognition();
+                                        SpeechTranscriberUtil r = recognizer;
+                                        if (r != null && !isStopping && isInitialized && !isTtsPlaying) { // 再次检查TTS状态
+                                            r.startRecognition();
                                             Log.d(TAG, "Auto-recovered from SILENT_SPEECH timeout");
                                         }
                                     }, 300);
@@ -264,7 +269,9 @@ public class SpeechTranscriberManager {
             return;
         }
         mHandler.post(()->{
-            recognizer.startRecognition();
+            SpeechTranscriberUtil r = recognizer;
+            if (r == null || isTtsPlaying) return;
+            r.startRecognition();
             currentState = ConversationState.LISTENING;
             lastSpeechTime = System.currentTimeMillis();
             shouldAutoRestart = false;
@@ -278,6 +285,7 @@ public class SpeechTranscriberManager {
         // Clearing this stops a pending TTS-end resume from restarting recognition after an
         // explicit stop.
         shouldAutoRestart = false;
+        isStopping = true;
 
         if (recognizer != null) {
             if (mHandler == null) {
@@ -285,7 +293,8 @@ public class SpeechTranscriberManager {
                 return;
             }
             mHandler.post(()->{
-                recognizer.stopRecognition();
+                SpeechTranscriberUtil r = recognizer;
+                if (r != null) r.stopRecognition();
                 currentState = ConversationState.IDLE;
             });
         }
