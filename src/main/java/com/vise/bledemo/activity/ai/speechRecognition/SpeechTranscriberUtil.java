@@ -25,6 +25,7 @@ import com.vise.bledemo.activity.ai.speechRecognition.token.Auth;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.Arrays;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
@@ -227,14 +228,14 @@ public class SpeechTranscriberUtil implements INativeNuiCallback {
 
         // 释放NUI SDK
         if (nuiInstance != null) {
-            // Released on the calling thread after stopRecognition only posted its stop to the
-            // worker thread.
-            nuiInstance.release();
+            // Released on the worker thread, after any stop already posted there has run.
+            final NativeNui nui = nuiInstance;
+            mHandler.post(() -> nui.release());
         }
 
         // 清理线程
         if (mHandlerThread != null) {
-            mHandlerThread.quit();
+            mHandlerThread.quitSafely();
         }
 
         // 关闭文件
@@ -551,7 +552,7 @@ public class SpeechTranscriberUtil implements INativeNuiCallback {
         if (mRecordingAudioFile == null) {
             // 还没有 task_id 时先缓存到队列
             if (TextUtils.isEmpty(mCurrentTaskId)) {
-                mTmpAudioQueue.offer(buffer);
+                mTmpAudioQueue.offer(Arrays.copyOf(buffer, audio_size));
                 return;
             }
             try {
