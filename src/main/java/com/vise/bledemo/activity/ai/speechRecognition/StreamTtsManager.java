@@ -14,6 +14,7 @@ public class StreamTtsManager {
     public String currentPlayingMsgId;
     private boolean isPlaying = false;
     private boolean isPaused = false;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public interface StreamTtsListener {
         void onSynthesisStart(String requestId);
@@ -214,6 +215,7 @@ public class StreamTtsManager {
             // 如果正在播放其他消息，先停止
             stopCurrent();
         }
+        mainHandler.removeCallbacksAndMessages(null);
         this.currentPlayingMsgId = msgId;
         streamTtsUtil.startStreaming();
         streamTtsUtil.sendText(text);
@@ -234,9 +236,9 @@ public class StreamTtsManager {
         Log.d(TAG, "===log=增量内容==delta2==追加流式文本==deltaText=="+deltaText);
         Log.d(TAG, "追加流式文本: " + msgId);
         Log.d(TAG, "追加流式文本: " + deltaText);
-        // Deltas are sent only for the current msgId while it plays unpaused. Text that arrives
-        // while paused or for another msgId is logged and dropped.
-        if (msgId.equals(currentPlayingMsgId) && isPlaying && !isPaused) {
+        // Deltas are sent only for the current msgId while it plays, paused or not. Text that
+        // arrives for another msgId is logged and dropped.
+        if (msgId.equals(currentPlayingMsgId) && isPlaying) {
             Log.d(TAG, "追加流式文本: " + deltaText);
             streamTtsUtil.sendText(deltaText);
         } else {
@@ -253,10 +255,10 @@ public class StreamTtsManager {
         if (isPlaying) {
 
             Log.d(TAG, "完成流式播放");
-            // The posted task is not cancelled by any later call, and state stays "playing" for
-            // the 500 ms until it runs. When it runs it calls stopStreaming and clears whichever
-            // msgId is current at that time.
-            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            // The posted task is cancelled when a new streaming playback starts, and state stays
+            // "playing" for the 500 ms until it runs. When it runs it calls stopStreaming and
+            // clears whichever msgId is current at that time.
+            mainHandler.postDelayed(() -> {
                 streamTtsUtil.stopStreaming();
                 currentPlayingMsgId = null;
                 isPlaying = false;
