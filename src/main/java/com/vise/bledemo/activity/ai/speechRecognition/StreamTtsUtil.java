@@ -184,8 +184,10 @@ public class StreamTtsUtil implements INativeStreamInputTtsCallback {
         String parameters = generateParameters();
         String debugDir = "";
 
-        // This starts the engine again with a freshly built ticket and parameters. On failure
+        // Any session still running, such as the one started by initialize, is cancelled first.
+        // Then the engine is started again with a freshly built ticket and parameters. On failure
         // mCurrentTaskId is left as it was, and the listener gets the engine's code.
+        mNuiInstance.cancelStreamInputTts();
         int ret = mNuiInstance.startStreamInputTts(StreamTtsUtil.this,
                 ticket, parameters, debugDir,
                 Constants.LogLevel.toInt(Constants.LogLevel.LOG_LEVEL_INFO),
