@@ -111,6 +111,7 @@ public class CollectedGoodsActivity extends BaseActivity implements CollectedGoo
 
         } catch (Exception e) {
             Log.d("TAG", "getGoodsSkinTypeSuccess: " + e.toString());
+            getGoodsCategoryCollectionFail();
         }
     }
 
