@@ -1328,6 +1328,7 @@ public class ArticleV2Activity extends AppCompatActivity implements View.OnClick
                         if (responseObj.get("flag").toString().equals("true")) {
                             String data = responseObj.get("data").toString();
                             if (data.equals("")) {
+                                add_bool = true;
                                 dialog.show();
                                 AfacerToastUtil.showTextToas(ArticleV2Activity.this, "获取评论失败");
                             } else {
@@ -1367,12 +1368,14 @@ public class ArticleV2Activity extends AppCompatActivity implements View.OnClick
 
                         } else {
                             Log.d("ktag", "获取评论失败6");
+                            add_bool = true;
                             dialog.show();
                             AfacerToastUtil.showTextToas(ArticleV2Activity.this, "获取评论失败");
                         }
                     } catch (Exception e) {
                         Log.d("响应数据err8", "" + e.toString());
                         e.printStackTrace();
+                        add_bool = true;
 
                     }
 
@@ -1436,6 +1439,7 @@ public class ArticleV2Activity extends AppCompatActivity implements View.OnClick
                             if (chilCommentData.equals("[]")) {
 
                                 Log.d("ktag", "获取评论失败9");
+                                add_bool = true;
                                 AfacerToastUtil.showTextToas(ArticleV2Activity.this, "没有更多评论了");
 
                             } else {
@@ -1467,13 +1471,14 @@ public class ArticleV2Activity extends AppCompatActivity implements View.OnClick
 
                                 AfacerToastUtil.showTextToas(ArticleV2Activity.this, "回复成功", Toast.LENGTH_SHORT);
                                 dialog.dismiss();
-                                // The lock and the dialog are released only after a reply is
-                                // added. A false flag or an exception leaves the dialog open.
+                                // The dialog is released only after a reply is added. A false
+                                // flag or an exception leaves the dialog open.
                                 add_bool = true;
                             }
 
                         } else {
                             Log.d("ktag", "获取评论失败8");
+                            add_bool = true;
                             AfacerToastUtil.showTextToas(ArticleV2Activity.this, "获取评论失败");
                         }
                     } catch (Exception e) {
