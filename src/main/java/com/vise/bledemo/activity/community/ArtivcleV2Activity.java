@@ -631,7 +631,7 @@ public class ArtivcleV2Activity extends AppCompatActivity implements View.OnClic
                 final String[] options = {"评论", "删除"};
                 // Only the author of the comment gets the delete option. Everyone else goes
                 // straight to the reply dialog.
-                if (commentList.get(mgroupPosition).getFromUserId().equals(new UserInfo(ArtivcleV2Activity.this).getUser_id())) {
+                if (commentList.get(mgroupPosition).getFromUserId() != null && commentList.get(mgroupPosition).getFromUserId().equals(new UserInfo(ArtivcleV2Activity.this).getUser_id())) {
                     AlertDialog.Builder alertDialog = new
                             AlertDialog.Builder(ArtivcleV2Activity.this);
                     alertDialog.setItems(options, new DialogInterface.OnClickListener() {
@@ -942,6 +942,7 @@ public class ArtivcleV2Activity extends AppCompatActivity implements View.OnClic
                 String content = commentText.getText().toString().trim();
                 if(add_bool){
                     if (!TextUtils.isEmpty(content)) {
+                        add_bool=false;
                         addChildComment(content, commentsList.get(position).getChildComment().get(childPositon).getFromUserId(),
                                 commentsList.get(position).getChildComment().get(childPositon).getfromIconUrl(),
                                 commentsList.get(position).getChildComment().get(childPositon).getFromNickName(), commentsList.get(position).getId(), position
@@ -1301,18 +1302,18 @@ public class ArtivcleV2Activity extends AppCompatActivity implements View.OnClic
 
                                 childCommentBean = new ChildCommentBean();
 
-                                // The returned child fields fill the from side of the reply row,
-                                // and the parent fields fill the to side, matching how the request
+                                // The returned parent fields fill the from side of the reply row,
+                                // and the child fields fill the to side, matching how the request
                                 // was built.
-                                childCommentBean.setfromIconUrl(addChildCommentReturnBean.getChildIconUrl());
-                                childCommentBean.setFromNickName(addChildCommentReturnBean.getChildNickName());
-                                childCommentBean.setFromUserId(addChildCommentReturnBean.getChildUserId());
+                                childCommentBean.setfromIconUrl(addChildCommentReturnBean.getParentIconUrl());
+                                childCommentBean.setFromNickName(addChildCommentReturnBean.getParentNickName());
+                                childCommentBean.setFromUserId(addChildCommentReturnBean.getParentUserId());
                                 childCommentBean.setContent(addChildCommentReturnBean.getContent());
                                 childCommentBean.setId(addChildCommentReturnBean.getId());
-                                childCommentBean.setToIconUrl(addChildCommentReturnBean.getParentIconUrl());
+                                childCommentBean.setToIconUrl(addChildCommentReturnBean.getChildIconUrl());
                                 childCommentBean.setParentId(addChildCommentReturnBean.getParentId());
-                                childCommentBean.setToNickName(addChildCommentReturnBean.getParentNickName());
-                                childCommentBean.setToUserId(addChildCommentReturnBean.getParentUserId());
+                                childCommentBean.setToNickName(addChildCommentReturnBean.getChildNickName());
+                                childCommentBean.setToUserId(addChildCommentReturnBean.getChildUserId());
                                 childCommentBean.setTimestamp(addChildCommentReturnBean.getTimestamp() + "");
                                 Log.d(TAG, "devsuccess: " + childCommentBean.toString());
                                 adapter.addTheReplyData(childCommentBean, position);
