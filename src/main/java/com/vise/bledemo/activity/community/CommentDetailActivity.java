@@ -246,9 +246,9 @@ public class CommentDetailActivity extends AppCompatActivity {
                                 new Runnable() {
                                     @Override
                                     public void run() {
-                                        // initPageData only advances pageIndex. mIsLoadingMore is
-                                        // cleared again by refreshListHandler or by a failed parse
-                                        // in refreshQuestionList.
+                                        // initPageData advances pageIndex and requests that page.
+                                        // mIsLoadingMore is cleared again once refreshQuestionList
+                                        // has handled the response.
                                         initPageData();
                                     }
                                 },
@@ -334,7 +334,7 @@ public class CommentDetailActivity extends AppCompatActivity {
             }
 
             // A new adapter is built and attached on every page. mAdapter and
-            // dataListChildCommentBean stay null until the first non-empty page arrives.
+            // dataListChildCommentBean stay null until the first non-empty page or reply arrives.
             mAdapter = new QaCommentDetailListAdapterForRecycleView(getActivity(), dataListChildCommentBean);
             mAdapter.setOnItemClickListener(new QaCommentDetailListAdapterForRecycleView.OnItemClickListener() {
                 @Override
@@ -376,9 +376,9 @@ public class CommentDetailActivity extends AppCompatActivity {
     }
 
     public void initPageData() {
-        // This changes the page number only. The next call to getFirstPageDataByPageIndex sends it
-        // as curPage.
+        // This advances the page number and requests that page, sent as curPage.
         pageIndex++;
+        getFirstPageDataByPageIndex();
     }
 
     public void getCommentDetailById() {
@@ -492,6 +492,8 @@ public class CommentDetailActivity extends AppCompatActivity {
                 tv_name.setText(mCommentBean.getFromNickName());
 
                 tv_time.setText(timeStamp2Date(mCommentBean.getTimestamp() + "", null));
+                boolean likeClickable = iv_like.isClickable();
+                iv_like.setClickable(false);
                 if (mCommentBean.getIsMineGiveLike() == 0) {
                     //0未点赞
                     iv_like.setChecked(false);
@@ -501,6 +503,7 @@ public class CommentDetailActivity extends AppCompatActivity {
                     iv_like.setChecked(true);
                     iv_like.setTextColor(Color.parseColor("#5B7CFF"));
                 }
+                iv_like.setClickable(likeClickable);
                 iv_like.setText(mCommentBean.getGiveLikeNum() + "");
             } else {
                 Log.d("ktag", "获取失败");
@@ -609,6 +612,8 @@ public class CommentDetailActivity extends AppCompatActivity {
                 tv_content1.setText(mCommentBean.getContent());
                 tv_name1.setText(mCommentBean.getFromNickName());
                 tv_time1.setText(timeStamp2Date(mCommentBean.getTimestamp() + "", null));
+                boolean likeClickable1 = iv_like1.isClickable();
+                iv_like1.setClickable(false);
                 if (mCommentBean.getIsMineGiveLike() == 0) {
                     //0未点赞
                     iv_like1.setChecked(false);
@@ -616,6 +621,7 @@ public class CommentDetailActivity extends AppCompatActivity {
                     //1点过赞
                     iv_like1.setChecked(true);
                 }
+                iv_like1.setClickable(likeClickable1);
                 tv_like_count1.setText(mCommentBean.getGiveLikeNum() + "");
                 iv_like1.setText(mCommentBean.getGiveLikeNum() + "");
                 child_to_user_nickname1.setText(mCommentBean.getToNickName() + "");
@@ -870,13 +876,19 @@ public class CommentDetailActivity extends AppCompatActivity {
                                         childCommentBean.setToNickName(addChildCommentReturnBean.getChildNickName());
                                         childCommentBean.setToUserId(addChildCommentReturnBean.getChildUserId());
                                         childCommentBean.setTimestamp(addChildCommentReturnBean.getTimestamp() + "");
-                                        // This depends on mAdapter and the list from a first page.
-                                        // If they are null, the exception is caught below and the
-                                        // dialog stays open.
+                                        // Without a first page, the list is made here and
+                                        // refreshListHandler attaches a new adapter for it.
+                                        if (dataListChildCommentBean == null) {
+                                            dataListChildCommentBean = new ArrayList<ChildCommentBean>();
+                                        }
                                         dataListChildCommentBean.add(childCommentBean);
 
-                                        mAdapter.notifyDataSetChanged();
-                                        mRecyclerView.getLayoutManager().scrollToPosition(0);
+                                        if (mAdapter == null) {
+                                            refreshListHandler.sendEmptyMessage(0);
+                                        } else {
+                                            mAdapter.notifyDataSetChanged();
+                                            mRecyclerView.getLayoutManager().scrollToPosition(dataListChildCommentBean.size() - 1);
+                                        }
                                         AfacerToastUtil.showTextToas(getActivity(), "回复成功", 0);
                                         // The dialog closes only after a successful, non-empty
                                         // reply. On every failure path it stays open with the
@@ -1010,10 +1022,13 @@ public class CommentDetailActivity extends AppCompatActivity {
                 if (jsonArray.size() == 0) {
                     mHandler_disable.sendEmptyMessage(1);
                     pageIndex=pageIndex-1;
+                    stopLoading();
                 } else {
-                    // Each non-empty response replaces the whole list rather than appending to it.
-                    // The rows shown are exactly the last page received.
-                    dataListChildCommentBean = new ArrayList<ChildCommentBean>();
+                    // A first page replaces the list, and later pages are appended to a copy of it.
+                    // The rows shown are all pages received since the last first page.
+                    dataListChildCommentBean = (pageIndex == 1 || dataListChildCommentBean == null)
+                            ? new ArrayList<ChildCommentBean>()
+                            : new ArrayList<ChildCommentBean>(dataListChildCommentBean);
                     // The raw response is stored under "temp_json" on every non-empty page,
                     // overwriting the previous one.
                     SharePrefrencesUtil.putString(getApplicationContext(), "temp_json", data);
@@ -1028,6 +1043,7 @@ public class CommentDetailActivity extends AppCompatActivity {
             } else {
                 Log.d("ktag", "获取失败");
                 AfacerToastUtil.showTextToas(getApplicationContext(), "获取失败");
+                stopLoading();
 
             }
         } catch (Exception e) {
@@ -1043,6 +1059,16 @@ public class CommentDetailActivity extends AppCompatActivity {
                     }
             );
         }
+    }
+
+    private void stopLoading() {
+        mIsLoadingMore = false;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                mSwipeRefresh.setRefreshing(false);
+            }
+        });
     }
 
     public void doAaddGiveLike(int id, CheckBox checkBox) {
