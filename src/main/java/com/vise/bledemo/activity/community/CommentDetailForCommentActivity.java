@@ -474,6 +474,8 @@ public class CommentDetailForCommentActivity extends AppCompatActivity {
             tv_name.setText(mCommentBean.getFromNickName());
             tv_time.setText(timeStamp2Date(mCommentBean.getTimestamp() + "", null));
 
+            boolean likeClickable = iv_like.isClickable();
+            iv_like.setClickable(false);
             if (mCommentBean.getIsMineGiveLike() == 0) {
                 iv_like.setChecked(false);
                 iv_like.setTextColor(Color.parseColor("#aaaaaa"));
@@ -481,6 +483,7 @@ public class CommentDetailForCommentActivity extends AppCompatActivity {
                 iv_like.setChecked(true);
                 iv_like.setTextColor(Color.parseColor("#5B7CFF"));
             }
+            iv_like.setClickable(likeClickable);
             iv_like.setText("" + mCommentBean.getGiveLikeNum());
         } catch (Exception e) {
             Log.d("响应数据err1817", e.toString());
@@ -578,11 +581,14 @@ public class CommentDetailForCommentActivity extends AppCompatActivity {
                 tv_name1.setText(mChildCommentBean.getFromNickName());
                 tv_time1.setText(timeStamp2Date(mChildCommentBean.getTimestamp() + "", null));
 
+                boolean like1Clickable = iv_like1.isClickable();
+                iv_like1.setClickable(false);
                 if (mChildCommentBean.getIsMineGiveLike() == 0) {
                     iv_like1.setChecked(false);
                 } else {
                     iv_like1.setChecked(true);
                 }
+                iv_like1.setClickable(like1Clickable);
                 tv_like_count1.setText("" + mChildCommentBean.getGiveLikeNum());
                 iv_like1.setText("" + mChildCommentBean.getGiveLikeNum());
                 child_to_user_nickname1.setText("" + mChildCommentBean.getToNickName());
@@ -856,8 +862,15 @@ public class CommentDetailForCommentActivity extends AppCompatActivity {
                                 // The new reply is added to the top of the current list. Server
                                 // parent* fields (the sender) map to from*, and child* fields (the
                                 // user replied to) map to to*.
+                                if (dataListChildCommentBean == null) {
+                                    dataListChildCommentBean = new ArrayList<>();
+                                }
                                 dataListChildCommentBean.add(0, childCommentBean);
-                                mAdapter.notifyDataSetChanged();
+                                if (mAdapter == null) {
+                                    refreshListHandler.sendEmptyMessage(0);
+                                } else {
+                                    mAdapter.notifyDataSetChanged();
+                                }
                                 mRecyclerView.getLayoutManager().scrollToPosition(0);
                                 AfacerToastUtil.showTextToas(getActivity(), "回复成功", 0);
                                 // The dialog is dismissed only after a successful add. On any
@@ -978,6 +991,8 @@ public class CommentDetailForCommentActivity extends AppCompatActivity {
             if (!resultObj.get("flag").toString().equals("true")) {
                 Log.d("ktag", "获取失败");
                 AfacerToastUtil.showTextToas(getApplicationContext(), "获取失败");
+                mIsLoadingMore = false;
+                mSwipeRefresh.setRefreshing(false);
                 return;
             }
             Gson gson = new GsonBuilder().setDateFormat("yyyy/MM/dd HH:mm:ss").create();
@@ -987,6 +1002,8 @@ public class CommentDetailForCommentActivity extends AppCompatActivity {
             Log.d("ktag", "jsonArray.size()!!!:" + jsonArray.size());
             if (jsonArray.size() == 0) {
                 mHandler_disable.sendEmptyMessage(1);
+                mIsLoadingMore = false;
+                mSwipeRefresh.setRefreshing(false);
                 // An empty page means the requested index had no data, so pageIndex is stepped
                 // back by one. After a refresh that finds no replies at all, it becomes 0.
                 pageIndex -= 1;
@@ -1081,6 +1098,11 @@ public class CommentDetailForCommentActivity extends AppCompatActivity {
                         JSONObject resultObj = new JSONObject(response);
                         if (!resultObj.get("flag").toString().equals("true")) {
                             MyLog.d("ktag", "获取失败");
+                            // Code "207" means the like already stands, so only another failure
+                            // unchecks the box.
+                            if (!"207".equals(resultObj.optString("code"))) {
+                                iv_like.setChecked(false);
+                            }
                             iv_like.setClickable(true);
                             return;
                         }
