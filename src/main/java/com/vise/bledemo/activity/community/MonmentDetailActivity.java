@@ -714,7 +714,7 @@ public class MonmentDetailActivity extends AppCompatActivity {
                         Log.d("响应数据", successData);
                         JSONObject jsonObject = new JSONObject(successData);
                         if (!jsonObject.get("flag").toString().equals("true")) {
-                            AfacerToastUtil.showTextToas(getActivity(), "删除动态失败");
+                            AfacerToastUtil.showTextToas(getActivity(), "获取动态失败");
                             return;
                         }
                         // Dates are parsed with the pattern yyyy/MM/dd HH:mm:ss. Every bean parsed
@@ -1411,12 +1411,14 @@ public class MonmentDetailActivity extends AppCompatActivity {
                                 addCommentReturnBean = new AddCommentReturnBean();
                                 JSONObject jsonObject = new JSONObject(successData);
                                 if (!jsonObject.get("flag").toString().equals("true")) {
+                                    add_bool = true;
                                     dialog.show();
                                     AfacerToastUtil.showTextToas(MonmentDetailActivity.this, "获取评论失败");
                                     return;
                                 }
                                 String data_json = jsonObject.get("data").toString();
                                 if (data_json.equals("")) {
+                                    add_bool = true;
                                     dialog.show();
                                     AfacerToastUtil.showTextToas(MonmentDetailActivity.this, "获取评论失败");
                                     return;
@@ -1465,6 +1467,7 @@ public class MonmentDetailActivity extends AppCompatActivity {
                                 };
                                 handler.postDelayed(r, 0);
                             } catch (Exception ex) {
+                                add_bool = true;
                                 dialog.show();
                                 Log.d("响应数据err8", ex.toString());
                                 ex.printStackTrace();
@@ -1527,15 +1530,17 @@ public class MonmentDetailActivity extends AppCompatActivity {
                                 JSONObject jsonObject = new JSONObject(successData);
                                 if (!jsonObject.get("flag").toString().equals("true")) {
                                     Log.d("ktag", "获取评论失败8");
+                                    add_bool = true;
                                     AfacerToastUtil.showTextToas(MonmentDetailActivity.this, "获取评论失败");
                                     return;
                                 }
                                 String json_data = jsonObject.get("data").toString();
                                 logd("data:" + json_data);
                                 // "[]" means no record came back, so nothing is added and add_bool
-                                // is left as it is.
+                                // is set back to true.
                                 if (json_data.equals("[]")) {
                                     Log.d("ktag", "获取评论失败9");
+                                    add_bool = true;
                                     AfacerToastUtil.showTextToas(MonmentDetailActivity.this, "没有更多评论了");
                                     return;
                                 }
@@ -1571,6 +1576,7 @@ public class MonmentDetailActivity extends AppCompatActivity {
                                 Log.d("响应数据err13", ex.toString());
                                 Log.d("ktag Exception", ex.toString());
                                 ex.printStackTrace();
+                                add_bool = true;
                             }
                         }
 
