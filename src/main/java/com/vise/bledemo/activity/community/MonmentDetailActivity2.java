@@ -183,12 +183,12 @@ public class MonmentDetailActivity2 extends AppCompatActivity {
             loadService = LoadSir.getDefault().register(this, new Callback.OnReloadListener() {
                 @Override
                 public void onReload(View v) {
-                    getMonmentDetail(monmentBean.getLifeSquareId() + "");
+                    getMonmentDetail(lifeSquareId + "");
                 }
             });
-            // A placeholder bean that holds only the id gives the reload listener,
-            // getMonmentDetail and onResume/onPause an id to read. The fetched bean replaces it
-            // when the request succeeds.
+            // A placeholder bean that holds only the id gives getMonmentDetail and
+            // onResume/onPause an id to read. The fetched bean replaces it when the request
+            // succeeds.
             if(lifeSquareId!=-1){
                 monmentBean = new MonmentBean();
                 monmentBean.setLifeSquareId(lifeSquareId);
@@ -762,7 +762,8 @@ public class MonmentDetailActivity2 extends AppCompatActivity {
                         public void onClick(DialogInterface dialog, int which) {
                             // The delete target's position comes from the launching intent's
                             // "position" string extra.
-                            doDeleteMonment(Integer.valueOf(getIntent().getStringExtra("position")));
+                            String position = getIntent().getStringExtra("position");
+                            doDeleteMonment(position == null ? -1 : Integer.valueOf(position));
                         }
                     });
                     builder.create().show();
@@ -1036,8 +1037,9 @@ public class MonmentDetailActivity2 extends AppCompatActivity {
         });
     }
     /**
-     * The page number is raised before the request and stays raised even when the request fails or
-     * returns "[]". The next attempt asks for the page after it. Pages hold 10 comments, and
+     * The page number is raised before the request and stays raised when the request returns "[]".
+     * The next attempt asks for the page after it. A refusal or a network error lowers it again so
+     * the same page is retried. Pages hold 10 comments, and
      * composeType 2 and the moment id scope the comments to this moment.
      */
     private void loadmoreComments() {
@@ -1061,6 +1063,7 @@ public class MonmentDetailActivity2 extends AppCompatActivity {
                             JSONObject jsonObject = new JSONObject(res);
                             if (!jsonObject.get("flag").toString().equals("true")) {
                                 Log.d("ktag", "获取评论失败1");
+                                setCurPage--;
                                 AfacerToastUtil.showTextToas(MonmentDetailActivity2.this, "获取评论失败");
                                 return;
                             }
@@ -1091,6 +1094,7 @@ public class MonmentDetailActivity2 extends AppCompatActivity {
                     public void error(String errMsg) {
                         Log.d("响应数据err" + "233", errMsg);
                         Log.d("ktag", "获取评论失败2");
+                        setCurPage--;
                         AfacerToastUtil.showTextToas(MonmentDetailActivity2.this, "获取评论失败");
                     }
                 });
