@@ -152,6 +152,8 @@ public class MonmentTopicContainerActivity2 extends BaseActivity {
                                 adapter.getLoadMoreModule().loadMoreComplete();
                             }
 
+                        } else {
+                            adapter.getLoadMoreModule().loadMoreEnd();
                         }
                     } else {
                         addErrorView();
