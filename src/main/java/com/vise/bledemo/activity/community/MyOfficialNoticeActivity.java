@@ -211,14 +211,16 @@ public class MyOfficialNoticeActivity extends BaseActivity {
                             list.addAll(officialNoticeListBean.getData());
                             // A short page marks the end and leaves pageNum unchanged, while a
                             // full page advances it. For example, 10 items move pageNum from 1 to
-                            // 2, and 7 items end load-more. An empty page adds nothing and leaves
-                            // the load-more state as it was.
+                            // 2, and 7 items end load-more. An empty page adds nothing and ends
+                            // load-more.
                             if (officialNoticeListBean.getData().size() < pageSize) {
                                 myOfficialMessageAdapter.getLoadMoreModule().loadMoreEnd();
                             } else {
                                 pageNum += 1;
                                 myOfficialMessageAdapter.getLoadMoreModule().loadMoreComplete();
                             }
+                        } else {
+                            myOfficialMessageAdapter.getLoadMoreModule().loadMoreEnd();
                         }
                     } else {
                         addErrorView();
