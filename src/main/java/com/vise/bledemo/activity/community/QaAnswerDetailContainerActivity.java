@@ -194,6 +194,7 @@ public class QaAnswerDetailContainerActivity extends AppCompatActivity {
                     myViewPager.setOffscreenPageLimit(0);
                 } catch (Exception e) {
                     Log.d(TAG, "getCurrentDataByPageIndex fail: " + e.toString());
+                    AfacerToastUtil.showTextToas(QaAnswerDetailContainerActivity.this, "获取失败");
                 }
 
             }
