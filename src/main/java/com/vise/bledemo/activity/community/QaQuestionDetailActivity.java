@@ -404,6 +404,9 @@ public class QaQuestionDetailActivity extends AppCompatActivity {
             @Override
             public void error(String message) {
                 Log.d("响应数据err", message);
+                // 回撤pageIndex
+                pageIndex--;
+                mIsLoadingMore = false;
             }
         });
     }
@@ -472,9 +475,9 @@ public class QaQuestionDetailActivity extends AppCompatActivity {
                 Log.d(TAG, "获取失败");
                 return;
             }
-            // Data that is missing, JSON null, an empty array or an empty string ends the call
-            // without touching the list or the loading flag.
-            if (jsonObject.get("data") == null || jsonObject.get("data").toString().equals("null") || jsonObject.get("data").toString().equals("[]") || jsonObject.get("data").toString().equals("")) {
+            // Data that is missing, JSON null or an empty string ends the call without touching
+            // the list or the loading flag.
+            if (jsonObject.get("data") == null || jsonObject.get("data").toString().equals("null") || jsonObject.get("data").toString().equals("")) {
                 Log.d(TAG, "获取失败");
                 return;
             }
