@@ -197,10 +197,8 @@ public class RelativeMeInfoV1Activity extends AppCompatActivity {
 
                 Log.d("响应数据",response);
                 mSwipeRefresh.setRefreshing(false);
-                // A pull-to-refresh or the initial load starts a fresh list, because handleMessage
-                // only appends. Later pages add to this same list.
-                mGetRelatedMeInfoMyBeanList=new ArrayList<>();
-                refreshRelativeMeInfoList(response);
+                // The handler empties the list once this page has parsed.
+                refreshRelativeMeInfoList(response, true);
 
             }
             @Override
@@ -241,11 +239,16 @@ public class RelativeMeInfoV1Activity extends AppCompatActivity {
 
 
     public void refreshRelativeMeInfoList(String dataJsonStr){
+        refreshRelativeMeInfoList(dataJsonStr, false);
+    }
+
+    private void refreshRelativeMeInfoList(String dataJsonStr, boolean firstPage){
 
         try {
             Log.d("ktag", "initFirstPageData!!!:" + dataJsonStr);
-            // An empty body is ignored without touching the refresh spinner or the loading flag.
+            // An empty body is ignored without touching the refresh spinner; only the loading flag is cleared.
             if (dataJsonStr.equals("")) {
+                mIsLoadingMore = false;
                 return;
             }
             JSONObject jSONObject = new JSONObject(dataJsonStr);
@@ -253,6 +256,7 @@ public class RelativeMeInfoV1Activity extends AppCompatActivity {
             if (!jSONObject.get("flag").toString().equals("true")) {
                 Log.d("ktag", "获取失败");
                 AfacerToastUtil.showTextToas(getApplicationContext(), "获取失败");
+                mIsLoadingMore = false;
                 return;
             }
             // Dates in the payload are parsed with this pattern, for example "2020/01/31
@@ -262,7 +266,7 @@ public class RelativeMeInfoV1Activity extends AppCompatActivity {
 
             // The list is built and the adapter touched in refreshListHandler, on the thread that
             // created the activity, rather than directly in this network callback.
-            refreshListHandler.sendEmptyMessage(0);
+            refreshListHandler.obtainMessage(0, firstPage ? 1 : 0, 0).sendToTarget();
 
             // This is cleared right after posting, before handleMessage has run, so another
             // load-more can start while the previous page is still being merged.
@@ -280,6 +284,11 @@ public class RelativeMeInfoV1Activity extends AppCompatActivity {
     private Handler refreshListHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (msg.arg1 == 1) {
+                // A pull-to-refresh or the initial load starts a fresh list, because the code
+                // below only appends. Later pages add to this same list.
+                mGetRelatedMeInfoMyBeanList.clear();
+            }
         // Every entry of the four lists becomes one row tagged with a type (1 to 4) that the
         // adapter uses to tell them apart, plus the insert time used for ordering.
         getRelatedMeInfoMyBean = new GetRelatedMeInfoMyBean();
