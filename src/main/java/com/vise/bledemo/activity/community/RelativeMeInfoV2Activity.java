@@ -55,7 +55,7 @@ public class RelativeMeInfoV2Activity extends AppCompatActivity {
     private RelativeMeListV2AdapterForRecycleView mRelativeMeListAdapterForRecycleView;
     private ArrayList<RelativemeV2> mGetRelatedMeInfoMyBeanList;
     /**
-     * Holds the most recently parsed page. refreshListHandler reads it when its message runs.
+     * Holds the page carried by the message that refreshListHandler is handling.
      */
     private RelativemeV2 mGetRelatedMeInfo;
     private boolean mIsLoadingMore;
@@ -263,6 +263,7 @@ public class RelativeMeInfoV2Activity extends AppCompatActivity {
         try {
             Log.d("ktag", "initFirstPageData!!!:" + response);
             if (response.equals("")) {
+                mIsLoadingMore = false;
                 return;
             }
             JSONObject jsonObject = new JSONObject(response);
@@ -272,18 +273,19 @@ public class RelativeMeInfoV2Activity extends AppCompatActivity {
                 // Dates in the data must use this pattern, or Gson parsing throws and the catch
                 // block runs.
                 Gson mGson = new GsonBuilder().setDateFormat("yyyy/MM/dd HH:mm:ss").create();
-                mGetRelatedMeInfo = mGson.fromJson(jsonObject.get("data").toString(), RelativemeV2.class);
+                RelativemeV2 page = mGson.fromJson(jsonObject.get("data").toString(), RelativemeV2.class);
 
-                Log.d(TAG, "refreshRelativeMeInfoList: " + mGetRelatedMeInfo.toString());
+                Log.d(TAG, "refreshRelativeMeInfoList: " + page.toString());
 
 
-                refreshListHandler.sendEmptyMessage(0);
+                refreshListHandler.sendMessage(refreshListHandler.obtainMessage(0, page));
                 // Cleared after the message is queued, so the next scroll may request another
                 // page.
                 mIsLoadingMore = false;
             } else {
                 //获取失败
                 Log.d("ktag", "获取失败");
+                mIsLoadingMore = false;
 
                 AfacerToastUtil.showTextToas(getApplicationContext(), "获取失败");
             }
@@ -297,13 +299,14 @@ public class RelativeMeInfoV2Activity extends AppCompatActivity {
     }
     /**
      * Built with the no-argument constructor while the activity is constructed, so messages run on
-     * that thread's looper. Flattens the four lists of the latest parsed page into one row per
+     * that thread's looper. Flattens the four lists of the page carried by the message into one row per
      * entry and appends them to dataListGetRelatedMeInfo. Each outer list may be null. The inner
      * answer, article and life-square lists of each entry are iterated without a check.
      */
     private Handler refreshListHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            mGetRelatedMeInfo = (RelativemeV2) msg.obj;
             if (mGetRelatedMeInfo.getContentGiveLikeList()!=null){
                 for (ContentGiveLikeList item:mGetRelatedMeInfo.getContentGiveLikeList()) { //点赞帖子
                     Log.d("ktag","!!!!GetRelatedMeInfoMyBean:"+item.getInsertTime());
@@ -385,7 +388,6 @@ public class RelativeMeInfoV2Activity extends AppCompatActivity {
                         getRelatedMeInfoMyBean.setmAnswerResultList(item2);
                     }
                     for (ArticleResultList item2:item.getArticleResultList()) {
-                        getRelatedMeInfoMyBean = new GetRelatedMeInfoV2MyBean();
                         getRelatedMeInfoMyBean.setDataType(3); //1点赞帖子，2点赞评论，3回复，4评论
                         getRelatedMeInfoMyBean.setDataType_classtype(2); //1答案，2文章，3生活
                         getRelatedMeInfoMyBean.setDate(item.getInsertTime());
@@ -397,23 +399,23 @@ public class RelativeMeInfoV2Activity extends AppCompatActivity {
                         getRelatedMeInfoMyBean.setDate(item.getInsertTime());
                         getRelatedMeInfoMyBean.setmLifeSquareResultList(item2);
                     }
-                    item.setBeCommentContent(item.getBeCommentContent());
+                    getRelatedMeInfoMyBean.setBeCommentContent(item.getBeCommentContent());
                     item.setBeDeleteFlag(item.getBeDeleteFlag());
-                    item.setBeFromIconUrl(item.getBeFromIconUrl());
+                    getRelatedMeInfoMyBean.setBeFromIconUrl(item.getBeFromIconUrl());
                     item.setBeFromNickName(item.getBeFromNickName());
                     item.setBeFromUserId(item.getBeFromUserId());
                     item.setBeInsertTime(item.getBeInsertTime());
                     item.setBeToIconUrl(item.getBeToIconUrl());
                     item.setBeToNickName(item.getBeToNickName());
                     item.setBeToUserId(item.getBeToUserId());
-                    item.setCommentContent(item.getCommentContent());
-                    item.setComposeType(item.getComposeType());
+                    getRelatedMeInfoMyBean.setCommentContent(item.getCommentContent());
+                    getRelatedMeInfoMyBean.setComposeType(item.getComposeType());
                     item.setDeleteFlag(item.getDeleteFlag());
-                    item.setIconUrl(item.getIconUrl());
-                    item.setInsertTime(item.getInsertTime());
-                    item.setNickName(item.getNickName());
+                    getRelatedMeInfoMyBean.setIconUrl(item.getIconUrl());
+                    getRelatedMeInfoMyBean.setInsertTime(item.getInsertTime());
+                    getRelatedMeInfoMyBean.setNickName(item.getNickName());
                     item.setToCommentId(item.getToCommentId());
-                    item.setUserId(item.getUserId());
+                    getRelatedMeInfoMyBean.setUserId(item.getUserId());
                     dataListGetRelatedMeInfo.add(getRelatedMeInfoMyBean);
                 }
             }
