@@ -184,14 +184,8 @@ public class RelativeMeInfoV3Activity extends AppCompatActivity {
                 Log.d("响应数据", data);
                 //刷新+添加新的数据
                 mSwipeRefresh.setRefreshing(false);
-                // The list is replaced before parsing so the handler appends the first page to an
-                // empty list. Later pages append to this same list.
-                dataListGetRelatedMeInfo = new ArrayList<GetRelatedMeInfoV3MyBean>();
-                // Dropping the adapter makes the handler build a new one on the list created just
-                // above. The old adapter still points at the previous list, so notifying it would
-                // not show the fresh page.
-                mRelativeMeListAdapterForRecycleView=null;
-                refreshRelativeMeInfoList(data);
+                // The handler replaces the list and adapter once this page has parsed.
+                refreshRelativeMeInfoList(data, true);
             }
 
             @Override
@@ -234,6 +228,10 @@ public class RelativeMeInfoV3Activity extends AppCompatActivity {
     }
 
     public void refreshRelativeMeInfoList(String data) {
+        refreshRelativeMeInfoList(data, false);
+    }
+
+    private void refreshRelativeMeInfoList(String data, boolean firstPage) {
 
         try {
             Log.d("ktag", "initFirstPageData!!!:" + data);
@@ -249,18 +247,19 @@ public class RelativeMeInfoV3Activity extends AppCompatActivity {
             if (!flag.equals("true")) {
                 Log.d("ktag", "获取失败");
                 AfacerToastUtil.showTextToas(getApplicationContext(), "获取失败");
+                mIsLoadingMore = false;
                 return;
             }
 
             //解析data字段
-            mGetRelatedMeInfo = new GsonBuilder().setDateFormat("yyyy/MM/dd HH:mm:ss").create().
+            RelativeMeBeanV3 relatedMeInfo = new GsonBuilder().setDateFormat("yyyy/MM/dd HH:mm:ss").create().
                     fromJson(jayParent.get("data").toString(), RelativeMeBeanV3.class);
-            Log.d(TAG, "refreshRelativeMeInfoList: " + mGetRelatedMeInfo.toString());
+            Log.d(TAG, "refreshRelativeMeInfoList: " + relatedMeInfo.toString());
 
-            // The message carries no payload. The handler reads whatever mGetRelatedMeInfo holds
-            // when it runs, on the thread that built refreshListHandler, so list and adapter
+            // The message carries the parsed data and whether it is a first page. The handler
+            // runs on the thread that built refreshListHandler, so list and adapter
             // changes stay off the response callback.
-            refreshListHandler.sendEmptyMessage(0);
+            refreshListHandler.obtainMessage(0, firstPage ? 1 : 0, 0, relatedMeInfo).sendToTarget();
             // Clearing the flag here and in the catch lets the next scroll near the bottom ask for
             // another page.
             mIsLoadingMore=false;
@@ -280,6 +279,16 @@ public class RelativeMeInfoV3Activity extends AppCompatActivity {
     private Handler refreshListHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            mGetRelatedMeInfo = (RelativeMeBeanV3) msg.obj;
+            if (msg.arg1 == 1) {
+                // The list is replaced so the first page is appended to an empty list. Later
+                // pages append to this same list.
+                dataListGetRelatedMeInfo = new ArrayList<GetRelatedMeInfoV3MyBean>();
+                // Dropping the adapter makes the code below build a new one on the list created just
+                // above. The old adapter still points at the previous list, so notifying it would
+                // not show the fresh page.
+                mRelativeMeListAdapterForRecycleView=null;
+            }
             //刷新list
             if (mGetRelatedMeInfo.getContentGiveLikeList() != null) {
                 Log.d(TAG, "handleMessage: getContentGiveLikeList");
