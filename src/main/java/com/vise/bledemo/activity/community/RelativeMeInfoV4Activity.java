@@ -85,6 +85,7 @@ public class RelativeMeInfoV4Activity extends AppCompatActivity {
         // settles the final order. This runs on the thread the Handler was created on, the main
         // thread for an activity field, so the adapter is touched there.
         public void handleMessage(Message msg) {
+            int sizeBefore = dataListGetRelatedMeInfo.size();
             if (mGetRelatedMeInfo.getContentGiveLikeList() != null) {
 
                 Log.d(TAG, "handleMessage: getContentGiveLikeList");
@@ -317,8 +318,12 @@ public class RelativeMeInfoV4Activity extends AppCompatActivity {
                 }
             }
 
-            if (dataListGetRelatedMeInfo == null) {
-                mHandler_no_data.sendEmptyMessage(0);
+            if (dataListGetRelatedMeInfo.size() == sizeBefore) {
+                if (sizeBefore == 0) {
+                    mHandler_no_data.sendEmptyMessage(0);
+                } else {
+                    mHandler_no_more_data.sendEmptyMessage(0);
+                }
 
                 return;
 
@@ -614,6 +619,7 @@ public class RelativeMeInfoV4Activity extends AppCompatActivity {
             public void error(String str) {
                 Log.d("响应数据err", str);
 
+                RelativeMeInfoV4Activity.this.pageIndex--;
                 mHandler_server_err.sendEmptyMessage(0);
             }
         });
