@@ -61,7 +61,9 @@ public class AskQuestionAdapter extends BaseQuickAdapter<AskQuestionListBean.Dat
             }
 
         }catch (Exception e){
-
+            e.printStackTrace();
+            tv_time.setText("");
+            iv_type.setVisibility(View.GONE);
         }
 
 
