@@ -47,7 +47,8 @@ public class BannerImageAdapter extends BannerAdapter<String, BannerImageAdapter
     public void onBindView(BannerViewHolder holder, String data, int position, int size) {
        // A SimpleTarget receives the bitmap so its size can pick the scale type before it is
        // shown. The placeholder shows while loading and the error image on failure.
-       Glide.with(context).asBitmap()
+       Glide.with(context).clear(holder.target);
+       holder.target = Glide.with(context).asBitmap()
                .placeholder(R.drawable.yijiazaitupian)//图片加载出来前，显示的图片
                .error(R.drawable.tupianjiazaishibai)
                .load(data)
@@ -74,6 +75,7 @@ public class BannerImageAdapter extends BannerAdapter<String, BannerImageAdapter
     class BannerViewHolder extends RecyclerView.ViewHolder {
         ImageView imageView;
         ImageView iv_type;
+        SimpleTarget<Bitmap> target;
 
         public BannerViewHolder(@NonNull View view) {
             super(view);
