@@ -32,9 +32,9 @@ public class CourseCollectionAdapter extends BaseQuickAdapter<CourseCollectionBe
             // later binds.
             if(item.getNickName()==null)
                 item.setNickName(" AYDO官方课");
-            // The duration is in seconds and is multiplied by 1000 for milliseconds. "mm:ss" drops
+            // The duration is in seconds and is split into minutes and seconds. "mm:ss" drops
             // hours, e.g. 95 shows "01:35" and 3700 shows "01:40".
-            tv_content.setText("课程时长"+TimeUtils.millis2String(item.getDuration()*1000,"mm:ss")+"  · "+item.getNickName()+" · "+item.getUserNum()+"人训练过");
+            tv_content.setText("课程时长"+String.format("%02d:%02d",(item.getDuration()/60)%60,item.getDuration()%60)+"  · "+item.getNickName()+" · "+item.getUserNum()+"人训练过");
 
         }catch (Exception e){
 
