@@ -56,6 +56,12 @@ public class MyOfficialMessageAdapter extends BaseMultiItemQuickAdapter<Official
             switch (helper.getItemViewType()) {
                 case 0:
                     iv_arrow.setImageResource(R.drawable.jinru_l3);
+                    Object layoutMaxLines = tv_content.getTag(R.id.tv_content);
+                    if (layoutMaxLines == null) {
+                        tv_content.setTag(R.id.tv_content, tv_content.getMaxLines());
+                    } else {
+                        tv_content.setMaxLines((Integer) layoutMaxLines);
+                    }
                      //通过ViewTreeObserver获得TextView的行数
                   tv_content.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                       @Override
