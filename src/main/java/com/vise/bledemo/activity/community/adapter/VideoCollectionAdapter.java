@@ -12,6 +12,7 @@ import com.vise.bledemo.utils.GlideUtils;
 import com.vise.bledemo.view.NiceImageView;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Binds saved videos: poster, title, author name, play count and duration.
@@ -36,9 +37,10 @@ public class VideoCollectionAdapter extends BaseQuickAdapter<VideoCollectionBean
             tv_name.setText(item.getNickName());
             // Appending "" makes a String, so setText does not treat the count as a resource id.
             tv_num.setText(item.getPlayNum()+"");
-            // The duration is in seconds and is turned into milliseconds for formatting. "mm:ss"
+            // The duration is in seconds and is split into minutes and seconds for formatting. "mm:ss"
             // drops hours, e.g. 125 shows "02:05" and 3725 also shows "02:05".
-            tv_time.setText(TimeUtils.millis2String(item.getDuration()*1000,"mm:ss"));
+            long duration = item.getDuration();
+            tv_time.setText(String.format(Locale.getDefault(), "%02d:%02d", duration / 60 % 60, duration % 60));
         }catch (Exception e){
 
         }
