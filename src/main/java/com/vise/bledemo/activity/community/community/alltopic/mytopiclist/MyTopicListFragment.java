@@ -129,7 +129,7 @@ public class MyTopicListFragment extends BaseFragment implements DataContract.IV
     @Override
     public void getDataSuc(List<TopicInfo> mTopicInfoList) {
         Log.d(TAG, "initData: getDataSuc categoryId：" + categoryId);
-        Log.d(TAG, "getDataSuc: mTopicInfoList:" + mTopicInfoList.size());
+        Log.d(TAG, "getDataSuc: mTopicInfoList:" + (mTopicInfoList == null ? 0 : mTopicInfoList.size()));
         // A first-page response replaces the old list. An empty first page shows the empty screen,
         // while an empty later page only appends nothing.
         if (pageNum == 1) {
@@ -140,7 +140,8 @@ public class MyTopicListFragment extends BaseFragment implements DataContract.IV
         }
         // pageNum advances even when the returned page is empty.
         pageNum++;
-        data.addAll(mTopicInfoList);
+        if (mTopicInfoList != null)
+            data.addAll(mTopicInfoList);
         topicRecommandRecyclerAdapter.notifyDataSetChanged();
         // Both are finished because either gesture may have started this request.
         sm_refresh.finishRefresh();
@@ -154,6 +155,8 @@ public class MyTopicListFragment extends BaseFragment implements DataContract.IV
         if (pageNum == 1) {
             loadService.showCallback(ErrorCallback.class);
         }
+        sm_refresh.finishRefresh();
+        sm_refresh.finishLoadMore();
     }
     @Override
     public void onResume() {
