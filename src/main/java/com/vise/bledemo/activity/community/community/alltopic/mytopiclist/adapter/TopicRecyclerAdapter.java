@@ -105,6 +105,9 @@ public class TopicRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
         // The position comes from the clicked view's current adapter position rather than a value
         // captured at bind time.
         final int position = recyclerView.getChildAdapterPosition(v);
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         TopicDetailActivity.mStartActivity(context,data.get(position).getChannelId());
     }
 
