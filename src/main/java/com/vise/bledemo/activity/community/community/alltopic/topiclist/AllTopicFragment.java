@@ -136,6 +136,7 @@ public class AllTopicFragment extends BaseFragment implements DataContract.IView
             rb.setId(channelTopicList.get(i).getCategoryId());
             // Only the first button starts checked, matching the pager's initial item 0.
             rb.setChecked(i==0);
+            rb.getPaint().setFakeBoldText(i==0);
             rb.setText(channelTopicList.get(i).getCategoryName());
             rb.setTextColor(getContext().getResources().getColorStateList(R.color.selector_knowledge_item_text));
 
