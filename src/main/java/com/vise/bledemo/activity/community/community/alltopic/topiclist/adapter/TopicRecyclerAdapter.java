@@ -199,6 +199,9 @@ public class TopicRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
         // The clicked view is the row's item view, since the listener is attached in
         // onCreateViewHolder.
         int pos = recyclerView.getChildAdapterPosition(v);
+        if (pos == RecyclerView.NO_POSITION) {
+            return;
+        }
         TopicInfo mTopicInfo = data.get(pos);
         TopicDetailActivity.mStartActivity(context,mTopicInfo.getChannelId());
     }
