@@ -229,7 +229,7 @@ public class FollowMonmentRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                         }
                     });
                 }
-            }).addBannerLifecycleObserver((LifecycleOwner) context);
+            });
             mHolder.banner_pic.setIndicator(mHolder.circle_indicator,false);
             mHolder.banner_pic.setIndicatorSelectedColor(context.getColor(R.color.color_90A5FF));
             mHolder.banner_pic.setIndicatorNormalColor(context.getColor(R.color.color_DADADA));
@@ -395,6 +395,7 @@ public class FollowMonmentRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             tv_nickname     =view.findViewById(R.id.tv_nickname);
             tv_date         =view.findViewById(R.id.tv_date);
             banner_pic      =view.findViewById(R.id.banner_pic);
+            banner_pic.addBannerLifecycleObserver((LifecycleOwner) context);
             circle_indicator=view.findViewById(R.id.circle_indicator);
             tv_title        =view.findViewById(R.id.tv_title);
             tv_content      =view.findViewById(R.id.tv_content);
