@@ -115,6 +115,9 @@ public class MyChannelRecyclerSumViewAdapter extends RecyclerView.Adapter<Recycl
         // getChildAdapterPosition returns RecyclerView.NO_POSITION (-1) when the view has no
         // adapter position.
         final int position = recyclerView.getChildAdapterPosition(v);
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         ChannelObject channelObject = data.get(position);
         TopicDetailActivity.mStartActivity(context, channelObject.getChannelId());
     }
