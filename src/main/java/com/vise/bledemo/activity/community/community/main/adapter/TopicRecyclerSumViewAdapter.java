@@ -72,9 +72,8 @@ public class TopicRecyclerSumViewAdapter extends RecyclerView.Adapter<RecyclerVi
             topicHolder.tv_title.setText(topicList.getTitle() + "");
 
             final List<TopicsList> topicsList = topicList.getTopicsList();
-            // Only sizes 1, 2 and 3 are handled. Any other size, including 0 or more than 3,
-            // changes no slot, so a recycled row keeps the visibility, texts and listeners of its
-            // previous item.
+            // Sizes 1 and 2 fill that many slots, 3 or more fill the first three slots, and an
+            // empty list hides every slot, so a recycled row never shows its previous item.
             if (topicsList.size() == 1) {
                 Log.d(TAG, "onBindViewHolder: 1");
                 topicHolder.lin_topics_1.setVisibility(View.VISIBLE);
@@ -128,7 +127,7 @@ public class TopicRecyclerSumViewAdapter extends RecyclerView.Adapter<RecyclerVi
                     }
                 });
                 GlideUtils.loadImage(context, topicsList.get(1).getTopicIcon(), topicHolder.im2);
-            } else if (topicsList.size() == 3) {
+            } else if (topicsList.size() >= 3) {
                 Log.d(TAG, "onBindViewHolder: 3");
                 topicHolder.lin_topics_1.setVisibility(View.VISIBLE);
                 topicHolder.lin_topics_2.setVisibility(View.VISIBLE);
@@ -167,6 +166,10 @@ public class TopicRecyclerSumViewAdapter extends RecyclerView.Adapter<RecyclerVi
                     }
                 });
                 GlideUtils.loadImage(context, topicsList.get(2).getTopicIcon(), topicHolder.im3);
+            } else {
+                topicHolder.lin_topics_1.setVisibility(View.INVISIBLE);
+                topicHolder.lin_topics_2.setVisibility(View.INVISIBLE);
+                topicHolder.lin_topics_3.setVisibility(View.INVISIBLE);
             }
         }catch (Exception e){
             Log.e(TAG, "onBindViewHolder:exception "+e.toString() );
