@@ -24,6 +24,7 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     private float lineHeight;
     private float lineWidth;
     private float roundRadius;
+    private float yOffset;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF lineRect = new RectF();
     private List<PositionData> positions;
@@ -48,6 +49,12 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
 
     public void setLineWidth(float lineWidth) {
         this.lineWidth = lineWidth;
+        invalidate();
+    }
+
+    /** Raises the line by this many pixels from the bottom. */
+    public void setYOffset(float yOffset) {
+        this.yOffset = yOffset;
         invalidate();
     }
 
@@ -80,8 +87,8 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         float toLeft = left(next), toRight = right(next);
         lineRect.left = fromLeft + (toLeft - fromLeft) * positionOffset;
         lineRect.right = fromRight + (toRight - fromRight) * positionOffset;
-        lineRect.bottom = getHeight();
-        lineRect.top = getHeight() - lineHeight;
+        lineRect.bottom = getHeight() - yOffset;
+        lineRect.top = lineRect.bottom - lineHeight;
         invalidate();
     }
 

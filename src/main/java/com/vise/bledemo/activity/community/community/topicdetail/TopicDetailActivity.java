@@ -324,7 +324,7 @@ public class TopicDetailActivity extends BaseActivity  implements DataContract.I
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // Sizes are in dp and converted to px. For example, 27 dp at density 2.0 gives 54
                 // px.
-                indicator.setTop(UIUtil.dip2px(context, 3));
+                indicator.setYOffset(UIUtil.dip2px(context, 3));
                 // MODE_EXACTLY draws the line at the fixed 27 dp width instead of the title's
                 // width.
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
