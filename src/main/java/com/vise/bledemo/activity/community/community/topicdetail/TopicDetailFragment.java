@@ -253,6 +253,7 @@ public class TopicDetailFragment extends BaseFragment implements DataContract.IV
         if (channelUserLists.size() <= index) {
             im.setVisibility(View.GONE);
         } else {
+            im.setVisibility(View.VISIBLE);
             RequestOptions options = RequestOptions.bitmapTransform(new CircleCropTransform(1, 1f, Color.WHITE));
             Glide.with(getContext()).load(channelUserLists.get(index).getIconUrl()).apply(options).into(im);
 
