@@ -140,6 +140,9 @@ public class FollowMonmentFragment extends BaseFragment implements DataContract.
 
     @Override
     public void getDataSuc(List<MonmentBrief> monmentBriefs) {
+        if (monmentBriefs == null) {
+            monmentBriefs = new ArrayList<>();
+        }
         Log.d(TAG, "getDataSuc: " + monmentBriefs.size());
 
         // Page 1 replaces the list and chooses empty or content state; later pages only append.
