@@ -155,5 +155,7 @@ public class TopicRecommandFragment extends BaseFragment implements DataContract
         if (pageNum==1){
             loadService.showCallback(ErrorCallback.class);
         }
+        sm_refresh.finishRefresh();
+        sm_refresh.finishLoadMore();
     }
 }
