@@ -110,7 +110,7 @@ public class TopicRecommandRecyclerAdapter extends RecyclerView.Adapter<Recycler
                 //加粗
                 topicPicHolder.tv_channelname.getPaint().setFakeBoldText(true);
                 topicPicHolder.tv_tv_joiner_nickname.setText(topicRecommand.getNewestContentNickName());
-                topicPicHolder.tv_join_person_count.setText(""+NumberUnitUtil.numberToUnit(topicRecommand.getChannelPeopleNumber()+topicRecommand.getChannelPeopleNumber() +""));
+                topicPicHolder.tv_join_person_count.setText(""+NumberUnitUtil.numberToUnit(topicRecommand.getChannelPeopleNumber() +""));
                 Log.d(TAG, "betimesss"+ TimeUtil.getDateToString(topicRecommand.getNewestContentTime()));
                 Log.d(TAG, "aftimesss"+ TimeUtil.getDateToString(topicRecommand.getNewestContentTime()));
                 topicPicHolder.tv_release_time.setText(TimeUtil.getDateToString(topicRecommand.getNewestContentTime()));
@@ -118,7 +118,7 @@ public class TopicRecommandRecyclerAdapter extends RecyclerView.Adapter<Recycler
                 // Each count sets all three image slots, so a recycled holder never keeps an image
                 // from an earlier item. With three or more entries, only the first three are
                 // shown; for example, 5 entries show indexes 0, 1 and 2.
-                if (topicRecommand.getChannelContentList().size()==0){
+                if (topicRecommand.getChannelContentList()==null||topicRecommand.getChannelContentList().size()==0){
                     topicPicHolder.im1.setVisibility(View.GONE);
                     topicPicHolder.im2.setVisibility(View.GONE);
                     topicPicHolder.im3.setVisibility(View.GONE);
@@ -157,7 +157,7 @@ public class TopicRecommandRecyclerAdapter extends RecyclerView.Adapter<Recycler
                 topicTitleHolder.tv_channelname.setText(topicRecommand.getChannelName());
                 topicTitleHolder.tv_channelname.setText(topicRecommand.getChannelName());
                 topicTitleHolder.tv_channelname.getPaint().setFakeBoldText(true);
-                topicTitleHolder.tv_join_person_count.setText(""+NumberUnitUtil.numberToUnit(topicRecommand.getChannelPeopleNumber()+topicRecommand.getChannelPeopleNumber()+""));
+                topicTitleHolder.tv_join_person_count.setText(""+NumberUnitUtil.numberToUnit(topicRecommand.getChannelPeopleNumber()+""));
                 topicTitleHolder.tv_release_time.setText(""+TimeUtil.getDateToString(topicRecommand.getNewestContentTime()));
                 // A null or empty content list shows the placeholder text. This keeps a recycled
                 // title from showing the previous item's text.
@@ -191,7 +191,7 @@ public class TopicRecommandRecyclerAdapter extends RecyclerView.Adapter<Recycler
                 topicTitlePicHolder.lin_sum.setOnClickListener(this);
                 // Each lin slot opens the moment at its own index (lin1 at 0, lin2 at 1, lin3 at
                 // 2). The branches below show lin2 only when there are at least 2 entries and lin3
-                // only when there are exactly 3.
+                // only when there are at least 3.
                 topicTitlePicHolder.lin1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -216,11 +216,11 @@ public class TopicRecommandRecyclerAdapter extends RecyclerView.Adapter<Recycler
                 topicTitlePicHolder.tv_title3.getPaint().setFakeBoldText(true);
                 loadImage(topicTitlePicHolder.im_channel,topicRecommand.getChannelIcon());
                 topicTitlePicHolder.tv_tv_joiner_nickname.setText(topicRecommand.getNewestContentNickName());
-                topicTitlePicHolder.tv_join_person_count.setText(""+NumberUnitUtil.numberToUnit(topicRecommand.getChannelPeopleNumber()+topicRecommand.getChannelPeopleNumber()+""));
+                topicTitlePicHolder.tv_join_person_count.setText(""+NumberUnitUtil.numberToUnit(topicRecommand.getChannelPeopleNumber()+""));
                 topicTitlePicHolder.tv_release_time.setText(""+TimeUtil.getDateToString(topicRecommand.getNewestContentTime()));
                 if (topicRecommand.getChannelContentList()!=null){
                     // An empty list hides all three slots. Sizes 1 to 3 show that many slots in
-                    // order and hide the rest.
+                    // order and hide the rest; larger lists show the first three.
                     if (topicRecommand.getChannelContentList().size()==0){
                         topicTitlePicHolder.lin1.setVisibility(View.GONE);
                         topicTitlePicHolder.lin2.setVisibility(View.GONE);
@@ -239,7 +239,7 @@ public class TopicRecommandRecyclerAdapter extends RecyclerView.Adapter<Recycler
                         topicTitlePicHolder.lin1.setVisibility(View.VISIBLE);
                         topicTitlePicHolder.lin2.setVisibility(View.VISIBLE);
                         topicTitlePicHolder.lin3.setVisibility(View.GONE);
-                    }else if(topicRecommand.getChannelContentList().size()==3){
+                    }else if(topicRecommand.getChannelContentList().size()>=3){
                         loadImage(topicTitlePicHolder.im1, topicRecommand.getChannelContentList().get(0).getImage());
                         topicTitlePicHolder.tv_title1.setText(""+topicRecommand.getChannelContentList().get(0).getTitle());
                         loadImage(topicTitlePicHolder.im2, topicRecommand.getChannelContentList().get(1).getImage());
@@ -250,6 +250,10 @@ public class TopicRecommandRecyclerAdapter extends RecyclerView.Adapter<Recycler
                         topicTitlePicHolder.lin2.setVisibility(View.VISIBLE);
                         topicTitlePicHolder.lin3.setVisibility(View.VISIBLE);
                     }
+                }else {
+                    topicTitlePicHolder.lin1.setVisibility(View.GONE);
+                    topicTitlePicHolder.lin2.setVisibility(View.GONE);
+                    topicTitlePicHolder.lin3.setVisibility(View.GONE);
                 }
 
                 break;
