@@ -287,8 +287,8 @@ public class Fragment_flow extends Fragment {
 
         OkHttpUtils.getAsync(AddressUtil.getHostAddress() + AddressUtil.getModuleName()
                 + "/community/getUserReleaseContent" +
-                "?userId=" + new UserInfo(getActivity()).getUser_id() + "&pageNum=1" + "&pageSize=10"
-                 + "&requestFlag=1" + "&requestType=" + 2 +
+                "?userId=" + toUserId + "&pageNum=1" + "&pageSize=10"
+                 + "&requestFlag=1" + "&requestType=" + requestType +
                 "&androidVersioncode=" + getVersionCode(getContext()), new ResponseCallBack() {
             @Override
             public void success(String result) throws JSONException {
@@ -298,6 +298,8 @@ public class Fragment_flow extends Fragment {
                 //缓存数据
                 SharePrefrencesUtil.putString(getContext(), "Fragment_article_module3", result);
                 refreshFirstArticleList(result);
+                mSwipeRefresh.setRefreshing(false);
+                sm_refresh.finishRefresh();
 
             }
 
@@ -325,14 +327,17 @@ public class Fragment_flow extends Fragment {
             public void success(String result) throws JSONException {
                 Log.d("响应数据 getPage", result);
                 refreshMoreArticleList(result);
+                sm_refresh.finishLoadMore();
 
             }
 
             @Override
             public void error(String err) {
                 Log.d("响应数据err", err);
+                pageIndex--;
                 mSwipeRefresh.setRefreshing(false);
                 sm_refresh.finishRefresh();
+                sm_refresh.finishLoadMore();
             }
         });
 
