@@ -129,10 +129,14 @@ public class TopicListFragment extends BaseFragment implements DataContract.IVie
         // pageNum only advances after a success, so a failed load-more asks for the same page
         // again.
         pageNum++;
+        sm_refresh.finishRefresh();
+        sm_refresh.finishLoadMore();
     }
 
     @Override
     public void getDataFail() {
+        sm_refresh.finishRefresh();
+        sm_refresh.finishLoadMore();
 
     }
 }
