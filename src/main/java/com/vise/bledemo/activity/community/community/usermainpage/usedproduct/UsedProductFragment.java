@@ -138,6 +138,8 @@ public class UsedProductFragment extends BaseFragment implements DataContract.IV
     public void getDataFail() {
         Log.d(TAG, "getDataFail: ");
         ToastUtil.show("获取数据失败");
+        sm_refresh.finishRefresh();
+        sm_refresh.finishLoadMore();
     }
 
     @Override
