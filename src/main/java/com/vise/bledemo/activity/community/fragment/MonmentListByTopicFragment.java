@@ -547,6 +547,7 @@ public class MonmentListByTopicFragment extends BaseFragment {
                         }
                     } catch (Exception e) {
                         Log.d("响应数据err8", e.toString());
+                        add_bool = true;
                         e.printStackTrace();
                         Log.d("ktag", "" + e.toString());
                     }
