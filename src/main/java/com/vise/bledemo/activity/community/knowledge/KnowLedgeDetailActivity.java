@@ -210,9 +210,8 @@ public class KnowLedgeDetailActivity extends BaseActivity {
 
     private void setExpandedText(String text) {
 
-        // Returns early on empty text and leaves whatever text was set before. A null text is not
-        // handled here.
-        if (text.isEmpty()) {
+        // Returns early on null or empty text and leaves whatever text was set before.
+        if (text == null || text.isEmpty()) {
             return;
         }
 
@@ -425,10 +424,10 @@ public class KnowLedgeDetailActivity extends BaseActivity {
                 try {
                     Gson gson = new Gson();
                     KnowledgeInfoBean knowledgeInfoBean = gson.fromJson(data, KnowledgeInfoBean.class);
-                    dataBean = knowledgeInfoBean.getData();
-                    // dataBean is replaced before the flag is checked. The cache is written and
-                    // the views are filled only when the server reports success.
+                    // dataBean is replaced, the cache is written and the views are filled only
+                    // when the server reports success.
                     if (knowledgeInfoBean.isFlag()) {
+                        dataBean = knowledgeInfoBean.getData();
 
                         JsonCacheModel jsonCacheModel = new JsonCacheModel();
                         // The cache row is keyed by the returned knowledge id. initData looks it
