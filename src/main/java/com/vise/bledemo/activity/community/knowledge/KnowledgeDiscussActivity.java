@@ -160,7 +160,8 @@ public class KnowledgeDiscussActivity extends BaseActivity {
     /**
      * Guards against submitting the same comment twice while a request is in flight. It is cleared
      * before a top-level comment or reply is sent. It is set back to true after the dialog closes
-     * on success, in the error callback, and when building the request throws.
+     * on success, when the post fails or its reply cannot be read, and when building the request
+     * throws.
      */
     private boolean add_bool = true;
     private boolean isShowArrow = false;/*判断是否显示右箭头，true显示，false不显示*/
@@ -668,6 +669,7 @@ public class KnowledgeDiscussActivity extends BaseActivity {
 
                 if (add_bool) {
                     if (!TextUtils.isEmpty(content)) {
+                        add_bool = false;
                         // Replying to a reply still attaches to the top-level comment at position.
                         // The target reply's id goes as toCommentId, and its author becomes the
                         // addressee.
@@ -1001,6 +1003,7 @@ public class KnowledgeDiscussActivity extends BaseActivity {
                         if (jsonObject.get("flag").toString().equals("true")) {
                             String data = jsonObject.get("data").toString();
                             if (data.equals("")) {
+                                add_bool = true;
                                 Log.d("ktag", "获取评论失败6");
                                 AfacerToastUtil.showTextToas(KnowledgeDiscussActivity.this, "获取评论失败");
                             } else {
@@ -1064,13 +1067,16 @@ public class KnowledgeDiscussActivity extends BaseActivity {
                                 }
                             }
                         } else {
+                            add_bool = true;
                             Log.d("ktag", "获取评论失败6");
                             AfacerToastUtil.showTextToas(KnowledgeDiscussActivity.this, "获取评论失败");
                         }
                     } catch (Exception e) {
+                        add_bool = true;
                         Log.d("响应数据err8", e.toString());
                         e.printStackTrace();
                         Log.d("ktag", "" + e.toString());
+                        AfacerToastUtil.showTextToas(KnowledgeDiscussActivity.this, "获取评论失败");
                     }
 
                 }
@@ -1135,6 +1141,7 @@ public class KnowledgeDiscussActivity extends BaseActivity {
                         if (jsonObject.get("flag").toString().equals("true")) {
                             String data = jsonObject.get("data").toString();
                             if (data.equals("[]")) {
+                                add_bool = true;
                                 Log.d("ktag", "获取评论失败9");
                                 AfacerToastUtil.showTextToas(KnowledgeDiscussActivity.this, "没有更多评论了");
                             } else {
@@ -1160,6 +1167,8 @@ public class KnowledgeDiscussActivity extends BaseActivity {
                                 childCommentBean.setTimestamp(addChildCommentReturnBean.getTimestamp() + "");
 
                                 adapter.addTheReplyData(childCommentBean, position);
+                                int tv_like_count = Integer.valueOf(tvNumber.getText().toString());
+                                tvNumber.setText((tv_like_count + 1) + "");
                                 expandableListView.expandGroup(position);//且自动展开回复列表
                                 AfacerToastUtil.showTextToas(KnowledgeDiscussActivity.this, "回复成功", Toast.LENGTH_SHORT);
 
@@ -1167,13 +1176,16 @@ public class KnowledgeDiscussActivity extends BaseActivity {
                                 add_bool = true;
                             }
                         } else {
+                            add_bool = true;
                             Log.d("ktag", "获取评论失败8");
                             AfacerToastUtil.showTextToas(KnowledgeDiscussActivity.this, "获取评论失败");
                         }
                     } catch (Exception e) {
+                        add_bool = true;
                         Log.d("响应数据err13", e.toString());
                         Log.d("ktag Exception", e.toString());
                         e.printStackTrace();
+                        AfacerToastUtil.showTextToas(KnowledgeDiscussActivity.this, "获取评论失败");
                     }
                 }
 
@@ -1227,10 +1239,9 @@ public class KnowledgeDiscussActivity extends BaseActivity {
                             Log.d(TAG, "success: " + e.toString());
                         }
                     }
-                    // After removal, a list holding only the id -1 placeholder switches the footer
-                    // back to the "first comment" prompt. The check reads element 0, so it relies
-                    // on the adapter's list still having at least one entry.
-                    if (adapter.getCommentBeanList().size() <= 1 && adapter.getCommentBeanList().get(0).getId() == -1) {
+                    // After removal, an empty list or one holding only the id -1 placeholder switches
+                    // the footer back to the "first comment" prompt.
+                    if (adapter.getCommentBeanList().isEmpty() || (adapter.getCommentBeanList().size() <= 1 && adapter.getCommentBeanList().get(0).getId() == -1)) {
                         expandableListView.setLoadMoreText("快来发表第一条评论吧");
                     }
                 } else {
