@@ -60,7 +60,7 @@ public class KnowledgeAdapter extends BaseMultiItemQuickAdapter<KnowledgeListBea
                 RecyclerView rv_list = (RecyclerView) holder.findView(R.id.rv_list);
                 // An empty article list hides the nested list instead of leaving a blank area in a
                 // recycled row.
-                if (item.getKnowledgeArticleListList()!=null&&item.getKnowledgeArticleListList().size() == 0) {
+                if (item.getKnowledgeArticleListList()==null||item.getKnowledgeArticleListList().size() == 0) {
                     rv_list.setVisibility(View.GONE);
                 } else {
                     rv_list.setVisibility(View.VISIBLE);
@@ -120,6 +120,7 @@ public class KnowledgeAdapter extends BaseMultiItemQuickAdapter<KnowledgeListBea
                                         intent = new Intent(getContext(), ArticleV2Activity.class);
                                         intent.putExtra("article_addr", ArticleBeanV2.getArticlePath() + "?userid=" + UserInfo.user_id);
                                         intent.putExtra("object", ArticleBeanV2);
+                                        getContext().startActivity(intent);
                                     } catch (Exception exception) {
                                         exception.printStackTrace();
                                     }
