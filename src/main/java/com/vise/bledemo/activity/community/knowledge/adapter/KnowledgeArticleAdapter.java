@@ -40,6 +40,14 @@ public class KnowledgeArticleAdapter  extends BaseQuickAdapter<ArticleBeanV2, Ba
         TextView tv_name = (TextView) holder.findView(R.id.tv_name);
         ImageView iv_pinlun = (ImageView) holder.findView(R.id.iv_pinlun);
         TextView tv_pinlun_num = (TextView) holder.findView(R.id.tv_pinlun_num);
+        tv_title.setText("");
+        tv_title.setTextColor(getContext().getColor(R.color.color_2b2b2b));
+        tv_follow_num.setText("");
+        tv_follow_num.setTextColor(getContext().getColor(R.color.color_ACACAC));
+        tv_pinlun_num.setText("");
+        tv_name.setText("");
+        iv_zhiding.setVisibility(View.GONE);
+        iv_follow.setImageResource(R.mipmap.icon_like_small_n);
         try {
             tv_title.setText(item.getTitle());
             // The counts are concatenated into strings so they are set as text. A bare int would
