@@ -39,7 +39,7 @@ import java.util.Map;
  */
 public class KnowledgeCommunityAdapter extends BaseQuickAdapter<MonmentBean, BaseViewHolder> implements LoadMoreModule {
     /**
-     * Soft-referenced bitmaps for single-picture posts, keyed by the post's sponsor id. The
+     * Soft-referenced bitmaps for single-picture posts, keyed by the picture url. The
      * garbage collector may clear entries when memory is short.
      */
     private Map<String, SoftReference<Bitmap>> cache = Collections.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
@@ -196,9 +196,11 @@ public class KnowledgeCommunityAdapter extends BaseQuickAdapter<MonmentBean, Bas
                         NiceImageView lefImageView = niv_pic111;
                         lefImageView.setVisibility(View.GONE);
 
-                        // A cached bitmap skips the reload. widthBig, saved on the first load,
-                        // puts it back in the same view as before.
-                        Bitmap bitmap = getSinglePic(dataBean.getSponsorId());
+                        // A cached bitmap skips the reload. Its shape puts it back in the same
+                        // view as the first load did.
+                        String picUrl = list.get(0);
+                        lefImageView.setTag(picUrl);
+                        Bitmap bitmap = getSinglePic(picUrl);
                         if (bitmap == null) {
                             LinearLayout.LayoutParams para = (LinearLayout.LayoutParams) lefImageView.getLayoutParams();
                             Glide.with(getContext())
@@ -213,6 +215,9 @@ public class KnowledgeCommunityAdapter extends BaseQuickAdapter<MonmentBean, Bas
                                         // kept on the item, and the bitmap is cached.
                                         @Override
                                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                            if (!picUrl.equals(lefImageView.getTag())) {
+                                                return;
+                                            }
                                             // 竖图放右侧视图，横图放左侧视图
                                             if (resource.getWidth() < resource.getHeight()) {
                                                 dataBean.setWidthBig(false);
@@ -223,11 +228,11 @@ public class KnowledgeCommunityAdapter extends BaseQuickAdapter<MonmentBean, Bas
                                                 lefImageView.setVisibility(View.VISIBLE);
                                                 lefImageView.setImageBitmap(resource);
                                             }
-                                            setSinglePic(dataBean.getSponsorId(), resource);
+                                            setSinglePic(picUrl, resource);
                                         }
                                     });
                         } else {
-                            if (dataBean.isWidthBig()) {
+                            if (bitmap.getWidth() >= bitmap.getHeight()) {
                                 lefImageView.setVisibility(View.VISIBLE);
                                 lefImageView.setImageBitmap(bitmap);
                             } else {
