@@ -3,7 +3,6 @@ package com.vise.bledemo.activity.community.knowledge.adapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -31,9 +30,10 @@ public class KnowledgePracticeCurriculumAdapter extends BaseQuickAdapter<Knowled
             if (item.getAuthorName() == null) {
                 item.setAuthorName(" Nuvora官方课");
             }
-            // The expected time is taken as seconds and multiplied by 1000 for milliseconds, then
-            // shown as minutes:seconds. Example: 90 becomes 90000 ms, shown as "01:30".
-            tv_content.setText("课程时长" + TimeUtils.millis2String(item.getExceptedTime() * 1000, "mm:ss") + " · 动作数"
+            // The expected time is taken as seconds and shown as total minutes:seconds.
+            // Example: 90 is shown as "01:30".
+            long exceptedSeconds = item.getExceptedTime();
+            tv_content.setText("课程时长" + String.format("%02d:%02d", exceptedSeconds / 60, exceptedSeconds % 60) + " · 动作数"
                     + item.getActionCount() + "  · " + item.getAuthorName() + " · " + item.getTrainingNum() + "人训练过");
         } catch (Exception e) {
         }
