@@ -51,6 +51,7 @@ public class KnowledgeFragment extends BaseFragment {
     private String jsonCache;
     private boolean isCheck = true;
     private boolean isScroll = true;
+    private RecyclerView.OnScrollListener scrollListener;
 
 
     @Override
@@ -115,7 +116,10 @@ public class KnowledgeFragment extends BaseFragment {
     }
 
     private void initClickListener() {
-        rvList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (scrollListener != null) {
+            rvList.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -157,7 +161,8 @@ public class KnowledgeFragment extends BaseFragment {
 
                 }
             }
-        });
+        };
+        rvList.addOnScrollListener(scrollListener);
 
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -204,7 +209,7 @@ public class KnowledgeFragment extends BaseFragment {
 
 
                 } else {
-                    isScroll = true;
+                    isScroll = rvList.getScrollState() == RecyclerView.SCROLL_STATE_IDLE;
                 }
 
 
@@ -234,6 +239,7 @@ public class KnowledgeFragment extends BaseFragment {
                     // Cleared before the flag check, so a response with a false flag drops the
                     // previous sections.
                     listContentBeans.clear();
+                    knowledgeItemAdapter.notifyDataSetChanged();
                     if (knowledgeListBean.isFlag()) {
                         AppContent AppContent = new AppContent();
                         // Only a successful response replaces the cache that initData reads.
