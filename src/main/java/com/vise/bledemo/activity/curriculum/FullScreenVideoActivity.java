@@ -139,6 +139,7 @@ public class FullScreenVideoActivity extends BaseActivity {
 
             @Override
             public void error(String result) {
+                ToastUtil.showMessage(result);
             }
         });
     }
