@@ -145,9 +145,12 @@ public class OfficialCurriculumActivity extends BaseActivity {
                                 pageNum++;
                                 officialCurriculumAdapter.getLoadMoreModule().loadMoreComplete();
                             }
+                        } else {
+                            officialCurriculumAdapter.getLoadMoreModule().loadMoreEnd();
                         }
                     } else {
                         addErrorView();
+                        officialCurriculumAdapter.getLoadMoreModule().loadMoreFail();
                         ToastUtil.showMessage(courseListBean.getMessage());
                     }
 
