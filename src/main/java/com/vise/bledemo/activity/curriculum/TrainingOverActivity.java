@@ -34,6 +34,7 @@ import java.io.BufferedOutputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Locale;
 
 import org.json.JSONException;
 
@@ -84,9 +85,12 @@ public class TrainingOverActivity extends BaseActivity{
             tvTwo.setText(recordBean.getFinishedSectionCount()+"");
             tvOne.setText(recordBean.getTrainingNum()+"");
 
-            // getTrainingTime() is in seconds. The "mm:ss" pattern drops hours, so 3725 s shows
-            // "02:05".
-            tvThreeTime.setText(TimeUtils.millis2String(recordBean.getTrainingTime()*1000,"mm:ss"));
+            // getTrainingTime() is in seconds. Shown as "mm:ss", or "h:mm:ss" from one hour up.
+            long totalSeconds = (long) recordBean.getTrainingTime();
+            long hours = totalSeconds / 3600;
+            tvThreeTime.setText(hours > 0
+                    ? String.format(Locale.US, "%d:%02d:%02d", hours, totalSeconds % 3600 / 60, totalSeconds % 60)
+                    : String.format(Locale.US, "%02d:%02d", totalSeconds / 60, totalSeconds % 60));
 
         }
 
