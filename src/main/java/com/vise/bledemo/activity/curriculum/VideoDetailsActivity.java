@@ -298,7 +298,13 @@ public class VideoDetailsActivity extends BaseActivity {
                         Map<String, String> heads = new HashMap<>();
                         // Reading metadata from a URL goes over the network, which is why this
                         // runs on its own thread and posts the result back with runOnUiThread.
-                        mmr.setDataSource(dataBean.getVideoUrl(), heads);
+                        try {
+                            mmr.setDataSource(dataBean.getVideoUrl(), heads);
+                        } catch (Exception e) {
+                            Log.e("TAG", "getVideoWidthAndHeightAndVideoTimes: setDataSource failed", e);
+                            mmr.release();
+                            return;
+                        }
                         Log.d("TAG", "getVideoWidthAndHeightAndVideoTimes: 2" + dataBean.getVideoUrl());
                         Log.d("TAG", "getVideoWidthAndHeightAndVideoTimes: 3" + dataBean.getVideoUrl());
                         super.run();
