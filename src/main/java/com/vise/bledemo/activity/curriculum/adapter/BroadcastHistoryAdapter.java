@@ -1,5 +1,6 @@
 package com.vise.bledemo.activity.curriculum.adapter;
 
+import android.util.Log;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.TimeUtils;
@@ -12,6 +13,7 @@ import com.vise.bledemo.utils.GlideUtils;
 import com.vise.bledemo.view.NiceImageView;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Row adapter for broadcast history. LoadMoreModule turns on the base adapter's load-more support
@@ -37,11 +39,16 @@ public class BroadcastHistoryAdapter extends BaseQuickAdapter<RecommendedVideoBe
             // Appending "" turns the number into a String, so setText does not read it as a string
             // resource id.
             tvNum.setText(item.getPlayNum()+"");
-            // Duration is in seconds. For example, 125 becomes 125000 ms and shows "02:05".
+            // Duration is in seconds. For example, 125 shows "02:05".
             // Minutes wrap after an hour.
-            tvTime.setText(TimeUtils.millis2String(item.getDuration()*1000,"mm:ss"));
+            tvTime.setText(String.format(Locale.US, "%02d:%02d", (item.getDuration() / 60) % 60, item.getDuration() % 60));
         } catch (Exception e){
-
+            Log.e("BroadcastHistoryAdapter", "bind row failed", e);
+            nivPic.setImageDrawable(null);
+            tvTitle.setText("");
+            tvName.setText("");
+            tvNum.setText("");
+            tvTime.setText("");
         }
     }
 }
