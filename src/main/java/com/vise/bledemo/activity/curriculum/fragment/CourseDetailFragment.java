@@ -169,6 +169,9 @@ public class CourseDetailFragment extends BaseFragment {
         tvDianzan.setOnClickListener(new CustomClickListener() {
             @Override
             protected void onSingleClick(View v) {
+                if (infoBean == null) {
+                    return;
+                }
                 if (infoBean.getIsMineGiveLike() == 0) {//未点赞
                     addGiveLike(infoBean.getIsMineGiveLike());
                 }
@@ -184,6 +187,9 @@ public class CourseDetailFragment extends BaseFragment {
         tvShoucang.setOnClickListener(new CustomClickListener() {
             @Override
             protected void onSingleClick(View v) {
+                if (infoBean == null) {
+                    return;
+                }
                 if (infoBean.getIsCollection() == 0) {//未收藏
                     addCollection(infoBean.getIsCollection());
                 }
@@ -278,11 +284,13 @@ public class CourseDetailFragment extends BaseFragment {
                         ToastUtil.showMessage(baseBean.getMessage());
                     }
                 } catch (Exception e) {
+                    ToastUtil.showMessage("加入训练失败");
                 }
             }
 
             @Override
             public void error(String result) {
+                ToastUtil.showMessage("加入训练失败");
             }
         });
     }
@@ -310,8 +318,7 @@ public class CourseDetailFragment extends BaseFragment {
         requestService.getCourseInfo(courseId, new ResponseCallBack() {
             @Override
             public void success(String result) throws JSONException {
-                // The spinner is stopped before parsing, so it stops even when parsing throws and
-                // the exception is swallowed.
+                // The spinner is stopped before parsing, so it stops even when parsing throws.
                 if (swipeRefresh.isRefreshing()) {
                     swipeRefresh.setRefreshing(false);
                 }
@@ -329,7 +336,7 @@ public class CourseDetailFragment extends BaseFragment {
                         ToastUtil.showMessage(courseInfoBean.getMessage());
                     }
                 } catch (Exception e) {
-
+                    ToastUtil.showMessage("课程信息加载失败");
                 }
             }
 
