@@ -109,7 +109,7 @@ public class VideoDetailsCommentFragment extends BaseFragment {
     }
     /**
      * This is the submit gate. A send sets it to false, and it returns to true after a successful
-     * add, a network error, or an exception while building the request. While it is false, the
+     * add, a failed or rejected request, or an exception while building the request. While it is false, the
      * send buttons only toast that an upload is in progress.
      */
     private boolean add_bool = true;
@@ -544,9 +544,9 @@ public class VideoDetailsCommentFragment extends BaseFragment {
      * 加载更多评论
      */
     private void loadmoreComments() {
-        // The page is raised before the request and never lowered, even when the reply is empty or
-        // fails. After initComment loads page 1, the first load-more asks for page 2, and a retry
-        // after "[]" asks for page 3.
+        // The page is raised before the request and lowered again when the request fails or the
+        // flag is false. It is kept when the reply is empty. After initComment loads page 1, the
+        // first load-more asks for page 2, and a retry after "[]" asks for page 3.
         setCurPage++;
         Map map = new HashMap<>();
         String url = AddressUtil.getHostAddress() + AddressUtil.getModuleName() + "/searchFirstComment";
@@ -583,15 +583,19 @@ public class VideoDetailsCommentFragment extends BaseFragment {
                             for (CommentBean bean:list){
                                 // commentsList is the same list handed to the adapter in
                                 // initExpandableListView, so appending here and notifying shows
-                                // the new page. Groups appended this way are not run through the
-                                // expandGroup loop.
+                                // the new page. Groups appended this way are expanded after the
+                                // notify.
                                 commentsList.add(bean);
                             }
                             adapter.notifyDataSetChanged();
+                            for (int i = commentsList.size() - list.size(); i < commentsList.size(); i++) {
+                                expandableListView.expandGroup(i);
+                            }
                         }
 
                     } else {
                         Log.d("ktag", "获取评论失败1");
+                        setCurPage--;
                         AfacerToastUtil.showTextToas(getContext(), "获取评论失败");
                     }
                 } catch (Exception e) {
@@ -606,6 +610,7 @@ public class VideoDetailsCommentFragment extends BaseFragment {
             public void error(String e) {
                 Log.d("响应数据err233", e);
                 Log.d("ktag", "获取评论失败2");
+                setCurPage--;
                 AfacerToastUtil.showTextToas(getContext(), "获取评论失败");
             }
         });
@@ -734,6 +739,7 @@ public class VideoDetailsCommentFragment extends BaseFragment {
                         // The reply belongs to the group's comment (parentId) and points at the
                         // tapped reply through toCommentId, which is sent as a string.
                         int toCommentId = commentsList.get(position).getChildComment().get(position_child).getId();
+                        add_bool = false;
                         addChildComment(
                                 comment_content,
                                 commentsList.get(position).getChildComment().get(position_child).getFromUserId(),
@@ -818,6 +824,7 @@ public class VideoDetailsCommentFragment extends BaseFragment {
 
                             // An empty data string counts as a failure.
                             if (data.equals("")) {
+                                add_bool = true;
                                 Log.d("ktag", "获取评论失败6");
                                 AfacerToastUtil.showTextToas(getContext(), "获取评论失败");
                             } else {
@@ -890,10 +897,12 @@ public class VideoDetailsCommentFragment extends BaseFragment {
                             }
 
                         } else {
+                            add_bool = true;
                             Log.d("ktag", "获取评论失败6");
                             AfacerToastUtil.showTextToas(getContext(), "获取评论失败");
                         }
                     } catch (Exception e) {
+                        add_bool = true;
                         //.JSONObject解析异常 或者 gson解析异常
                         Log.d("响应数据err8",e.toString());
                         e.printStackTrace();
@@ -980,6 +989,7 @@ public class VideoDetailsCommentFragment extends BaseFragment {
                             // An empty array response is treated as no reply created.
                             if (data.equals("[]")) {
                                 Log.d("ktag", "获取评论失败9");
+                                add_bool = true;
                                 AfacerToastUtil.showTextToas(getContext(), "没有更多评论了");
 
                             } else {
@@ -1023,9 +1033,11 @@ public class VideoDetailsCommentFragment extends BaseFragment {
 
                         } else {
                             Log.d("ktag", "获取评论失败8");
+                            add_bool = true;
                             AfacerToastUtil.showTextToas(getContext(), "获取评论失败");
                         }
                     } catch (Exception e) {
+                        add_bool = true;
                         Log.d("响应数据err13",e.toString());
                         Log.d("ktag Exception",e.toString());
                         e.printStackTrace();
