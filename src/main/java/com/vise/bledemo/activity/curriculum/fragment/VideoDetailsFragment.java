@@ -190,12 +190,11 @@ public class VideoDetailsFragment extends BaseFragment {
                                 tvContent.setOnClickListener(new CustomClickListener() {
                                     @Override
                                     protected void onSingleClick(View view) {
-                                        // The collapsed text is always exactly 88 characters: the
-                                        // 85-character prefix plus "...". Any text longer than 88
-                                        // is therefore treated as the expanded form and collapses
-                                        // on click. Anything 88 or shorter is replaced by the full
-                                        // description. Keep 88 in step with the 85 used above.
-                                        if (tvContent.getText().length() > 88) {
+                                        // The collapsed text is the 85-character prefix plus
+                                        // "...". Text equal to the full description is treated as
+                                        // the expanded form and collapses on click. Anything else
+                                        // is replaced by the full description.
+                                        if (tvContent.getText().toString().equals(videoDescribe)) {
                                             tvContent.setText(substring + "...");
                                             ivContentOpen.setImageResource(R.drawable.zhangkai_lan);
                                         } else {
@@ -342,6 +341,8 @@ public class VideoDetailsFragment extends BaseFragment {
                                 VideoDetailsFragment.this.pageNum++;
                                 everyOneWatchingAdapter.getLoadMoreModule().loadMoreComplete();
                             }
+                        } else {
+                            everyOneWatchingAdapter.getLoadMoreModule().loadMoreEnd();
                         }
                     } else {
                         addErrorView();
