@@ -344,6 +344,9 @@ public class ShareReportActivity extends AppCompatActivity {
                 // The steps must stay in this order. The file is saved at quality 100, then
                 // re-encoded at 90 over itself, and only then shared.
                 ShareReportActivity.saveImage(path, viewConversionBitmap(lin_sum));
+                if (!new File(path).exists()) {
+                    return;
+                }
                 ShareReportActivity.compressFileQuality(Bitmap.CompressFormat.JPEG, 90);
                 doShare();
 
@@ -359,6 +362,9 @@ public class ShareReportActivity extends AppCompatActivity {
      */
     public static void compressFileQuality(Bitmap.CompressFormat format, int quality) {
         Bitmap bitmap = BitmapFactory.decodeFile(FilePathUtil.getSkinPic()+"/share_single.jpg");
+        if (bitmap == null) {
+            return;
+        }
         ByteArrayOutputStream baos =  new ByteArrayOutputStream();
         bitmap.compress(format, quality, baos);
         try {
@@ -374,7 +380,7 @@ public class ShareReportActivity extends AppCompatActivity {
     }
 
     /**
-     * I/O errors are only printed. Later steps then read whatever file is at the path, if any.
+     * On an I/O error the error is printed and the file at the path is deleted.
      */
     public static void saveImage(String path, Bitmap bitmap) {
         try {
@@ -385,8 +391,10 @@ public class ShareReportActivity extends AppCompatActivity {
             bufferedOutputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            new File(path).delete();
         } catch (IOException e) {
             e.printStackTrace();
+            new File(path).delete();
         }
     }
 
