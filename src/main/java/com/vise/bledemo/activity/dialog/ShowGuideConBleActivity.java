@@ -113,6 +113,7 @@ public class ShowGuideConBleActivity extends AppCompatActivity {
      */
     private int index = 1;
     private int delayMillis = 1000;
+    private boolean connectStarted = false;
 
     private BluetoothLeDeviceStore bluetoothLeDeviceStore = new BluetoothLeDeviceStore();
     /**
@@ -159,7 +160,7 @@ public class ShowGuideConBleActivity extends AppCompatActivity {
                       // never reached a connecting stage. It is posted to the main looper because
                       // the views are touched in doConnect.
                       try {
-                      new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                      mHandler.postDelayed(new Runnable() {
                           @Override
                           public void run() {
                               Log.d("showguideconTAG", "onDeviceFound3 5S必达: " + index);
@@ -272,7 +273,7 @@ public class ShowGuideConBleActivity extends AppCompatActivity {
         int TipsBeanNum = SharePrefrencesUtil.getInt(getApplicationContext(), "TipsBeanNum");
         // Rotates through the tips, one per visit. With 3 tips the stored counter goes 0→1→2→3,
         // showing tips 0, 1 and 2. At 3 (or any value at least the list size, e.g. after tips were
-        // deleted) tip 0 is shown and the counter resets to 0. An empty tip list leaves the text
+        // deleted) tip 0 is shown and the counter resets to 1. An empty tip list leaves the text
         // and the counter unchanged.
         if (list.size() > 0) {
             if (TipsBeanNum == 0) {
@@ -280,7 +281,7 @@ public class ShowGuideConBleActivity extends AppCompatActivity {
                 SharePrefrencesUtil.putInt(getApplicationContext(), "TipsBeanNum", 1);
             } else if (TipsBeanNum >= list.size()) {
                 tv_hint0.setText(list.get(0).content);
-                SharePrefrencesUtil.putInt(getApplicationContext(), "TipsBeanNum", 0);
+                SharePrefrencesUtil.putInt(getApplicationContext(), "TipsBeanNum", 1);
             } else {
                 tv_hint0.setText(list.get(TipsBeanNum).content);
                 SharePrefrencesUtil.putInt(getApplicationContext(), "TipsBeanNum", TipsBeanNum + 1);
@@ -647,6 +648,10 @@ public class ShowGuideConBleActivity extends AppCompatActivity {
      * which finishes this activity through NetWorkChangeReceiver.
      */
     private void doConnect(BluetoothLeDevice bluetoothLeDevice) {
+        if (connectStarted) {
+            return;
+        }
+        connectStarted = true;
 
         tv_state.setTextColor(getResources().getColor(R.color.blue_));
         tv_first.setText("马上就好啦~你看，圈圈也变成爱心了呢~");
@@ -734,7 +739,7 @@ public class ShowGuideConBleActivity extends AppCompatActivity {
     }
 
     /**
-     * Runs on every onResume. It registers the close receiver, creates a new adapter and restarts
+     * Runs on every onResume. It registers the close receiver once, creates a new adapter and restarts
      * scanning.
      */
     private void init() {
@@ -749,13 +754,15 @@ public class ShowGuideConBleActivity extends AppCompatActivity {
             }
         }, 30000);
 
-        intentFilter = new IntentFilter();
-        intentFilter.addAction("com.andoker.afacer.closeshowguideconble");
-        netWorkChangeReceiver = new NetWorkChangeReceiver();
-        try {
-            registerReceiver(netWorkChangeReceiver, intentFilter);
-        } catch (Exception e) {
-            Log.d("ktag", "exception:" + e.toString());
+        if (netWorkChangeReceiver == null) {
+            intentFilter = new IntentFilter();
+            intentFilter.addAction("com.andoker.afacer.closeshowguideconble");
+            netWorkChangeReceiver = new NetWorkChangeReceiver();
+            try {
+                registerReceiver(netWorkChangeReceiver, intentFilter);
+            } catch (Exception e) {
+                Log.d("ktag", "exception:" + e.toString());
+            }
         }
         /**
          * init adapter
