@@ -195,6 +195,7 @@ public class GoodsRankListActivity extends BaseActivity
             Log.d("tag", "getGoodsSkinTypeSuccess:###### swipeRefresh.setEnabled(false)");
             // After a success the refresh control is switched off. The app bar offset listener
             // turns it back on at its next offset change.
+            swipeRefresh.setRefreshing(false);
             swipeRefresh.setEnabled(false);
             options1SkinTypeItems.clear();
             // A null or "ALL" skin type shows the completion banner and opens
