@@ -216,6 +216,7 @@ public class ElementAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolde
             tv_safe_rank = itemView.findViewById(R.id.tv_safe_rank);
             tv_purpose = itemView.findViewById(R.id.tv_purpose);
 
+            iv_safe_element = itemView.findViewById(R.id.iv_safe_element);
             iv_active_element = itemView.findViewById(R.id.iv_active_element);
             iv_asnc_element = itemView.findViewById(R.id.iv_asnc_element);
 
