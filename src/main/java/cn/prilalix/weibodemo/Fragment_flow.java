@@ -555,6 +555,8 @@ public class Fragment_flow extends Fragment {
                 Log.d("ktag","jsonArray.size()!!!:"+jsonArray.size());
                 if(jsonArray.size() == 0){
                     mHandler_disable.sendEmptyMessage(0);
+                    sm_refresh.finishLoadMore();
+                    mIsLoadingMore = false;
                     return;
                 }
                 for (JsonElement element : jsonArray) {
@@ -566,6 +568,8 @@ public class Fragment_flow extends Fragment {
             } else {
                 Log.d("ktag", "获取失败");
                 AfacerToastUtil.showTextToas(getActivity(), "获取失败");
+                sm_refresh.finishLoadMore();
+                mIsLoadingMore = false;
             }
         } catch (Exception e) {
             Log.d("ktag", "exception e:" + e.toString());
