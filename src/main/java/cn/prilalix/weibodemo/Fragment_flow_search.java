@@ -213,12 +213,14 @@ public class Fragment_flow_search extends Fragment {
 
 
     /**
-     * This replaces dataList, but mAdapter is not cleared here. The old adapter stays in place
-     * until refreshFirstArticleList parses a non-empty page.
+     * dataList is replaced only while no adapter holds it. Otherwise the shown list is kept until
+     * refreshFirstArticleList parses a non-empty page, and later load-more pages append to it.
      */
     public void initFirstPageData() {
         pageIndex=1;//页数重置为1
-        dataList=new ArrayList<>();
+        if(mAdapter==null) {
+            dataList=new ArrayList<>();
+        }
 
 
         showProgressbar();
