@@ -539,6 +539,8 @@ public class Fragment_Three extends Fragment {
                     source.request(Long.MAX_VALUE);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    response.close();
+                    throw e;
                 }
                 Buffer buffer = source.buffer();
 
@@ -555,6 +557,7 @@ public class Fragment_Three extends Fragment {
                 }
                  // Reading from a clone leaves the buffered body itself unread.
                  responses = buffer.clone().readString(charset);
+                 response.close();
             GetFormParamUtils.getFormBodyParams(formBody, responses, request.url().toString());
 
             return responses;

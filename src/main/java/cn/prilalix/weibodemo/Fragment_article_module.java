@@ -784,6 +784,8 @@ public class Fragment_article_module extends Fragment {
                 source.request(Long.MAX_VALUE); // Buffer the entire body.
             } catch (IOException e) {
                 e.printStackTrace();
+                response.close();
+                throw e;
             }
             Buffer buffer = source.buffer();
             MediaType contentType = responseBody.contentType();
@@ -798,6 +800,7 @@ public class Fragment_article_module extends Fragment {
             }
             // Reading a clone leaves the source buffer's bytes unconsumed.
             String bodyString = buffer.clone().readString(charset);
+            response.close();
             GetFormParamUtils.getFormBodyParams(requestBody, bodyString, request.url().toString());
             return bodyString;
         } catch (Exception e) {
