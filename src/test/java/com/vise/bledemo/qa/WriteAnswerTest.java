@@ -110,4 +110,16 @@ public class WriteAnswerTest {
         AppTestSupport.waitFor(() -> QuestionDetailTest.answers(detail).stream().anyMatch(a -> "Yes, in the morning vitamin C first.".equals(a.getThumbnailContent())));
         assertEquals(1, QuestionDetailTest.answers(detail).size());
     }
+
+    /** J69 (edit): the editor opened on a question the user has answered looks the answer up and shows it for editing. */
+    @Test
+    public void answerLookedUpFromTheQuestionIsShown() {
+        SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "100002");
+        GetQuestionInfoBean question = new GetQuestionInfoBean();
+        question.setQuestionId(2);
+        ReleaseQuestionActivity editor = Robolectric.buildActivity(ReleaseQuestionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReleaseQuestionActivity.class).putExtra("object", question)).setup().get();
+        RichEditor content = editor.findViewById(R.id.re_main_editor);
+        AppTestSupport.waitFor(() -> content.getHtml().contains("Yes, in the morning"));
+    }
 }
