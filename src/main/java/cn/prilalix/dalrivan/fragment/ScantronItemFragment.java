@@ -417,6 +417,7 @@ public class ScantronItemFragment extends Fragment {
             }
             // Reading from a clone leaves the source buffer unconsumed.
             String result = buffer.clone().readString(charset);
+            response.close();
 
             GetFormParamUtils.getFormBodyParams(formBody, result, request.url().toString());
 

@@ -834,6 +834,7 @@ public class ReleaseQuestionActivity extends PictureSelectorActivity implements 
             }
             // Reading from a clone leaves the source buffer itself unconsumed.
             string = buffer.clone().readString(charset);
+            response.close();
 
             GetFormParamUtils.getFormBodyParams(body, string, request.url().toString());
             LongLogUtil.d("ktag", "result:" + string);
@@ -900,6 +901,7 @@ public class ReleaseQuestionActivity extends PictureSelectorActivity implements 
                 }
             }
             string = buffer.clone().readString(charset);
+            response.close();
 
             GetFormParamUtils.getFormBodyParams(body, string, request.url().toString());
             return string;
