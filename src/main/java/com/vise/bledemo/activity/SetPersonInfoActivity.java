@@ -51,9 +51,9 @@ public class SetPersonInfoActivity extends AppCompatActivity {
                     return "";
                 }
 
-                // 删除时每次只删除一个字符
+                // 删除时删去所选的全部字符
                 if (source.length() < 1 && dend - dstart >= 1) {
-                    return dest.subSequence(dstart, dend - 1);
+                    return source;
                 }
 
             } catch (UnsupportedEncodingException e) {
