@@ -711,7 +711,8 @@ public class ShowChoosestatusActivity extends AppCompatActivity implements View.
             int sourceLen=0;//即将输入的文字的长度
             int dcount=0;
             try {
-                destLen = dest.toString().getBytes("GB18030").length;
+                destLen = dest.toString().getBytes("GB18030").length
+                        - dest.subSequence(dstart, dend).toString().getBytes("GB18030").length;
                 sourceLen = source.toString().getBytes("GB18030").length;
                 dcount=destLen+sourceLen;//最后的总长度
                 Log.i("tag","String.valueOf(destLen + sourceLen)="+String.valueOf(dcount));
@@ -719,7 +720,7 @@ public class ShowChoosestatusActivity extends AppCompatActivity implements View.
                 // common Chinese character 2, hence the 50/100 in the toast. Example: 40 Chinese
                 // characters (80 bytes) plus 11 typed letters is 91 and passes; 11 more Chinese
                 // characters would make 102 and the whole insertion is dropped, not cut down.
-                // destLen counts the whole current text, including any span about to be replaced.
+                // destLen counts the current text, leaving out any span about to be replaced.
                 if ((destLen + sourceLen)>100){
                     AfacerToastUtil.showTextToas(ShowChoosestatusActivity.this,"最多可以输入50个汉字字符或者100个英文字母");
                     return "";
