@@ -72,8 +72,9 @@ private WebView webView;
                 Log.d("tag", "shouldOverrideUrlLoading: "+url);
                 if (url.contains("myqcloud.com")){
                     WebViewActivity.startActivity(WebViewX5Activity.this, url);
+                    return  true;
                 }
-                return  true;
+                return  false;
             }
 
             @Override
