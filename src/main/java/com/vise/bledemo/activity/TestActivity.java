@@ -541,6 +541,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
             return responseString;
         } catch (Exception e) {
             MyLog.e("trace", " doPost e:" + e.toString());
+            mHandler.sendMessage(mHandler.obtainMessage(SHOW_TOAST, "网络异常，请稍后重试"));
             e.printStackTrace();
         }
         return responseContent;
