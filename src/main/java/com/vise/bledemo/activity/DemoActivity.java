@@ -762,7 +762,9 @@ public class DemoActivity extends AppCompatActivity implements View.OnClickListe
                     commentContentReplyBean.setIcon_url_from(userInfo.getIcon_url());
                     commentContentReplyBean.setComment_id(getCommentBean_.getComment_id());
                     commentContentReplyBean.setUserid_from(getCommentBean_.getFrom_userid());
-                    adapter.addTheCommentData(commentContentReplyBean);
+                    if (adapter != null) {
+                        adapter.addTheCommentData(commentContentReplyBean);
+                    }
                     AfacerToastUtil.showTextToas(DemoActivity.this, "评论成功", Toast.LENGTH_SHORT);
                     int tv_comments_count = Integer.valueOf(tv_comments_counts.getText().toString());
                     Log.d("kent","add tv_like_count:"+tv_comments_count);
