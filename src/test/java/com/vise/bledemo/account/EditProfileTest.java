@@ -116,4 +116,21 @@ public class EditProfileTest {
         }
         assertEquals(icon, new UserInfo(app).getIcon_url());
     }
+
+    /** J07: a nickname at its length limit (16 Chinese characters) takes a retyped selection, and a deleted selection goes whole. */
+    @Test
+    public void nicknameAtTheLimitTakesARetypedSelection() {
+        AccountSupport.signIn("13900000017");
+        SelectPicActivity profile = Robolectric.buildActivity(SelectPicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SelectPicActivity.class)).setup().get();
+        profile.findViewById(R.id.tv_content).performClick();
+        Intent toEdit = shadowOf(profile).getNextStartedActivityForResult().intent;
+        SetPersonInfoActivity edit = Robolectric.buildActivity(SetPersonInfoActivity.class, toEdit).setup().get();
+        EditText name = edit.findViewById(R.id.editText);
+        name.setText("春夏秋冬东南西北金木水火土日月星");
+        name.getText().replace(15, 16, "云");
+        assertEquals("春夏秋冬东南西北金木水火土日月云", name.getText().toString());
+        name.getText().delete(8, 16);
+        assertEquals("春夏秋冬东南西北", name.getText().toString());
+    }
 }
