@@ -628,6 +628,9 @@ public class ChatDialogueActivity3 extends AppCompatActivity {
                 // 权限被拒绝
                 Log.i(TAG, "权限申请回调=未授权 ");
                 Toast.makeText(this, "需要录音权限才能使用语音识别功能", Toast.LENGTH_SHORT).show();
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) {
+                    openAppSettings();
+                }
             }
         }
     }
