@@ -317,8 +317,8 @@ public class StreamTtsManager2 {
     public void appendStreamingText(String msgId, String delta) {
         Log.d(TAG, "追加流式文本: " + msgId + ", delta: " + delta);
 
-        // The delta is dropped, not buffered, when paused, stopped or bound to another message.
-        if (!msgId.equals(currentPlayingMsgId) || !isPlaying || isPaused) {
+        // The delta is dropped when stopped or bound to another message; while paused it is sent.
+        if (!msgId.equals(currentPlayingMsgId) || !isPlaying) {
             Log.w(TAG, "无法追加文本，当前没有活跃的流式播放");
             return;
         }

@@ -305,9 +305,8 @@ public class StreamTtsManager3 {
         Log.d(TAG, "追加流式文本: " + messageId + ", delta: " + textDelta);
         
         // 只有当前正在播放此消息ID才处理
-        if (messageId.equals(currentPlayingMsgId) && isPlaying && !isPaused) {
-            // Deltas are dropped, not queued, while paused or for another ID. Text sent during a
-            // pause is not kept.
+        if (messageId.equals(currentPlayingMsgId) && isPlaying) {
+            // Deltas are sent while paused too, and dropped for another ID.
             streamTtsUtil.sendText(textDelta);
         } else {
             Log.w(TAG, "无法追加文本，当前没有活跃的流式播放");
