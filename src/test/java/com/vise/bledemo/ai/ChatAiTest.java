@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioTrack;
 
 import java.util.ArrayList;
@@ -97,6 +98,24 @@ public class ChatAiTest {
         // Opened again, the chat shows the exchange from its local history.
         ChatAiActivity again = openChat("ai-text-user");
         assertEquals(List.of(question, replyTo(question)), shown(again.findViewById(R.id.recyclerView)));
+    }
+
+    /** J98: turned after a question was answered, the chat opens again and shows the exchange (issue 35). */
+    @Test
+    public void turnedChatShowsTheExchange() {
+        Application app = RuntimeEnvironment.getApplication();
+        new UserInfo(app).setUser_id("ai-turn-user");
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ActivityController<ChatAiActivity> controller = Robolectric.buildActivity(ChatAiActivity.class, new Intent(app, ChatAiActivity.class)).setup();
+        AppTestSupport.waitFor(() -> ((RecyclerView) controller.get().findViewById(R.id.recyclerView)).getAdapter() != null);
+        String question = "Is sunscreen needed indoors?";
+        ((EditText) controller.get().findViewById(R.id.etMessage)).setText(question);
+        controller.get().findViewById(R.id.imgSend).performClick();
+        waitForStoredReply(question);
+
+        controller.recreate();
+        AppTestSupport.waitFor(() -> shown(controller.get().findViewById(R.id.recyclerView)).contains(replyTo(question)));
+        assertEquals(List.of(question, replyTo(question)), shown(controller.get().findViewById(R.id.recyclerView)));
     }
 
     /** J98: a question spoken while holding the talk button is sent and answered the same way. */
