@@ -33,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioTrack;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -116,6 +117,39 @@ public class ChatAiTest {
         controller.recreate();
         AppTestSupport.waitFor(() -> shown(controller.get().findViewById(R.id.recyclerView)).contains(replyTo(question)));
         assertEquals(List.of(question, replyTo(question)), shown(controller.get().findViewById(R.id.recyclerView)));
+    }
+
+    /** J98: older history loaded by scrolling up after a question was sent shows each exchange once (issue 35). */
+    @Test
+    public void olderHistoryAfterSendingShowsEachExchangeOnce() {
+        List<String> expected = new ArrayList<>();
+        for (int i = 1; i <= 6; i++) {
+            MessageObject row = new MessageObject();
+            row.setMsgStrId("ai-page-" + i);
+            row.setSenderId("ai-page-user");
+            row.setSenderContent("Question " + i);
+            row.setReceiverContent("Answer " + i);
+            row.setSendTime(new Date(1700000000000L + i * 60000L));
+            row.insert();
+            expected.add("Question " + i);
+            expected.add("Answer " + i);
+        }
+        ChatAiActivity chat = openChat("ai-page-user");
+        String question = "What is a good night cream?";
+        ((EditText) chat.findViewById(R.id.etMessage)).setText(question);
+        chat.findViewById(R.id.imgSend).performClick();
+        waitForStoredReply(question);
+        AppTestSupport.waitFor(() -> shown(chat.findViewById(R.id.recyclerView)).contains(replyTo(question)));
+
+        RecyclerView list = chat.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 300);
+        list.scrollBy(0, 100000);
+        list.scrollBy(0, -100000);
+
+        expected.add(question);
+        expected.add(replyTo(question));
+        assertEquals(expected, shown(list));
     }
 
     /** J98: a question spoken while holding the talk button is sent and answered the same way. */
