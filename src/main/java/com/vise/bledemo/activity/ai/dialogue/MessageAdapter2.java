@@ -77,6 +77,7 @@ public class MessageAdapter2 extends RecyclerView.Adapter<MessageAdapter2.ViewHo
         Log.d(TAG, "==MessageAdapter2==销毁时释放资源: ");
         if (streamTtsManager != null) {
             streamTtsManager.completeStreaming2(); // 完成当前流式播放
+            streamTtsManager.setActivityRef(null);
         }
         if (ttsManager != null) {
             ttsManager.stopCurrent(); // 停止当前播放

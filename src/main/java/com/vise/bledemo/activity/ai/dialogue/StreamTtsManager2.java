@@ -37,7 +37,7 @@ public class StreamTtsManager2 {
 
 
     /**
-     * Holds the Activity strongly until release() clears it.
+     * Holds the Activity strongly until release() or the adapter's release clears it.
      */
     private ChatDialogueActivity activityRef;
 

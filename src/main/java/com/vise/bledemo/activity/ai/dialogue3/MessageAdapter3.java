@@ -112,6 +112,7 @@ public class MessageAdapter3 extends RecyclerView.Adapter<MessageAdapter3.ViewHo
             // The immediate stop is used so no delayed stop callback fires after the adapter is
             // released.
             streamTtsManager.completeStreaming2();
+            streamTtsManager.setActivityRef(null);
         }
 
         if (ttsManager != null) {

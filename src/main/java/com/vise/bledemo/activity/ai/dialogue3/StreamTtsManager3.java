@@ -29,7 +29,7 @@ public class StreamTtsManager3 {
     private StreamTtsListener externalListener;
 
     /**
-     * This is a strong reference, cleared only by release().
+     * This is a strong reference, cleared by release() and when the adapter is released.
      */
     private ChatDialogueActivity3 activityRef;
 
