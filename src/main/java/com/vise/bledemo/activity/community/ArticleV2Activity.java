@@ -682,7 +682,7 @@ public class ArticleV2Activity extends AppCompatActivity implements View.OnClick
                 boolean isExpanded = parent.isGroupExpanded(groupPosition);
                 Log.e(TAG, "onGroupClick: 当前的评论id>>>" + commentList.get(groupPosition).getId());
                 String[] items = {"评论", "删除"};
-                if (commentList.get(groupPosition).getFromUserId().equals(new UserInfo(ArticleV2Activity.this).getUser_id())) {
+                if (commentList.get(groupPosition).getFromUserId() != null && commentList.get(groupPosition).getFromUserId().equals(new UserInfo(ArticleV2Activity.this).getUser_id())) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(ArticleV2Activity.this);
                     builder.setItems(items, new DialogInterface.OnClickListener() {//添加一个选择项
                         @Override
@@ -1031,10 +1031,11 @@ public class ArticleV2Activity extends AppCompatActivity implements View.OnClick
                     return;
                 ToastUtil.showMessage("评论中..");
                 final String content = commentText.getText().toString().trim();
-                // Replies to a child comment check add_bool but do not clear it here. Blank
+                // Replies to a child comment take the add_bool lock like the other dialogs. Blank
                 // content shows a toast instead of sending.
                 if (add_bool) {
                     if (!TextUtils.isEmpty(content)) {
+                        add_bool = false;
                         //进行评论回复的网络请求
                         addChildComment(content,
                                 commentsList.get(position).getChildComment().get(childPosition).getFromUserId(),  /*childUserId*/
@@ -1486,6 +1487,7 @@ public class ArticleV2Activity extends AppCompatActivity implements View.OnClick
                         Log.d("响应数据err13", e.toString());
                         Log.d("ktag Exception", e.toString());
                         e.printStackTrace();
+                        add_bool = true;
                     }
                 }
 
