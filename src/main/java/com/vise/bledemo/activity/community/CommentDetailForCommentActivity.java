@@ -249,9 +249,9 @@ public class CommentDetailForCommentActivity extends AppCompatActivity {
                     if (lastPosition >= count) {
                         if (dy > 0) {
                             Log.e(TAG, "!!!!!!!!!!!!onScrolled: dx" + dx + "---dy" + dy);
-                            // mIsLoadingMore stays true until refreshListHandler runs or
-                            // refreshQuestionList hits an exception. Repeated scroll events
-                            // therefore schedule only one call.
+                            // mIsLoadingMore stays true until refreshQuestionList has handled
+                            // the page's response. Repeated scroll events therefore schedule
+                            // only one call.
                             if (mIsLoadingMore) {
                                 Log.e(TAG, "!!onScrolled: dx------------  false");
                             } else {
@@ -338,6 +338,7 @@ public class CommentDetailForCommentActivity extends AppCompatActivity {
     //下一页页码
     public void initPageData() {
         pageIndex += 1;
+        getFirstPageDataByPageIndex();
     }
 
     public void getCommentDetailById() {
@@ -1009,9 +1010,11 @@ public class CommentDetailForCommentActivity extends AppCompatActivity {
                 pageIndex -= 1;
                 return;
             }
-            // Each successful response replaces the whole list with a new one, and
-            // refreshListHandler builds a new adapter for it. Earlier pages are not kept.
-            dataListChildCommentBean = new ArrayList<>();
+            // A first page replaces the list, and later pages are appended to a copy of it.
+            // refreshListHandler builds a new adapter for it.
+            dataListChildCommentBean = (pageIndex == 1 || dataListChildCommentBean == null)
+                    ? new ArrayList<>()
+                    : new ArrayList<>(dataListChildCommentBean);
             // The raw response is also stored under "temp_json" in shared preferences, overwriting
             // the previous value.
             SharePrefrencesUtil.putString(getApplicationContext(), "temp_json", response);
