@@ -1098,6 +1098,11 @@ public class CommentDetailActivity extends AppCompatActivity {
                             checkBox.setTextColor(Color.parseColor("#5B7CFF"));
                         } else {
                             MyLog.d("ktag", "获取失败");
+                            // Code "207" means the like already stands, so only another failure
+                            // unchecks the box.
+                            if (!"207".equals(jsonObject.optString("code"))) {
+                                checkBox.setChecked(false);
+                            }
                             checkBox.setClickable(true);
                         }
                     }
