@@ -689,7 +689,8 @@ public class MonmentDetailActivity extends AppCompatActivity {
                     listDialog.setItems(items, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            doDeleteMonment(Integer.valueOf(getIntent().getStringExtra("position")));
+                            String position = getIntent().getStringExtra("position");
+                            doDeleteMonment(position == null ? -1 : Integer.valueOf(position));
                         }
                     });
                     listDialog.create().show();
@@ -965,6 +966,7 @@ public class MonmentDetailActivity extends AppCompatActivity {
                             JSONObject jsonObject = new JSONObject(successData);
                             if (!jsonObject.get("flag").toString().equals("true")) {
                                 Log.d("ktag", "获取评论失败1");
+                                setCurPage--;
                                 AfacerToastUtil.showTextToas(MonmentDetailActivity.this, "获取评论失败");
                                 return;
                             }
@@ -989,6 +991,7 @@ public class MonmentDetailActivity extends AppCompatActivity {
                     public void error(String errorMsg) {
                         Log.d("响应数据err233", errorMsg);
                         Log.d("ktag", "获取评论失败2");
+                        setCurPage--;
                         AfacerToastUtil.showTextToas(MonmentDetailActivity.this, "获取评论失败");
                     }
                 });
@@ -1174,6 +1177,7 @@ public class MonmentDetailActivity extends AppCompatActivity {
                 String content = commentText.getText().toString().trim();
                 if (add_bool) {
                     if (!TextUtils.isEmpty(content)) {
+                        add_bool = false;
                         addChildComment(content, commentsList.get(position).getChildComment().get(child_position).getFromUserId(),
                                 commentsList.get(position).getChildComment().get(child_position).getfromIconUrl(),
                                 commentsList.get(position).getChildComment().get(child_position).getFromNickName(),
