@@ -1272,7 +1272,8 @@ public class MonmentDetailActivity2 extends AppCompatActivity {
                     String childNickName = commentsList.get(groupPosition).getChildComment().get(childPosition).getFromNickName();
                     int i = commentsList.get(groupPosition).getId();
                     String childcomment_id = commentsList.get(groupPosition).getChildComment().get(childPosition).getId()+"";
-                    // add_bool is checked here but not cleared before sending.
+                    // add_bool is checked and cleared before sending.
+                    add_bool = false;
                     addChildComment(content, childUserId, childIconUrl, childNickName, i, groupPosition,childcomment_id);
                 } else {
                     AfacerToastUtil.showTextToas(MonmentDetailActivity2.this, "回复内容不能为空", 0);
@@ -1625,6 +1626,7 @@ public class MonmentDetailActivity2 extends AppCompatActivity {
                                 JSONObject jsonObject = new JSONObject(res);
                                 if (!jsonObject.get("flag").toString().equals("true")) {
                                     Log.d("ktag", "获取评论失败8");
+                                    add_bool = true;
                                     dialog.show();
                                     AfacerToastUtil.showTextToas(MonmentDetailActivity2.this, "获取评论失败");
                                     return;
@@ -1632,6 +1634,7 @@ public class MonmentDetailActivity2 extends AppCompatActivity {
                                 String data = jsonObject.get("data").toString();
                                 logd("data:" + data);
                                 if (data.equals("[]")) {
+                                    add_bool = true;
                                     dialog.show();
                                     Log.d("ktag", "获取评论失败9");
                                     AfacerToastUtil.showTextToas(MonmentDetailActivity2.this, "没有更多评论了");
