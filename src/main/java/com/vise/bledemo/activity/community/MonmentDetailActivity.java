@@ -880,7 +880,7 @@ public class MonmentDetailActivity extends AppCompatActivity {
 
                 // Own comments get a reply/delete menu. Other people's comments go straight to the
                 // reply box.
-                if (commentBeanList.get(mgroupPosition).getFromUserId().equals(new UserInfo(MonmentDetailActivity.this).getUser_id())) {
+                if (commentBeanList.get(mgroupPosition).getFromUserId() != null && commentBeanList.get(mgroupPosition).getFromUserId().equals(new UserInfo(MonmentDetailActivity.this).getUser_id())) {
                     listDialog.setItems(items, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

@@ -975,7 +975,7 @@ public class MonmentDetailActivity2 extends AppCompatActivity {
                 String[] arr = {"评论" , "删除"};
                 // The author of a top-level comment picks between reply (index 0) and delete.
                 // Anyone else goes straight to the reply dialog.
-                if (commentBeanList.get(mgroupPosition).getFromUserId().equals(new UserInfo(MonmentDetailActivity2.this).getUser_id())) {
+                if (commentBeanList.get(mgroupPosition).getFromUserId() != null && commentBeanList.get(mgroupPosition).getFromUserId().equals(new UserInfo(MonmentDetailActivity2.this).getUser_id())) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(MonmentDetailActivity2.this);
                     builder.setItems(arr, new DialogInterface.OnClickListener() {
                         @Override
