@@ -262,11 +262,11 @@ public class RelativeMeInfoV1Activity extends AppCompatActivity {
             // Dates in the payload are parsed with this pattern, for example "2020/01/31
             // 08:05:09".
             Gson gson = new GsonBuilder().setDateFormat("yyyy/MM/dd HH:mm:ss").create();
-            this.mGetRelatedMeInfo = gson.fromJson(jSONObject.get("data").toString(), GetRelatedMeInfo.class);
+            GetRelatedMeInfo page = gson.fromJson(jSONObject.get("data").toString(), GetRelatedMeInfo.class);
 
             // The list is built and the adapter touched in refreshListHandler, on the thread that
             // created the activity, rather than directly in this network callback.
-            refreshListHandler.obtainMessage(0, firstPage ? 1 : 0, 0).sendToTarget();
+            refreshListHandler.obtainMessage(0, firstPage ? 1 : 0, 0, page).sendToTarget();
 
             // This is cleared right after posting, before handleMessage has run, so another
             // load-more can start while the previous page is still being merged.
@@ -284,6 +284,7 @@ public class RelativeMeInfoV1Activity extends AppCompatActivity {
     private Handler refreshListHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            mGetRelatedMeInfo = (GetRelatedMeInfo) msg.obj;
             if (msg.arg1 == 1) {
                 // A pull-to-refresh or the initial load starts a fresh list, because the code
                 // below only appends. Later pages add to this same list.
