@@ -212,12 +212,8 @@ public class RelativeMeInfoV2Activity extends AppCompatActivity {
                 //"响应数据:"
                 Log.d("响应数据", response);
                 mSwipeRefresh.setRefreshing(false);
-                // Order matters here. A fresh list and a null adapter must be in place before the
-                // message is posted, so that handleMessage builds a new adapter over only this
-                // first page instead of appending to old rows.
-                dataListGetRelatedMeInfo = new ArrayList<GetRelatedMeInfoV2MyBean>();
-                mRelativeMeListAdapterForRecycleView = null;
-                refreshRelativeMeInfoList(response);
+                // The handler replaces the list and adapter once this page has parsed.
+                refreshRelativeMeInfoList(response, true);
             }
         });
     }
@@ -260,6 +256,10 @@ public class RelativeMeInfoV2Activity extends AppCompatActivity {
      * spinner and clears the loading flag.
      */
     public void refreshRelativeMeInfoList(String response) {
+        refreshRelativeMeInfoList(response, false);
+    }
+
+    private void refreshRelativeMeInfoList(String response, boolean firstPage) {
         try {
             Log.d("ktag", "initFirstPageData!!!:" + response);
             if (response.equals("")) {
@@ -278,7 +278,7 @@ public class RelativeMeInfoV2Activity extends AppCompatActivity {
                 Log.d(TAG, "refreshRelativeMeInfoList: " + page.toString());
 
 
-                refreshListHandler.sendMessage(refreshListHandler.obtainMessage(0, page));
+                refreshListHandler.sendMessage(refreshListHandler.obtainMessage(0, firstPage ? 1 : 0, 0, page));
                 // Cleared after the message is queued, so the next scroll may request another
                 // page.
                 mIsLoadingMore = false;
@@ -307,6 +307,12 @@ public class RelativeMeInfoV2Activity extends AppCompatActivity {
         @Override
         public void handleMessage(Message msg) {
             mGetRelatedMeInfo = (RelativemeV2) msg.obj;
+            if (msg.arg1 == 1) {
+                // A fresh list and a null adapter make the code below build a new adapter over
+                // only this first page instead of appending to old rows.
+                dataListGetRelatedMeInfo = new ArrayList<GetRelatedMeInfoV2MyBean>();
+                mRelativeMeListAdapterForRecycleView = null;
+            }
             if (mGetRelatedMeInfo.getContentGiveLikeList()!=null){
                 for (ContentGiveLikeList item:mGetRelatedMeInfo.getContentGiveLikeList()) { //点赞帖子
                     Log.d("ktag","!!!!GetRelatedMeInfoMyBean:"+item.getInsertTime());
