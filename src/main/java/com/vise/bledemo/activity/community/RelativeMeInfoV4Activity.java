@@ -85,6 +85,13 @@ public class RelativeMeInfoV4Activity extends AppCompatActivity {
         // settles the final order. This runs on the thread the Handler was created on, the main
         // thread for an activity field, so the adapter is touched there.
         public void handleMessage(Message msg) {
+            mGetRelatedMeInfo = (RelativeMeV4Bean) msg.obj;
+            if (msg.arg1 == 1) {
+                // A new list and a dropped adapter make a refresh replace the rows instead of
+                // appending to them. Later pages keep both.
+                dataListGetRelatedMeInfo = new ArrayList();
+                mRelativeMeListAdapterForRecycleView = null;
+            }
             int sizeBefore = dataListGetRelatedMeInfo.size();
             if (mGetRelatedMeInfo.getContentGiveLikeList() != null) {
 
@@ -344,7 +351,7 @@ public class RelativeMeInfoV4Activity extends AppCompatActivity {
                     Log.d("ktag", "after sort GetRelatedMeInfoV4MyBean:" + getRelatedMeInfoV4MyBean.getDate());
                 }
                 Log.d(TAG, "handleMessage: mRelativeMeListAdapterForRecycleView");
-                // The adapter is null on the first page because the first-page callback clears it,
+                // The adapter is null on the first page because the code above clears it,
                 // so a pull-to-refresh builds a fresh adapter over the new list. On later pages
                 // the adapter already holds this same list instance, so notifying it is enough to
                 // show the appended rows.
@@ -583,12 +590,8 @@ public class RelativeMeInfoV4Activity extends AppCompatActivity {
             public void success(String str) throws JSONException {
                 Log.d("响应数据", str);
                 RelativeMeInfoV4Activity.this.mSwipeRefresh.setRefreshing(false);
-                // A new list and a dropped adapter before parsing make a refresh replace the rows
-                // instead of appending to them. Later pages keep both.
-                RelativeMeInfoV4Activity.this.dataListGetRelatedMeInfo = new ArrayList();
-                RelativeMeInfoV4Activity.this.mRelativeMeListAdapterForRecycleView = null;
-
-                refreshRelativeMeInfoList(str);
+                // The handler replaces the list and adapter once this page has parsed.
+                refreshRelativeMeInfoList(str, true);
 
             }
 
@@ -626,6 +629,10 @@ public class RelativeMeInfoV4Activity extends AppCompatActivity {
     }
 
     public void refreshRelativeMeInfoList(String str) {
+        refreshRelativeMeInfoList(str, false);
+    }
+
+    private void refreshRelativeMeInfoList(String str, boolean firstPage) {
         try {
             Log.d("ktag", "initFirstPageData!!!:" + str);
             // An empty body goes to the error view instead of the JSON parser.
@@ -639,14 +646,13 @@ public class RelativeMeInfoV4Activity extends AppCompatActivity {
             if (jSONObject.get("flag").toString().equals("true")) {
                 // Dates inside data are parsed with a slash-separated year/month/day pattern
                 // followed by 24-hour time.
-                mGetRelatedMeInfo = (RelativeMeV4Bean) new GsonBuilder().setDateFormat("yyyy/MM/dd HH:mm:ss").create().fromJson(jSONObject.get("data").toString(), RelativeMeV4Bean.class);
-                // insertTime is read only while the adapter is null, which is the first page after
-                // its callback has cleared the adapter.
-                if (mRelativeMeListAdapterForRecycleView == null) {
+                RelativeMeV4Bean page = (RelativeMeV4Bean) new GsonBuilder().setDateFormat("yyyy/MM/dd HH:mm:ss").create().fromJson(jSONObject.get("data").toString(), RelativeMeV4Bean.class);
+                // insertTime is read only for the first page.
+                if (firstPage) {
                     insertTime = jSONObject.get("insertTime").toString();
                 }
-                Log.d(TAG, "refreshRelativeMeInfoList: " + this.mGetRelatedMeInfo.toString());
-                this.refreshListHandler.sendEmptyMessage(0);
+                Log.d(TAG, "refreshRelativeMeInfoList: " + page.toString());
+                this.refreshListHandler.obtainMessage(0, firstPage ? 1 : 0, 0, page).sendToTarget();
                 return;
             }
             Log.d("ktag", "获取失败");
