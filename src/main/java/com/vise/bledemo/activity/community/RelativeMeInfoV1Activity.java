@@ -231,6 +231,7 @@ public class RelativeMeInfoV1Activity extends AppCompatActivity {
             public void error(String s) {
                 Log.d("响应数据err",s);
                 mSwipeRefresh.setRefreshing(false);
+                pageIndex-=1;
                 mIsLoadingMore = false;
             }
         });

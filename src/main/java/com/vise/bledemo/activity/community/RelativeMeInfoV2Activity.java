@@ -233,6 +233,7 @@ public class RelativeMeInfoV2Activity extends AppCompatActivity {
                 //获取失败！
                 Log.d("响应数据err", response);
                 mSwipeRefresh.setRefreshing(false);
+                pageIndex = pageIndex - 1;
                 mIsLoadingMore = false;
             }
 

@@ -220,8 +220,9 @@ public class RelativeMeInfoV3Activity extends AppCompatActivity {
                 Log.d("响应数据err", err);
                 //刷新(或者更多)
                 mSwipeRefresh.setRefreshing(false);
-                // After a failed page the flag is cleared so a later scroll can send a new
-                // request.
+                // After a failed page the index goes back and the flag is cleared, so a later
+                // scroll asks for the same page again.
+                pageIndex--;
                 mIsLoadingMore = false;
             }
         });
