@@ -24,7 +24,21 @@ import com.imagedemo.ImagePagerActivity;
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerAdapter;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
+
+import com.vise.bledemo.common.SharePrefrencesUtil;
+import com.vise.bledemo.minterface.ResponseCallBack;
+import com.vise.bledemo.utils.OkHttpUtils;
+import com.vise.bledemo.utils.UserInfo;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import cn.prilalix.util.AddressUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class MomentDetailTest {
@@ -50,6 +64,36 @@ public class MomentDetailTest {
         AppTestSupport.waitFor(() -> ((TextView) detail.findViewById(R.id.tv_content)).getText().length() > 0);
         MonmentBean first = ((com.vise.bledemo.fragment.adapter.DynamicAdapter) list.getAdapter()).getData().get(0);
         assertEquals(first.getContent(), ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    /** J57: the author deletes a moment opened by its id alone; the screen closes as deleted. */
+    @Test
+    public void authorDeletesAMomentOpenedById() throws Exception {
+        SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "200350");
+        UserInfo.user_id = "200350";
+        AtomicReference<String> added = new AtomicReference<>();
+        OkHttpUtils.postAsyncJson(AddressUtil.getHostAddress() + AddressUtil.getModuleName() + "/addDynamic", "{\"userId\":\"200350\",\"content\":\"to be deleted\"}", new ResponseCallBack() {
+            @Override
+            public void success(String response) {
+                added.set(response);
+            }
+
+            @Override
+            public void error(String response) {
+                added.set(response);
+            }
+        });
+        AppTestSupport.waitFor(() -> added.get() != null);
+        int id = new JSONObject(added.get()).getJSONObject("data").getInt("lifeSquareId");
+
+        Intent intent = new Intent().setClassName("com.vise.bledemo", MonmentDetailActivity2.class.getName()).putExtra("LifeSquareId", id);
+        MonmentDetailActivity2 detail = Robolectric.buildActivity(MonmentDetailActivity2.class, intent).setup().get();
+        AppTestSupport.waitFor(() -> detail.findViewById(R.id.tv_content) != null && ((TextView) detail.findViewById(R.id.tv_content)).getText().length() > 0);
+        detail.findViewById(R.id.btn_more).performClick();
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        menu.getListView().performItemClick(null, 0, 0);
+        AppTestSupport.waitFor(detail::isFinishing);
+        assertEquals(601, shadowOf(detail).getResultCode());
     }
 
     /** J65: a tap on a moment's picture shows it full screen. */
