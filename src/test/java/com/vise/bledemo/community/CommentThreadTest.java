@@ -16,6 +16,7 @@ import com.vise.bledemo.AppTestSupport;
 import com.vise.bledemo.R;
 import com.vise.bledemo.activity.community.CommentDetailForCommentActivity;
 import com.vise.bledemo.activity.community.MonmentDetailActivity2;
+import com.vise.bledemo.bean.comment.CommentBean;
 import com.vise.bledemo.minterface.ResponseCallBack;
 import com.vise.bledemo.utils.OkHttpUtils;
 import com.vise.bledemo.view.CommentExpandableListView;
@@ -87,6 +88,35 @@ public class CommentThreadTest {
         dialog.findViewById(R.id.dialog_comment_bt).performClick();
         AppTestSupport.waitFor(() -> replies.getAdapter().getItemCount() == 2);
         assertEquals("my reply", firstRow(replies));
+    }
+
+    /** J63: a thread longer than one page shows its next replies once scrolled down. */
+    @Test
+    public void scrollingDownLoadsTheNextPageOfReplies() throws Exception {
+        String first = post("{\"userId\":\"u3\",\"composeType\":2,\"composeId\":2,\"content\":\"long thread\",\"addType\":1}");
+        int parentId = new JSONObject(first).getJSONObject("data").getInt("id");
+        for (int i = 1; i <= 12; i++) {
+            post("{\"userId\":\"u3\",\"composeType\":2,\"composeId\":2,\"content\":\"reply " + i + "\",\"addType\":2,\"parentId\":" + parentId + "}");
+        }
+
+        Intent intent = new Intent().setClassName("com.vise.bledemo", MonmentDetailActivity2.class.getName()).putExtra("LifeSquareId", 2);
+        MonmentDetailActivity2 detail = Robolectric.buildActivity(MonmentDetailActivity2.class, intent).setup().get();
+        CommentExpandableListView comments = detail.findViewById(R.id.detail_page_lv_comment);
+        AppTestSupport.waitFor(() -> comments.getExpandableListAdapter() != null && comments.getExpandableListAdapter().getGroupCount() > 0);
+        int group = 0;
+        while (!"long thread".equals(((CommentBean) comments.getExpandableListAdapter().getGroup(group)).getContent())) {
+            group++;
+        }
+        comments.getExpandableListAdapter().getGroupView(group, false, null, comments).findViewById(R.id.read_more_child_comment).performClick();
+
+        CommentDetailForCommentActivity thread = Robolectric.buildActivity(CommentDetailForCommentActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        RecyclerView replies = thread.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> replies.getAdapter() != null && replies.getAdapter().getItemCount() == 10);
+        replies.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        replies.layout(0, 0, 1000, 600);
+        replies.scrollBy(0, 10000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        AppTestSupport.waitFor(() -> replies.getAdapter().getItemCount() == 12);
     }
 
     @SuppressWarnings({"rawtypes", "unchecked"})
