@@ -358,6 +358,9 @@ public class FollowMonmentRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         // The row position is resolved from the clicked view at tap time, not from the position at
         // bind time.
         int postion = recyclerView.getChildAdapterPosition(v);
+        if (postion == RecyclerView.NO_POSITION) {
+            return;
+        }
         Intent intent = new Intent(context, MonmentDetailActivity2.class);
         intent.putExtra("LifeSquareId",data.get(postion).getLifeSquareId());
         context.startActivity(intent);
