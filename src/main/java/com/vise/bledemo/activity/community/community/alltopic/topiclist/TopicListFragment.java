@@ -138,6 +138,9 @@ public class TopicListFragment extends BaseFragment implements DataContract.IVie
 
     @Override
     public void getDataSuc(List<TopicInfo> data) {
+        if(data==null){
+            data=new ArrayList<>();
+        }
         Log.d(TAG, "getDataSuc: "+data.size());
         // On the first page, a non-empty result replaces the list and an empty result shows the
         // empty state. Later pages are appended.
