@@ -78,6 +78,9 @@ public class FollowMonmentFragment extends BaseFragment implements DataContract.
 
     @Override
     public void getDataSuc(List<MonmentBrief> data) {
+        if(data==null){
+            data=new ArrayList<>();
+        }
         Log.d(TAG, "getDataSuc: "+data.size());
 
         // Page 1 means a first load or a refresh, so old rows are dropped instead of appended to.
