@@ -1,6 +1,7 @@
 package com.vise.bledemo.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
@@ -19,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectionsTest {
@@ -45,5 +48,27 @@ public class MyCollectionsTest {
         assertEquals("Cleanser, toner, sunscreen. That is all.", ((TextView) MeSupport.row(moments, 0).findViewById(R.id.tv_content)).getText().toString());
         RecyclerView articles = MeSupport.pageList(collections, 2, R.id.recyclerView);
         AppTestSupport.waitFor(() -> "Sunscreen basics".contentEquals(((TextView) MeSupport.row(articles, 0).findViewById(R.id.tv_title)).getText()));
+    }
+
+    /** J101: a collected course and video show their lengths in minutes and seconds, also where the zone is off UTC by half an hour. */
+    @Test
+    public void showsDurationsInHalfHourZone() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            AppTestSupport.signIn("13900000151");
+            String me = new UserInfo(RuntimeEnvironment.getApplication()).getUser_id();
+            MeSupport.post("/afacer/addCollection", "{\"userId\":\"" + me + "\",\"collectionType\":\"5\",\"collectionArticleId\":\"2\"}");
+            MeSupport.post("/afacer/addCollection", "{\"userId\":\"" + me + "\",\"collectionType\":\"4\",\"collectionArticleId\":\"2\"}");
+
+            MyCollectionActivity collections = Robolectric.buildActivity(MyCollectionActivity.class, MeSupport.fromMeTab(R.id.lin_collection, MyCollectionActivity.class)).setup().get();
+            RecyclerView courses = MeSupport.pageList(collections, 4, R.id.rv_list);
+            String course = ((TextView) MeSupport.row(courses, 0).findViewById(R.id.tv_content)).getText().toString();
+            assertTrue(course, course.startsWith("课程时长04:00"));
+            RecyclerView videos = MeSupport.pageList(collections, 3, R.id.rv_list);
+            assertEquals("01:30", ((TextView) MeSupport.row(videos, 0).findViewById(R.id.tv_time)).getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
