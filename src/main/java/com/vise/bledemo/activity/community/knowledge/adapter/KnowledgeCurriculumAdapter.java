@@ -2,7 +2,6 @@ package com.vise.bledemo.activity.community.knowledge.adapter;
 
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -36,10 +35,10 @@ public class KnowledgeCurriculumAdapter extends BaseQuickAdapter<KnowledgeCurric
             tv_title.setText(item.getVideoTitle());
             tv_name.setText(item.getAuthorName());
             tv_num.setText(""+item.getPlayNum());
-            // Duration is in seconds; multiplying by 1000 gives the milliseconds the formatter
-            // takes, so 125 shows "02:05". The pattern has no hour field, so it suits durations
-            // under an hour.
-            tv_time.setText(TimeUtils.millis2String(item.getDuration()*1000,"mm:ss"));
+            // Duration is in seconds and is shown as total minutes:seconds, so 125 shows "02:05"
+            // and 3725 shows "62:05".
+            long duration = item.getDuration();
+            tv_time.setText(String.format("%02d:%02d", duration / 60, duration % 60));
         }catch (Exception e){
 
         }
