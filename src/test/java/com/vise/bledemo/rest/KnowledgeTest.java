@@ -147,4 +147,43 @@ public class KnowledgeTest {
         TextView againNum = again.findViewById(R.id.tv_discuss_num);
         AppTestSupport.waitFor(() -> againNum.getText().toString().equals(String.valueOf(before + 1)));
     }
+
+    /** J76: a reply to another user's comment is counted in the discussion like a comment. */
+    @Test
+    public void discussionCountsAReply() {
+        signedIn("200034");
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, KnowLedgeDetailActivity.class).putExtra("knowledgeId", 3);
+        KnowLedgeDetailActivity detail = Robolectric.buildActivity(KnowLedgeDetailActivity.class, intent).setup().get();
+        TextView discussNum = detail.findViewById(R.id.tv_discuss_num);
+        AppTestSupport.waitFor(() -> discussNum.getText().length() > 0);
+        detail.findViewById(R.id.ll_discuss).performClick();
+        Intent toDiscuss = AppTestSupport.next(detail, KnowledgeDiscussActivity.class);
+        KnowledgeDiscussActivity first = Robolectric.buildActivity(KnowledgeDiscussActivity.class, toDiscuss).setup().get();
+        ExpandableListView firstComments = first.findViewById(R.id.rv_list);
+        AppTestSupport.waitFor(() -> firstComments.getExpandableListAdapter() != null);
+        first.findViewById(R.id.ll_bottom_bar).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_comment_et)).setText("does it help with scars?");
+        dialog.findViewById(R.id.dialog_comment_bt).performClick();
+        TextView firstNumber = first.findViewById(R.id.tv_number);
+        AppTestSupport.waitFor(() -> !firstNumber.getText().toString().equals(discussNum.getText().toString()));
+
+        // another user opens the point's discussion and replies to that comment
+        signedIn("200035");
+        KnowLedgeDetailActivity again = Robolectric.buildActivity(KnowLedgeDetailActivity.class, intent).setup().get();
+        TextView againNum = again.findViewById(R.id.tv_discuss_num);
+        AppTestSupport.waitFor(() -> againNum.getText().toString().equals(firstNumber.getText().toString()));
+        again.findViewById(R.id.ll_discuss).performClick();
+        KnowledgeDiscussActivity discuss = Robolectric.buildActivity(KnowledgeDiscussActivity.class, AppTestSupport.next(again, KnowledgeDiscussActivity.class)).setup().get();
+        ExpandableListView comments = discuss.findViewById(R.id.rv_list);
+        AppTestSupport.waitFor(() -> comments.getExpandableListAdapter() != null && comments.getExpandableListAdapter().getGroupCount() > 0);
+        TextView number = discuss.findViewById(R.id.tv_number);
+        int before = Integer.parseInt(number.getText().toString());
+        comments.performItemClick(null, comments.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(0)), 0);
+        Dialog reply = ShadowDialog.getLatestDialog();
+        ((EditText) reply.findViewById(R.id.dialog_comment_et)).setText("yes, slowly");
+        reply.findViewById(R.id.dialog_comment_bt).performClick();
+        AppTestSupport.waitFor(() -> number.getText().toString().equals(String.valueOf(before + 1)));
+    }
 }
