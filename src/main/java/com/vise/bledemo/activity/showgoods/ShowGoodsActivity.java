@@ -301,7 +301,7 @@ public class ShowGoodsActivity extends BaseActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setTop(UIUtil.dip2px(context, 3));
+                indicator.setYOffset(UIUtil.dip2px(context, 3));
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 // The line height is 0, so the indicator line takes no space. The visible
                 // underline is im_underline inside each title view.
