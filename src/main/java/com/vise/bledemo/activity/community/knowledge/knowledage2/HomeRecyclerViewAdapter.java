@@ -98,6 +98,9 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             // The position is read back from the clicked view, so this one adapter-level listener
             // serves every row.
             int position = recyclerView.getChildAdapterPosition(v);
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             KnowledgeItem item = data.get(position);
             listener.onItemClick(item);
         }
