@@ -187,7 +187,9 @@ public class DynamicAdapter extends BaseQuickAdapter<MonmentBean, BaseViewHolder
                         niv_pic111.setVisibility(View.GONE);
                         // The cache key is the post id, not the URL, so a post reuses the bitmap
                         // decoded for it.
-                        Bitmap cache = getSinglePic(dataBean.getLifeSquareId() + "");
+                        String picKey = dataBean.getLifeSquareId() + "";
+                        niv_pic111.setTag(picKey);
+                        Bitmap cache = getSinglePic(picKey);
                         if (cache == null) {
                             LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) niv_pic111.getLayoutParams();
 
@@ -203,6 +205,9 @@ public class DynamicAdapter extends BaseQuickAdapter<MonmentBean, BaseViewHolder
 
                                         @Override
                                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                            if (!picKey.equals(niv_pic111.getTag())) {
+                                                return;
+                                            }
                                             // Portrait images go to the tall view, others to the wide one
                                             if (resource.getWidth() < resource.getHeight()) {
                                                 dataBean.setWidthBig(false);
@@ -218,7 +223,7 @@ public class DynamicAdapter extends BaseQuickAdapter<MonmentBean, BaseViewHolder
 
                                             // Cached together with widthBig on the bean, so the
                                             // cached branch below knows which view to fill.
-                                            setSinglePic(dataBean.getLifeSquareId() + "", resource);
+                                            setSinglePic(picKey, resource);
                                         }
                                     });
                         } else {
