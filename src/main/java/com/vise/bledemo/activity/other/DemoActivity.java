@@ -920,7 +920,7 @@ public class DemoActivity extends AppCompatActivity implements View.OnClickListe
                 }
             }else {
                 switch (getCommentBean.getType()){
-                    case "get":
+                    case "get_":
                         msg.obj="加载评论失败";
                         msg.what=3;
                         mHandler.sendMessage(msg);
