@@ -1421,10 +1421,11 @@ public class ModifySingleReportActivity extends AppCompatActivity implements Vie
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                // dest counts the whole current text, including any range being replaced. Example:
+                // dest counts the current text, leaving out any range being replaced. Example:
                 // 48 Chinese characters (96 bytes) plus two more (4 bytes) make 100 and are
                 // accepted; one more letter makes 101 and is rejected.
-                int destLen = dest.toString().getBytes("GB18030").length;
+                int destLen = dest.toString().getBytes("GB18030").length
+                        - dest.subSequence(dstart, dend).toString().getBytes("GB18030").length;
                 int sourceLen = source.toString().getBytes("GB18030").length;
                 Log.i("tag", "String.valueOf(destLen + sourceLen)=" + String.valueOf(destLen + sourceLen));
                 //如果这个值为负数, 表示dest的长度超过了限制, 我们不让用户修改
@@ -1433,9 +1434,9 @@ public class ModifySingleReportActivity extends AppCompatActivity implements Vie
                             ModifySingleReportActivity.this,"最多可以输入50个汉字字符或者100个英文字母",0);
                     return "";
                 }
-                // 删除多个字符时只删除最后一个
+                // 删除时删去所选的全部字符
                 if (source.length() < 1 && (dend - dstart) >= 1) {
-                    return dest.subSequence(dstart, dend - 1);
+                    return source;
                 }
                 return source;
             } catch (UnsupportedEncodingException e) {
