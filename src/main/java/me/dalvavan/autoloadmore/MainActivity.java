@@ -13,6 +13,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.vise.bledemo.GettingStartedApp;
 import com.vise.bledemo.R;
@@ -292,14 +294,17 @@ public class MainActivity extends AppCompatActivity {
                 MyLog.d("kent","initFirstPageData!!!:"+temp_data);
 
                 Gson gson = new Gson();
-                JsonArray jsonArray = new JsonParser().parse(temp_data).getAsJsonArray();
+                JsonElement jsonelement = parseOrNull(temp_data);
+                // A failed request yields "", which parses to JSON null
+                JsonArray jsonArray = jsonelement.isJsonArray() ? jsonelement.getAsJsonArray() : new JsonArray();
                 Log.d("kent","jsonArray.size()!!!:"+jsonArray.size());
 
-                // An empty page clears the list and switches the footer to "load complete" instead
-                // of notifying the adapter.
+                // An empty page, including a failed request, clears the list, notifies the adapter
+                // and switches the footer to "load complete".
                 if(jsonArray.size()==0)
                 {
 
+                    mHandler1.sendEmptyMessage(0);
                     mHandler_disable.sendEmptyMessage(0);
                     return;
                 }
@@ -312,6 +317,14 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         thread.start();
+    }
+
+    private static JsonElement parseOrNull(String text) {
+        try {
+            return new JsonParser().parse(text);
+        } catch (JsonParseException e) {
+            return JsonNull.INSTANCE;
+        }
     }
 
 
@@ -377,11 +390,12 @@ public class MainActivity extends AppCompatActivity {
                 BufferedSource source = response.body().source();
                 try {
                     // Asking for Long.MAX_VALUE bytes reads until the end of the body. An
-                    // IOException here is only logged, and whatever was already buffered is still
-                    // decoded.
+                    // IOException here closes the response and is passed on, so "" is returned.
                     source.request(Long.MAX_VALUE); // Buffer the entire body.
                 } catch (IOException e) {
                     e.printStackTrace();
+                    response.close();
+                    throw e;
                 }
                 Buffer buffer = source.buffer();
                 MediaType contentType = responseBody.contentType();
@@ -397,6 +411,7 @@ public class MainActivity extends AppCompatActivity {
                 }
                 // Reads from a clone, so the body's own buffer is left unconsumed.
                 responseTxt = buffer.clone().readString(charset);
+                response.close();
 
                 GetFormParamUtils.getFormBodyParams(formBody, responseTxt, mRequest.url().toString());
 
@@ -415,18 +430,22 @@ public class MainActivity extends AppCompatActivity {
 
 
     public void getPageData() {
+        // Increments before the request, so pages go 2, 3, 4 and so on after a first-page
+        // load. It runs on the main thread. The index is not rolled back if the page comes back
+        // empty or the request fails.
+        final int page = ++pageIndex;
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                // Increments before the request, so pages go 2, 3, 4 and so on after a first-page
-                // load. The index is not rolled back if the page comes back empty or the request
-                // fails.
-                pageIndex++;
-                Log.d("kent", "onLoadMore pageIndex:"+pageIndex);
-                String temp_data= doPost("getArticleandcommentzanByPage",pageIndex,10);
+                Log.d("kent", "onLoadMore pageIndex:"+page);
+                String temp_data= doPost("getArticleandcommentzanByPage",page,10);
+                // A refresh since this request started makes this page stale
+                if (page != pageIndex) return;
                 Log.d("kent","initFirstPageData!!!:"+temp_data);
                 Gson gson = new Gson();
-                JsonArray jsonArray = new JsonParser().parse(temp_data).getAsJsonArray();
+                JsonElement jsonelement = parseOrNull(temp_data);
+                // A failed request yields "", which parses to JSON null
+                JsonArray jsonArray = jsonelement.isJsonArray() ? jsonelement.getAsJsonArray() : new JsonArray();
                 Log.d("kent","jsonArray.size()!!!:"+jsonArray.size());
                 if(jsonArray.size()==0)
                 {
