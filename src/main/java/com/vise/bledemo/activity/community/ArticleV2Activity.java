@@ -326,8 +326,9 @@ public class ArticleV2Activity extends AppCompatActivity implements View.OnClick
                 Log.d(TAG, "shouldOverrideUrlLoading: " + url);
                 if (url.contains("myqcloud.com")) {
                     WebViewX5Activity.startActivity(ArticleV2Activity.this, url);
+                    return true;
                 }
-                return true;
+                return false;
             }
 
             @Override
@@ -1610,16 +1611,16 @@ public class ArticleV2Activity extends AppCompatActivity implements View.OnClick
 
         /**
          * From API 24 the framework calls this WebResourceRequest overload. Links containing
-         * "myqcloud.com" open in WebViewActivity, and every other link is swallowed because this
-         * always returns true.
+         * "myqcloud.com" open in WebViewActivity, and every other link loads in this view.
          */
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             String targetUrl = String.valueOf(request.getUrl());
             if (targetUrl.contains("myqcloud.com")) {
                 WebViewActivity.startActivity(ArticleV2Activity.this, targetUrl);
+                return true;
             }
-            return true;
+            return false;
         }
 
         @Override
