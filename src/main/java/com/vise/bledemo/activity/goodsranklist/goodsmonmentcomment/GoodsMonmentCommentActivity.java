@@ -1092,7 +1092,7 @@ public class GoodsMonmentCommentActivity extends BaseActivity implements AddGood
                 boolean b = parent.isGroupExpanded(mgroupPosition);
                 Log.e(TAG, "onGroupClick: 当前的评论id>>>" + commentBeanList.get(mgroupPosition).getId());
                 final String[] items = {"评论", "删除"};
-                if (commentBeanList.get(mgroupPosition).getFromUserId().equals(new UserInfo(getApplicationContext()).getUser_id())) {
+                if (commentBeanList.get(mgroupPosition).getFromUserId() != null && commentBeanList.get(mgroupPosition).getFromUserId().equals(new UserInfo(getApplicationContext()).getUser_id())) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                     builder.setItems(items, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
@@ -1407,6 +1407,7 @@ public class GoodsMonmentCommentActivity extends BaseActivity implements AddGood
                         AfacerToastUtil.showTextToas(getApplicationContext(), "回复内容不能为空", Toast.LENGTH_SHORT);
                         return;
                     } else {
+                        add_bool = false;
                         addChildComment(commentContent, commentsList.get(groupPosition).getChildComment().get(childPosition).getFromUserId(), commentsList.get(groupPosition).getChildComment().get(childPosition).getfromIconUrl(), commentsList.get(groupPosition).getChildComment().get(childPosition).getFromNickName(), commentsList.get(groupPosition).getId(), groupPosition, commentsList.get(groupPosition).getChildComment().get(childPosition).getId() + "");
 
                     }
@@ -1766,6 +1767,7 @@ public class GoodsMonmentCommentActivity extends BaseActivity implements AddGood
 
                         if (!flag.equals("true")) {
                             Log.d("ktag", "获取评论失败8");
+                            add_bool = true;
                             dialog.show();
                             AfacerToastUtil.showTextToas(getApplicationContext(), "获取评论失败");
                             return;
@@ -1775,6 +1777,7 @@ public class GoodsMonmentCommentActivity extends BaseActivity implements AddGood
                         // An empty array in "data" is handled as a failed reply, and the dialog is
                         // shown again.
                         if (data_str.equals("[]")) {
+                            add_bool = true;
                             dialog.show();
                             Log.d("ktag", "获取评论失败9");
                             AfacerToastUtil.showTextToas(getApplicationContext(), "没有更多评论了");
