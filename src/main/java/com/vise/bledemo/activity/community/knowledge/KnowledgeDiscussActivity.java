@@ -466,7 +466,7 @@ public class KnowledgeDiscussActivity extends BaseActivity {
 
                 // Only the author gets the reply/delete menu. Everyone else goes straight to the
                 // reply dialog.
-                if (commentList.get(mgroupPosition).getFromUserId().equals(UserInfo.user_id)) {
+                if (commentList.get(mgroupPosition).getFromUserId() != null && commentList.get(mgroupPosition).getFromUserId().equals(UserInfo.user_id)) {
                     AlertDialog.Builder builer = new AlertDialog.Builder(KnowledgeDiscussActivity.this);
                     builer.setItems(data, new DialogInterface.OnClickListener() {
 
