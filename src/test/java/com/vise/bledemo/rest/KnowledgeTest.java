@@ -1,6 +1,7 @@
 package com.vise.bledemo.rest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -185,5 +186,22 @@ public class KnowledgeTest {
         ((EditText) reply.findViewById(R.id.dialog_comment_et)).setText("yes, slowly");
         reply.findViewById(R.id.dialog_comment_bt).performClick();
         AppTestSupport.waitFor(() -> number.getText().toString().equals(String.valueOf(before + 1)));
+    }
+
+    /** J76: on a point nobody has discussed yet, tapping the "no comments yet" entry opens the comment box. */
+    @Test
+    public void emptyDiscussionEntryOpensTheCommentBox() {
+        signedIn("200036");
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, KnowLedgeDetailActivity.class).putExtra("knowledgeId", 1);
+        KnowLedgeDetailActivity detail = Robolectric.buildActivity(KnowLedgeDetailActivity.class, intent).setup().get();
+        TextView discussNum = detail.findViewById(R.id.tv_discuss_num);
+        AppTestSupport.waitFor(() -> discussNum.getText().length() > 0);
+        detail.findViewById(R.id.ll_discuss).performClick();
+        KnowledgeDiscussActivity discuss = Robolectric.buildActivity(KnowledgeDiscussActivity.class, AppTestSupport.next(detail, KnowledgeDiscussActivity.class)).setup().get();
+        ExpandableListView comments = discuss.findViewById(R.id.rv_list);
+        AppTestSupport.waitFor(() -> comments.getExpandableListAdapter() != null && comments.getExpandableListAdapter().getGroupCount() == 1);
+        comments.performItemClick(null, comments.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(0)), 0);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_comment_et));
     }
 }
