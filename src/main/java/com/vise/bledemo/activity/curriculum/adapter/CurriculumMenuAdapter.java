@@ -12,6 +12,7 @@ import com.vise.bledemo.utils.GlideUtils;
 import com.vise.bledemo.view.NiceImageView;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists a course's videos as menu rows. LoadMoreModule turns on the base adapter's load-more
@@ -35,9 +36,8 @@ public class CurriculumMenuAdapter extends BaseQuickAdapter<CourseInfoBean.DataB
             // Concatenating "" passes a String, not an int that setText would look up as a
             // resource id.
             tvNum.setText(item.getPlayNum()+"");
-            // Seconds become milliseconds for "mm:ss", so 125 shows "02:05". Minutes wrap after an
-            // hour.
-            tvTime.setText(TimeUtils.millis2String(item.getDuration()*1000,"mm:ss"));
+            // Seconds show as "mm:ss", so 125 shows "02:05". Minutes wrap after an hour.
+            tvTime.setText(String.format(Locale.US, "%02d:%02d", (item.getDuration() / 60) % 60, item.getDuration() % 60));
         } catch (Exception e){
 
         }

@@ -14,6 +14,7 @@ import com.vise.bledemo.utils.GlideUtils;
 import com.vise.bledemo.view.NiceImageView;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Binds practice courses. LoadMoreModule turns on the base adapter's load-more support.
@@ -40,7 +41,7 @@ public class EveryOnePracticeAdapter extends BaseQuickAdapter<EveryOnePracticeBe
             tvName.setText(item.getNickName());
             tvNum.setText(item.getUserNum()+"");
             // Course duration is in seconds, so 125 shows "02:05". Minutes wrap after an hour.
-            tvTime.setText(TimeUtils.millis2String(item.getCourseDuration()*1000,"mm:ss"));
+            tvTime.setText(String.format(Locale.US, "%02d:%02d", (item.getCourseDuration() / 60) % 60, item.getCourseDuration() % 60));
             // Only 1 shows the official badge. INVISIBLE keeps the badge's space so the row does
             // not shift, and both branches run because holders are recycled.
             if(item.getIsOfficial() == 1){

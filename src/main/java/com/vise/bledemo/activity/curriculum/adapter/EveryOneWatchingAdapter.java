@@ -14,6 +14,7 @@ import com.vise.bledemo.utils.GlideUtils;
 import com.vise.bledemo.view.NiceImageView;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Binds watched videos with load-more support. It uses the same row layout as
@@ -40,7 +41,7 @@ public class EveryOneWatchingAdapter extends BaseQuickAdapter<EveryOneWatchingBe
             tvName.setText(item.getNickName());
             tvNum.setText(item.getPlayNum()+"");
             // Duration is in seconds, so 125 shows "02:05". Minutes wrap after an hour.
-            tvTime.setText(TimeUtils.millis2String(item.getDuration()*1000,"mm:ss"));
+            tvTime.setText(String.format(Locale.US, "%02d:%02d", (item.getDuration() / 60) % 60, item.getDuration() % 60));
             // Only 1 shows the badge. INVISIBLE keeps its space, and both branches run because
             // holders are recycled.
             if(item.getIsOfficial() == 1){

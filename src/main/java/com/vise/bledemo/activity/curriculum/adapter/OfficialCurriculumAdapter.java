@@ -12,6 +12,7 @@ import com.vise.bledemo.bean.CourseListBean;
 import com.vise.bledemo.utils.GlideUtils;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Binds official course cards with load-more support.
@@ -38,7 +39,7 @@ public class OfficialCurriculumAdapter extends BaseQuickAdapter<CourseListBean.D
             }
             // Course duration is in seconds and shows as mm:ss. For example, 125 gives 02:05,
             // followed by the action count and nickname, each set off by a dot.
-            tvContent.setText("课程时长"+TimeUtils.millis2String(item.getCourseDuration()*1000,"mm:ss")+" · 动作数"+item.getActionCount()+"  · "+item.getNickName()+" · ");
+            tvContent.setText("课程时长"+String.format(Locale.US, "%02d:%02d", (item.getCourseDuration() / 60) % 60, item.getCourseDuration() % 60)+" · 动作数"+item.getActionCount()+"  · "+item.getNickName()+" · ");
             // Appending "" avoids setText(int) treating the count as a resource id.
             tvNum.setText(item.getUserNum()+"");
         } catch (Exception e){

@@ -13,6 +13,7 @@ import com.vise.bledemo.utils.GlideUtils;
 import com.vise.bledemo.view.NiceImageView;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows a course's videos. Unlike CurriculumMenuAdapter, it has no load-more support.
@@ -40,7 +41,7 @@ public class VideoResultListAdapter extends BaseQuickAdapter<CourseInfoBean.Data
             }
             GlideUtils.loadImage(nivPic.getContext(), item.getPoster(), nivPic);
             // Duration is in seconds, so 125 shows "02:05". Minutes wrap after an hour.
-            tvTime.setText(TimeUtils.millis2String(item.getDuration()*1000,"mm:ss"));
+            tvTime.setText(String.format(Locale.US, "%02d:%02d", (item.getDuration() / 60) % 60, item.getDuration() % 60));
             tvName.setText(item.getVideoTitle());
         } catch (Exception e){
 

@@ -39,6 +39,7 @@ import com.vise.bledemo.view.pop.JoinTrainingPop;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 
@@ -381,9 +382,8 @@ public class CourseDetailFragment extends BaseFragment {
         GlideUtils.loadImage(getContext(), infoBean.getIconUrl(), niv_pic);
         tvName.setText(infoBean.getNickName());
         tvLookNum.setText(infoBean.getUserNum() + "");
-        // The duration is in seconds, so it is scaled to milliseconds before formatting; 754
-        // becomes "12:34".
-        tvTime.setText("课程时长:" + TimeUtils.millis2String(infoBean.getCourseDuration() * 1000, "mm:ss"));
+        // The duration is in seconds; 754 becomes "12:34".
+        tvTime.setText("课程时长:" + String.format(Locale.US, "%02d:%02d", (infoBean.getCourseDuration() / 60) % 60, infoBean.getCourseDuration() % 60));
         tvNumberPeriods.setText("共" + infoBean.getVideoNum() + "期");
         // The label names the upcoming session: 2 finished trainings show "第3次训练".
         int trainNum = infoBean.getTrainingNum() + 1;
