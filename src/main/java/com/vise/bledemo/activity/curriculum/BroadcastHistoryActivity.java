@@ -130,6 +130,7 @@ public class BroadcastHistoryActivity extends BaseActivity {
                         }
                     } else {
                         addErrorView();
+                        broadcastHistoryAdapter.getLoadMoreModule().loadMoreFail();
                         ToastUtil.showMessage(videoBean.getMessage());
                     }
                 } catch (Exception e) {

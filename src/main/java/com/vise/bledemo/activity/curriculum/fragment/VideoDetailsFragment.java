@@ -346,6 +346,7 @@ public class VideoDetailsFragment extends BaseFragment {
                         }
                     } else {
                         addErrorView();
+                        everyOneWatchingAdapter.getLoadMoreModule().loadMoreFail();
                         ToastUtil.showMessage(everyOneWatchingBean.getMessage());
                     }
                 } catch (Exception e) {
