@@ -661,7 +661,7 @@ public class ShowGuideConBleActivity extends AppCompatActivity {
         stopScan();
 
 
-        new Handler(getMainLooper()).postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // "0" eye, "1" full face, "2" cheek, "3" any area, "-1" water-oil. Any other value
