@@ -31,6 +31,7 @@ import com.vise.bledemo.utils.UserInfo;
 import com.vise.bledemo.view.NiceImageView;
 
 import java.io.BufferedOutputStream;
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -159,6 +160,9 @@ public class TrainingOverActivity extends BaseActivity{
         CProgressDialogUtils.cancelProgressDialog();
         // Must match the path written in doSharePic.
         String path= FilePathUtil.getSkinPic() + "/share_training.jpg";
+        if (!new File(path).exists()) {
+            return;
+        }
         UMImage umimages = new UMImage(this,  BitmapFactory.decodeFile(path));
         new ShareAction(this)
                 .withText("")  //分享内容
@@ -180,10 +184,12 @@ public class TrainingOverActivity extends BaseActivity{
             bos.flush();
             bos.close();
         } catch (FileNotFoundException e) {
-            // Write errors are only printed. doShare still decodes whatever file is at the path.
+            // On a write error the file at the path is deleted, so doShare shares no stale picture.
             e.printStackTrace();
+            new File(filePath).delete();
         } catch (IOException e) {
             e.printStackTrace();
+            new File(filePath).delete();
         }
     }
 
