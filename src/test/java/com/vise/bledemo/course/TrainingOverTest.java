@@ -13,6 +13,7 @@ import com.vise.bledemo.AppTestSupport;
 import com.vise.bledemo.R;
 import com.vise.bledemo.activity.curriculum.FullScreenVideoActivity;
 import com.vise.bledemo.activity.curriculum.TrainingOverActivity;
+import com.vise.bledemo.bean.AddTrainingRecordBean;
 import com.vise.bledemo.bean.CourseInfoBean;
 import com.vise.bledemo.common.SharePrefrencesUtil;
 import com.vise.bledemo.request.api.CurriculumRequestApi;
@@ -58,5 +59,16 @@ public class TrainingOverTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         String url = new TaskRequestApi().getTaskInfo + "?userId=" + user + "&newTaskFlag=1&taskId=7";
         AppTestSupport.waitFor(() -> CourseServer.get(url).getAsJsonObject("data").get("isComplete").getAsInt() == 1);
+    }
+
+    /** J83: a training of an hour or more shows its hours in the summary's training time. */
+    @Test
+    public void showsHoursOfALongTraining() {
+        AddTrainingRecordBean.DataBean record = new AddTrainingRecordBean.DataBean();
+        record.setCourseTitle("Five-minute face yoga");
+        record.setTrainingTime(3725);
+        Intent toSummary = new Intent(RuntimeEnvironment.getApplication(), TrainingOverActivity.class).putExtra("AddTrainingRecordBean", record);
+        TrainingOverActivity summary = Robolectric.buildActivity(TrainingOverActivity.class, toSummary).setup().get();
+        assertEquals("1:02:05", ((TextView) summary.findViewById(R.id.tv_three_time)).getText().toString());
     }
 }
