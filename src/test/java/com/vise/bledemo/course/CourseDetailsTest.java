@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
 import com.vise.bledemo.AppTestSupport;
@@ -63,5 +64,19 @@ public class CourseDetailsTest {
         JsonObject practised = CourseServer.post(new CurriculumRequestApi().getRecentlyPractice, "{\"userId\":\"" + user + "\",\"pageSize\":10,\"curPage\":1}");
         assertTrue(practised.getAsJsonArray("data").size() == 1
                 && practised.getAsJsonArray("data").get(0).getAsJsonObject().get("courseId").getAsInt() == 1);
+    }
+
+    /** J81: on a course the server no longer has, tapping like and collect does nothing. */
+    @Test
+    public void likeAndCollectOnAMissingCourseDoNothing() {
+        SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "200082");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailsActivity.class).putExtra("courseId", "999");
+        CourseDetailsActivity activity = Robolectric.buildActivity(CourseDetailsActivity.class, intent).setup().get();
+        SwipeRefreshLayout refresh = activity.findViewById(R.id.swipe_refresh);
+        AppTestSupport.waitFor(() -> !refresh.isRefreshing());
+
+        activity.findViewById(R.id.tv_dianzan).performClick();
+        activity.findViewById(R.id.tv_shoucang).performClick();
+        assertEquals("", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
     }
 }
