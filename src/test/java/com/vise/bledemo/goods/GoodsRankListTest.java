@@ -1,11 +1,13 @@
 package com.vise.bledemo.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -51,5 +53,16 @@ public class GoodsRankListTest {
         });
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         assertEquals("Mild Amino Cleanser", ((GoodsRankBean) ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(0)).getTitle());
+    }
+
+    /** J42: once the ranking has loaded, its refresh spinner stops. */
+    @Test
+    public void rankingStopsRefreshingOnceLoaded() {
+        SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "100001");
+        Intent toList = new Intent(RuntimeEnvironment.getApplication(), GoodsRankListActivity.class).putExtra("reqType", 0);
+        GoodsRankListActivity list = Robolectric.buildActivity(GoodsRankListActivity.class, toList).setup().get();
+        ViewPager pager = list.findViewById(R.id.view_pager);
+        AppTestSupport.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        assertFalse(((SwipeRefreshLayout) list.findViewById(R.id.swipe_refresh)).isRefreshing());
     }
 }
