@@ -15,6 +15,7 @@ import com.vise.bledemo.bean.RecentlPracticeBean;
 import com.vise.bledemo.utils.GlideUtils;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Binds recent practice courses into item_practice_curriculum rows. LoadMoreModule lets the list
@@ -40,9 +41,9 @@ public class PracticeCurriculumAdapter extends BaseQuickAdapter<RecentlPracticeB
             // Concatenating with "" makes the count a string, so it is shown as text rather than
             // looked up as a string resource id.
             tv_number.setText(item.getTrainingNum()+"");
-            // Duration is in seconds and is scaled to milliseconds. For example, 95 shows as
-            // 01:35. There is no hour field, so 3700 shows as 01:40.
-            tv_time.setText(TimeUtils.millis2String(item.getCourseDuration() * 1000, "mm:ss"));
+            // Duration is in seconds and shows as "mm:ss". For example, 95 shows as 01:35. There
+            // is no hour field, so 3700 shows as 01:40.
+            tv_time.setText(String.format(Locale.US, "%02d:%02d", (item.getCourseDuration() / 60) % 60, item.getCourseDuration() % 60));
             tv_title.setText(item.getCourseName());
             // Rows without a nick name show a fixed label instead.
             tv_name.setText(item.getNickName()==null?"AYDO官方课":item.getNickName());

@@ -5,7 +5,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -15,6 +14,7 @@ import com.vise.bledemo.utils.GlideUtils;
 import com.vise.bledemo.view.NiceImageView;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Binds training history into item_practice_history rows. LoadMoreModule lets the list append
@@ -39,9 +39,13 @@ public class PracticeHistoryAdapter extends BaseQuickAdapter<PracticeHistoryBean
             // The insert time is shown exactly as the bean returns it, with no formatting here.
             tv_time.setText(item.getInsertTimeX());
             tv_title.setText(item.getCourseName());
-            // Training time is in seconds, so 75 shows as 01:15. The caption goes on a second line
-            // below the time.
-            tv_practice_time.setText(TimeUtils.millis2String(item.getTrainingTime() * 1000, "mm:ss") + "\n训练时长");
+            // Training time is in seconds, so 75 shows as 01:15, and from one hour up as "h:mm:ss".
+            // The caption goes on a second line below the time.
+            long totalSeconds = item.getTrainingTime();
+            long hours = totalSeconds / 3600;
+            tv_practice_time.setText((hours > 0
+                    ? String.format(Locale.US, "%d:%02d:%02d", hours, totalSeconds % 3600 / 60, totalSeconds % 60)
+                    : String.format(Locale.US, "%02d:%02d", totalSeconds / 60, totalSeconds % 60)) + "\n训练时长");
         } catch (Exception e) {
 
         }

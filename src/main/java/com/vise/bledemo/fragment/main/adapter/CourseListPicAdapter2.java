@@ -3,7 +3,6 @@ package com.vise.bledemo.fragment.main.adapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.vise.bledemo.R;
@@ -11,6 +10,7 @@ import com.vise.bledemo.bean.CourseListBean;
 import com.vise.bledemo.utils.GlideUtils;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * @explain　课程列表适配器
@@ -34,10 +34,9 @@ public class CourseListPicAdapter2 extends BaseQuickAdapter<CourseListBean.DataB
         try {
             GlideUtils.loadImage(ivPic.getContext(), item.getPicUrl(), ivPic);
             tvNumSection.setText(item.getActionCount() + "节课程");
-            // Duration is in seconds and is turned into milliseconds for formatting. For example,
-            // 125 becomes 125000 ms and shows as 02:05. The mm pattern counts minutes within the
-            // hour, so hours are not shown.
-            tvTime.setText(TimeUtils.millis2String(item.getCourseDuration() * 1000, "mm:ss"));
+            // Duration is in seconds and shows as "mm:ss". For example, 125 shows as 02:05.
+            // Minutes count within the hour, so hours are not shown.
+            tvTime.setText(String.format(Locale.US, "%02d:%02d", (item.getCourseDuration() / 60) % 60, item.getCourseDuration() % 60));
             tvTitle.setText(item.getCourseName());
             tvNumber.setText(item.getUserNum() + "人已练");
         } catch (Exception e) {

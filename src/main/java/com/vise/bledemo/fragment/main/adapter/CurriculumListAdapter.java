@@ -2,7 +2,6 @@ package com.vise.bledemo.fragment.main.adapter;
 
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -12,6 +11,7 @@ import com.vise.bledemo.utils.GlideUtils;
 import com.vise.bledemo.view.NiceImageView;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * @explain　推荐视频列表适配器
@@ -38,9 +38,9 @@ public class CurriculumListAdapter extends BaseQuickAdapter<RecommendedVideoBean
             tvTitle.setText(item.getVideoTitle());
             tvName.setText(item.getNickName());
             tvNum.setText(item.getPlayNum() + "次播放");
-            // Duration is in seconds. For example, 95 becomes 95000 ms and shows as 01:35. The mm
-            // pattern counts minutes within the hour, so hours are not shown.
-            tvTime.setText(TimeUtils.millis2String(item.getDuration() * 1000, "mm:ss"));
+            // Duration is in seconds. For example, 95 shows as 01:35. Minutes count within the
+            // hour, so hours are not shown.
+            tvTime.setText(String.format(Locale.US, "%02d:%02d", (item.getDuration() / 60) % 60, item.getDuration() % 60));
             tvFabulous.setText(item.getGiveLikeNum() + "点赞");
         } catch (Exception e) {
 
