@@ -43,8 +43,12 @@ public class CommentThreadTest {
     }
 
     public static String post(String json) {
+        return post("/addComment", json);
+    }
+
+    public static String post(String path, String json) {
         AtomicReference<String> answer = new AtomicReference<>();
-        OkHttpUtils.postAsyncJson(AddressUtil.getHostAddress() + AddressUtil.getModuleName() + "/addComment", json, new ResponseCallBack() {
+        OkHttpUtils.postAsyncJson(AddressUtil.getHostAddress() + AddressUtil.getModuleName() + path, json, new ResponseCallBack() {
             @Override
             public void success(String response) {
                 answer.set(response);

@@ -28,17 +28,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import com.vise.bledemo.common.SharePrefrencesUtil;
-import com.vise.bledemo.minterface.ResponseCallBack;
-import com.vise.bledemo.utils.OkHttpUtils;
 import com.vise.bledemo.utils.UserInfo;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.concurrent.atomic.AtomicReference;
-
-import cn.prilalix.util.AddressUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class MomentDetailTest {
@@ -71,20 +65,8 @@ public class MomentDetailTest {
     public void authorDeletesAMomentOpenedById() throws Exception {
         SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "200350");
         UserInfo.user_id = "200350";
-        AtomicReference<String> added = new AtomicReference<>();
-        OkHttpUtils.postAsyncJson(AddressUtil.getHostAddress() + AddressUtil.getModuleName() + "/addDynamic", "{\"userId\":\"200350\",\"content\":\"to be deleted\"}", new ResponseCallBack() {
-            @Override
-            public void success(String response) {
-                added.set(response);
-            }
-
-            @Override
-            public void error(String response) {
-                added.set(response);
-            }
-        });
-        AppTestSupport.waitFor(() -> added.get() != null);
-        int id = new JSONObject(added.get()).getJSONObject("data").getInt("lifeSquareId");
+        String added = CommentThreadTest.post("/addDynamic", "{\"userId\":\"200350\",\"content\":\"to be deleted\"}");
+        int id = new JSONObject(added).getJSONObject("data").getInt("lifeSquareId");
 
         Intent intent = new Intent().setClassName("com.vise.bledemo", MonmentDetailActivity2.class.getName()).putExtra("LifeSquareId", id);
         MonmentDetailActivity2 detail = Robolectric.buildActivity(MonmentDetailActivity2.class, intent).setup().get();

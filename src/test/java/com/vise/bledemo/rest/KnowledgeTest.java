@@ -25,6 +25,7 @@ import com.vise.bledemo.activity.community.knowledge.fragment.KnowledgeCommunity
 import com.vise.bledemo.activity.community.knowledge.knowledage2.KnowledgeActivity2;
 import com.vise.bledemo.bean.monment.MonmentBean;
 import com.vise.bledemo.common.SharePrefrencesUtil;
+import com.vise.bledemo.community.CommentThreadTest;
 import com.vise.bledemo.utils.UserInfo;
 
 import org.junit.BeforeClass;
@@ -152,31 +153,17 @@ public class KnowledgeTest {
     /** J76: a reply to another user's comment is counted in the discussion like a comment. */
     @Test
     public void discussionCountsAReply() {
-        signedIn("200034");
+        CommentThreadTest.post("{\"userId\":\"200034\",\"parentUserId\":\"200034\",\"composeType\":6,\"composeId\":3,\"content\":\"does it help with scars?\",\"addType\":1}");
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, KnowLedgeDetailActivity.class).putExtra("knowledgeId", 3);
+
+        // another user opens the point's discussion and replies to that comment
+        signedIn("200035");
         KnowLedgeDetailActivity detail = Robolectric.buildActivity(KnowLedgeDetailActivity.class, intent).setup().get();
         TextView discussNum = detail.findViewById(R.id.tv_discuss_num);
         AppTestSupport.waitFor(() -> discussNum.getText().length() > 0);
         detail.findViewById(R.id.ll_discuss).performClick();
-        Intent toDiscuss = AppTestSupport.next(detail, KnowledgeDiscussActivity.class);
-        KnowledgeDiscussActivity first = Robolectric.buildActivity(KnowledgeDiscussActivity.class, toDiscuss).setup().get();
-        ExpandableListView firstComments = first.findViewById(R.id.rv_list);
-        AppTestSupport.waitFor(() -> firstComments.getExpandableListAdapter() != null);
-        first.findViewById(R.id.ll_bottom_bar).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.dialog_comment_et)).setText("does it help with scars?");
-        dialog.findViewById(R.id.dialog_comment_bt).performClick();
-        TextView firstNumber = first.findViewById(R.id.tv_number);
-        AppTestSupport.waitFor(() -> !firstNumber.getText().toString().equals(discussNum.getText().toString()));
-
-        // another user opens the point's discussion and replies to that comment
-        signedIn("200035");
-        KnowLedgeDetailActivity again = Robolectric.buildActivity(KnowLedgeDetailActivity.class, intent).setup().get();
-        TextView againNum = again.findViewById(R.id.tv_discuss_num);
-        AppTestSupport.waitFor(() -> againNum.getText().toString().equals(firstNumber.getText().toString()));
-        again.findViewById(R.id.ll_discuss).performClick();
-        KnowledgeDiscussActivity discuss = Robolectric.buildActivity(KnowledgeDiscussActivity.class, AppTestSupport.next(again, KnowledgeDiscussActivity.class)).setup().get();
+        KnowledgeDiscussActivity discuss = Robolectric.buildActivity(KnowledgeDiscussActivity.class, AppTestSupport.next(detail, KnowledgeDiscussActivity.class)).setup().get();
         ExpandableListView comments = discuss.findViewById(R.id.rv_list);
         AppTestSupport.waitFor(() -> comments.getExpandableListAdapter() != null && comments.getExpandableListAdapter().getGroupCount() > 0);
         TextView number = discuss.findViewById(R.id.tv_number);
