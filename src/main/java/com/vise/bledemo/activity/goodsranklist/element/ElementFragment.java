@@ -92,6 +92,9 @@ public class ElementFragment extends BaseFragment implements ElementContract.IEl
     @Override
     public void getElementsSuc(Element element) {
         Log.d(TAG, "getElementsSuc: "+element.toString());
+        if (getActivity() == null || getContext() == null) {
+            return;
+        }
         // The list is cleared and refilled, and a new adapter with a new footer is attached each
         // time. Repeated results therefore replace the rows instead of adding to them.
         data.clear();
