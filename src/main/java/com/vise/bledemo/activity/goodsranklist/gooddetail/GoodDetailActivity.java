@@ -641,16 +641,16 @@ public class GoodDetailActivity extends BaseActivity implements GoodsDetailContr
             tv_safe_score.setText(goodsDetailBean.getSafetyNum() + "");
 
             //        购买渠道
-            Log.d(TAG, "getGoodsDetailSuccess:mGoodsDetail.getGoodsChannels() " + goodsDetailBean.getGoodsChannels().size());
+            Log.d(TAG, "getGoodsDetailSuccess:mGoodsDetail.getGoodsChannels() " + goodsDetailBean.getGoodsChannels());
             mGoodsChannels = goodsDetailBean.getGoodsChannels();
-            // Only the channel section is hidden here. The adapter below is still built, even for
-            // a null or empty list.
+            // Only the channel section is hidden here. The adapter below is still built, over an
+            // empty list when there is none.
             if (mGoodsChannels == null || mGoodsChannels.size() == 0) {
                 lin_good_channel.setVisibility(View.GONE);
             }
 
             rv_shop.setLayoutManager(new LinearLayoutManager(this));
-            shopAdapter = new ShopAdapter(getApplicationContext(), mGoodsChannels);
+            shopAdapter = new ShopAdapter(getApplicationContext(), mGoodsChannels == null ? new ArrayList<GoodsChannels>() : mGoodsChannels);
             shopAdapter.setOnItemClick(this);
             rv_shop.setAdapter(shopAdapter);
 
@@ -1032,7 +1032,7 @@ public class GoodDetailActivity extends BaseActivity implements GoodsDetailContr
     @Override
     public void doGiveCancelLikeForProductMonmentFail() {
         cb_like.setClickable(true);
-        cb_like.setChecked(false);
+        cb_like.setChecked(true);
     }
 
     @Override
@@ -1074,7 +1074,7 @@ public class GoodDetailActivity extends BaseActivity implements GoodsDetailContr
     @Override
     public void doCancelMarkProductFail() {
         cb_mark_product.setClickable(true);
-        cb_mark_product.setChecked(false);
+        cb_mark_product.setChecked(true);
     }
 
     @Override

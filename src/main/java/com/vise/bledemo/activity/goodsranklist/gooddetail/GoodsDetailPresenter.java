@@ -112,13 +112,18 @@ public class GoodsDetailPresenter implements GoodsDetailContract.IGoodsDetailMod
                 }
             });
         } else {
-            // Cancelling has no "already" state: every non-true flag is a failure.
+            // A failed cancel keeps the like shown, but code "206" (not liked any more) shows it
+            // unliked.
             OkHttpUtils.postAsyncJson(AddressUtil.getHostAddress() + AddressUtil.getModuleName() + "/cancelGiveLike", data, new ResponseCallBack() {
                 @Override
                 public void success(String response) throws JSONException {
                     JSONObject obj = new JSONObject(response);
                     if (!obj.get("flag").toString().equals("true")) {
-                        homeView.doGiveCancelLikeForProductMonmentFail();
+                        if ("206".equals(obj.get("code").toString())) {
+                            homeView.doGiveLikeForProductMonmentFail();
+                        } else {
+                            homeView.doGiveCancelLikeForProductMonmentFail();
+                        }
                     } else {
                         homeView.doGiveCancelLikeForProductMonmentSuc();
                     }
@@ -186,12 +191,12 @@ public class GoodsDetailPresenter implements GoodsDetailContract.IGoodsDetailMod
                     JSONObject object = new JSONObject(response);
                     String flag = object.get("flag").toString();
                     if (!flag.equals("true")) {
-                        // Only code "206" counts as a failed cancel; any other non-true reply is
-                        // reported as success.
+                        // Code "206" (not collected any more) shows the box unchecked; any other
+                        // non-true reply is reported as success.
                         if (!"206".equals(object.get("code").toString())) {
                             homeView.doCancelMarkProductSuc();
                         } else {
-                            homeView.doCancelMarkProductFail();
+                            homeView.doMarkProductFail();
                         }
                     } else {
                         homeView.doCancelMarkProductSuc();
