@@ -94,9 +94,9 @@ public class GoodsDetailPresenter implements GoodsDetailContract.IGoodsDetailMod
                     // flag is compared through toString, so both a boolean and a string true count
                     // as success.
                     if (!obj.get("flag").toString().equals("true")) {
-                        // Only a code held as the string "207" is reported as already liked; any
-                        // other failing code is a plain failure.
-                        if (obj.get("code").equals("207")) {
+                        // A code of 207, held as a number or a string, is reported as already
+                        // liked; any other failing code is a plain failure.
+                        if ("207".equals(obj.get("code").toString())) {
                             homeView.doGiveLikeForProductMonmentExist();
                         } else {
                             homeView.doGiveLikeForProductMonmentFail();
