@@ -117,9 +117,9 @@ public class CommentExpandFroMonmentAdapter extends BaseExpandableListAdapter {
     }
     @Override
     public long getGroupId(int groupPosition) {
-        // Ids are list positions, so inserting at the front or deleting shifts the id of every
-        // later group.
-        return groupPosition;
+        // Ids follow the comment object, so inserting at the front or deleting keeps each group's
+        // expanded state on its own comment.
+        return System.identityHashCode(commentBeanList.get(groupPosition));
     }
     @Override
     public long getChildId(int groupPosition, int childPosition) {
@@ -145,9 +145,9 @@ public class CommentExpandFroMonmentAdapter extends BaseExpandableListAdapter {
         }
          final GoodsSingleMonment mCommentBean=commentBeanList.get(groupPosition);
          final CheckBox cb_like=holder.iv_like;
-        // The tag holds the group position as a string. The like requests read it only to write
-        // their log lines.
-        cb_like.setTag(""+groupPosition);
+        // The tag holds the bound comment. The like requests log it and compare it to see whether
+        // the row still shows that comment.
+        cb_like.setTag(mCommentBean);
         // A comment whose id is -1 is collapsed to GONE. Binding below still runs for it.
         if (mCommentBean==null||mCommentBean==null||mCommentBean.equals("")){
             view.setVisibility(View.GONE);
@@ -191,9 +191,7 @@ public class CommentExpandFroMonmentAdapter extends BaseExpandableListAdapter {
                 }
             }
         });
-         // The like count goes into both the checkbox text and the counter. doAaddGiveLike and
-         // doCancelGiveLike parse the checkbox text as an integer, so it must hold only the
-         // number.
+         // The like count goes into both the checkbox text and the counter.
          holder.iv_like.setText(""+mCommentBean.getLikes());
         holder.tv_like_count.setText(""+mCommentBean.getLikes());
         // The reply link is hidden in both branches. Its text is filled in only when the reply
@@ -316,6 +314,7 @@ public class CommentExpandFroMonmentAdapter extends BaseExpandableListAdapter {
                             Glide.with(context).asBitmap().load(pic.get(0)).apply(options).into(new SimpleTarget<Bitmap>() {                               //从网络获取图片
                                 @Override
                                 public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                                    if (finalHolder.iv_like.getTag() != mCommentBean) return;
                                     if (bitmap.getWidth() < bitmap.getHeight()) {
                                         mCommentBean.setWidthBig(false);
                                         finalHolder.nivPic112.setVisibility(View.VISIBLE);
@@ -591,11 +590,13 @@ public class CommentExpandFroMonmentAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * The new count comes from the displayed text, not the model. For example, "12" becomes 13,
-     * which is written to the model's likes and back to the text, and myLikes is set to 1.
+     * The new count comes from the model taken when the request starts. For example, 12 becomes 13,
+     * which is written to the model's likes and, while the checkbox still shows that comment, to
+     * its text, and myLikes is set to 1.
      */
     public void doAaddGiveLike(int id, final CheckBox iv_like, TextView status, final int groupPosition){
         Log.d(TAG,"dogivelike doAaddGiveLike: iv_likeid"+iv_like.getTag().toString());
+        final GoodsSingleMonment bean = commentBeanList.get(groupPosition);
         Map<String,Object> params=new HashMap<>();
         params.put("userId", new UserInfo(context).getUser_id());
         params.put("typeId", id);
@@ -609,12 +610,14 @@ public class CommentExpandFroMonmentAdapter extends BaseExpandableListAdapter {
                 JSONObject jsonObject_group = new JSONObject(response);
                 String flag = jsonObject_group.get("flag").toString();
                 if(flag.equals("true")){
-                    Log.d(TAG, "doAaddGiveLike success: "+(Integer.valueOf(iv_like.getText().toString())+1));
-                    commentBeanList.get(groupPosition).setMyLikes(1);
-                    commentBeanList.get(groupPosition).setLikes(Integer.valueOf(iv_like.getText().toString())+1);
-                    iv_like.setText(""+(Integer.valueOf(iv_like.getText().toString() ) +1) );
+                    Log.d(TAG, "doAaddGiveLike success: "+(bean.getLikes()+1));
+                    bean.setMyLikes(1);
+                    bean.setLikes(bean.getLikes()+1);
+                    if (iv_like.getTag() == bean) {
+                        iv_like.setText(""+bean.getLikes());
+                        iv_like.setTextColor(Color.parseColor("#5B7CFF"));
+                    }
                     iv_like.setClickable(true);
-                    iv_like.setTextColor(Color.parseColor("#5B7CFF"));
                 }else{
                     MyLog.d(TAG,"获取失败");
                     Object code = jsonObject_group.get("code");
@@ -623,6 +626,7 @@ public class CommentExpandFroMonmentAdapter extends BaseExpandableListAdapter {
                     if(code.equals("207")){
                         iv_like.setClickable(true);
                     }else {
+                        if (iv_like.getTag() == bean) iv_like.setChecked(false);
                         iv_like.setClickable(true);
                         iv_like.setTextColor(Color.parseColor("#aaaaaa"));
                     }
@@ -632,6 +636,7 @@ public class CommentExpandFroMonmentAdapter extends BaseExpandableListAdapter {
             public void error(String msg) {
                 Log.d("响应数据err",msg);
                 AfacerToastUtil.showTextToas(context,"网络异常，点赞失败");
+                if (iv_like.getTag() == bean) iv_like.setChecked(false);
                 iv_like.setClickable(true);
                 iv_like.setTextColor(Color.parseColor("#aaaaaa"));
             }
