@@ -119,10 +119,10 @@ public class GoodMonment2Fragment extends BaseFragment implements GoodMonmentCon
         mGoodMonmentPresent.getGoodMonmentModel(new UserInfo(getActivity()).getUser_id(),goodsId, page_num, 15,reqType,mid);
     }
     /**
-     * Same request as initComment, only page_num is not reset.
+     * Requests the next page with the current page_num, which is not reset.
      */
     private void loadMoreComment() {
-        mGoodMonmentPresent.getGoodMonmentModel(new UserInfo(getActivity()).getUser_id(),goodsId,page_num,15,reqType,mid
+        mGoodMonmentPresent.getGoodMonmentMoreModel(new UserInfo(getActivity()).getUser_id(),goodsId,page_num,15,reqType,mid
         );
 
     }
@@ -251,6 +251,7 @@ public class GoodMonment2Fragment extends BaseFragment implements GoodMonmentCon
             goodsSingleMonment.setId(-1);
             commentsList.add(goodsSingleMonment);
             initExpandableListView(commentsList);
+            loadFinish();
             loadService.showCallback(EmptyCallback.class);
 
         }else {
