@@ -34,6 +34,7 @@ import com.vise.bledemo.view.CommentExpandableListView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Lazy-loaded variant of the comment list. Data is fetched in onFragmentLoad, and there is only a
@@ -65,6 +66,7 @@ public class GoodMonmentFragment extends LazyFragment5 implements GoodMonmentCon
     private boolean add_bool=true;
 
     private int page_num=1;
+    private final AtomicBoolean loadingMore = new AtomicBoolean(false);
     String mid="";
     private int goodsId;
     private int reqType;
@@ -168,6 +170,9 @@ public class GoodMonmentFragment extends LazyFragment5 implements GoodMonmentCon
                                 });
                             }else {
                                 Log.d(TAG, "run: ");
+                                if (!loadingMore.compareAndSet(false, true)) {
+                                    return;
+                                }
                                 mGoodMonmentPresent.getGoodMonmentMoreModel(new UserInfo(getActivity()).getUser_id(),goodsId,page_num,PAGE_SIZE,reqType,mid);
                             }
                         }else {
@@ -289,6 +294,7 @@ public class GoodMonmentFragment extends LazyFragment5 implements GoodMonmentCon
     @Override
     public void getGoodMonmentMorePageSuc(GoodsMonmentData data) {
         rl_progress.setVisibility(View.GONE);
+        loadingMore.set(false);
 
         if((data==null||data.getLists()==null||data.getLists().size()==0)){
             ToastUtil.show("没有更多数据了..");
@@ -312,6 +318,7 @@ public class GoodMonmentFragment extends LazyFragment5 implements GoodMonmentCon
     @Override
     public void getGoodMonmentMorePageFail() {
         rl_progress.setVisibility(View.GONE);
+        loadingMore.set(false);
 
     }
 }
