@@ -927,6 +927,7 @@ public class GoodsMonmentCommentActivity extends BaseActivity implements AddGood
                         // the comment list empty.
                         if (monmentBean.getDeleteFlag() == 0) {
                                 initView();
+                                initData(monmentBean);
                                 initComment();
                                 // The view record uses the dynamic's id with type 3.
                                 new ViewRecordUtils().viewRecord(getActivity(), monmentBean.getLifeSquareId() + "", 3);
@@ -1185,6 +1186,7 @@ public class GoodsMonmentCommentActivity extends BaseActivity implements AddGood
                     String flag = jsonObject.get("flag").toString();
                     if (!flag.equals("true")) {
                         Log.d("ktag", "获取评论失败1");
+                        setCurPage--;
                         AfacerToastUtil.showTextToas(getApplicationContext(), "获取评论失败");
                         return;
                     }
@@ -1218,6 +1220,7 @@ public class GoodsMonmentCommentActivity extends BaseActivity implements AddGood
             public void error(String data) {
                 Log.d("响应数据err233", data);
                 Log.d("ktag", "获取评论失败2");
+                setCurPage--;
                 AfacerToastUtil.showTextToas(getApplicationContext(), "获取评论失败");
             }
         });
