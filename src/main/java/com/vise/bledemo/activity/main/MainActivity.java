@@ -55,6 +55,9 @@ public class MainActivity extends AppCompatActivity implements Fragment1CallBack
         });
         //首页今日饮水总量，从本地饮水记录读
         EventBus.getDefault().postSticky(First_weibo_Fragment.UPDATELOCALDRINKINGRECORD);
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+        }
         rgTab.check(R.id.rb_home);
         //首页搜索框的提示词
         new DataPresent(this).getData(new UserInfo(this).getUser_id());
@@ -113,7 +116,7 @@ public class MainActivity extends AppCompatActivity implements Fragment1CallBack
             if (fragments[index] == null) {
                 return;
             }
-            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, fragments[index]).commitNow();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, fragments[index], "tab" + index).commitNow();
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (Fragment fragment : fragments) {
