@@ -89,7 +89,7 @@ public class AnswerEveryDayActivity extends BaseActivity implements AnswerEveryD
 
 
     private void initview() {
-        // isAnswered is static, so every instance of this screen shares it. It is cleared here and
+        // isAnswered belongs to this instance of the screen. It is cleared here and
         // set again once a stored or submitted answer is seen.
         isAnswered = false;
         tv_title_daily = find(R.id.tv_title_daily);
@@ -431,8 +431,8 @@ public class AnswerEveryDayActivity extends BaseActivity implements AnswerEveryD
     }
 
     private void initAfterSubmit(View view) {
-        // Cleared in submitAnswerSuccess. The failure paths of submitAnswer leave the spinner
-        // running.
+        // Cleared in submitAnswerSuccess, or in submitAnswererr on the failure paths of
+        // submitAnswer.
         swipeRefresh.setRefreshing(true);
         switch (view.getId()) {
             case R.id.rl_option1:
@@ -587,7 +587,7 @@ public class AnswerEveryDayActivity extends BaseActivity implements AnswerEveryD
         GlideUtils.loadImage(getApplicationContext(), R.mipmap.icon_answer_right, iv);
     }
 
-    private static boolean isAnswered;
+    private boolean isAnswered;
 
     /**
      * Sets isAnswered before the request so further clicks are refused while it is in flight.
@@ -616,10 +616,12 @@ public class AnswerEveryDayActivity extends BaseActivity implements AnswerEveryD
                         // re-submitted from this screen. Only the exception and error paths clear
                         // it.
                         isAnswered = true;
+                        submitAnswererr(view);
                         ToastUtil.showMessage("服务器在开小差，请稍后尝试");
                     }
                 } catch (Exception e) {
                     isAnswered = false;
+                    submitAnswererr(view);
                     ToastUtil.showMessage("服务器在开小差，请稍后尝试");
                 }
             }
@@ -629,6 +631,7 @@ public class AnswerEveryDayActivity extends BaseActivity implements AnswerEveryD
                 ToastUtil.showMessage("服务器在开小差，请稍后尝试");
                 // A transport error clears the guard so the user can tap an option again.
                 isAnswered = false;
+                submitAnswererr(view);
                 Log.d("响应数据err", responseDate);
             }
         });
