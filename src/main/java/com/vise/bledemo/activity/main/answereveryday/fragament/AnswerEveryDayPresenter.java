@@ -28,7 +28,7 @@ public class AnswerEveryDayPresenter implements AnswerEveryDayContract.IAnswerEv
         homeModel.getData(userId,pageNum,PAGE_SIZE,dataType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseBean<List<AnswerEveryDayBean>>>() {
             @Override
             public void accept(BaseBean<List<AnswerEveryDayBean>> t) throws Throwable {
-                Log.d("getData", "accept: " + t.getData().size());
+                Log.d("getData", "accept: " + (t.getData() == null ? null : t.getData().size()));
                 // The page is handed to the view as returned. The view appends it to the adapter.
                 homeView.getAnswerListSuccess(t.getData());
             }
