@@ -115,6 +115,9 @@ public class SleepEarlyRankListRecyclerViewAdapter extends RecyclerView.Adapter<
         // Clicks are ignored until a listener is set.
         if (listener != null) {
             int position = recyclerView.getChildAdapterPosition(v);
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             listener.onItemClick(data.get(position));
         }
     }
