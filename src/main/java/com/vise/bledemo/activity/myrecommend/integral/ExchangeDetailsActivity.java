@@ -151,6 +151,8 @@ public class ExchangeDetailsActivity extends BaseActivity {
                     GlideUtils.loadGif(ExchangeDetailsActivity.this, jsonBean.getData().getGifUrl(), iv_pic);
                 } catch (Exception e) {
                     Log.d("tag", "success: exception" + e.toString());
+                    ToastUtil.show(ExchangeDetailsActivity.this, "数据异常请稍后尝试");
+                    finish();
                 }
             }
 
