@@ -244,10 +244,11 @@ public class IntegralActivity extends BaseActivity {
                 try {
                     SearchGiftListBean searchGiftListBean = new Gson().fromJson(result, SearchGiftListBean.class);
                     if (searchGiftListBean.isFlag()) {
-                        // A successful but empty page adds nothing and leaves curPage and the
-                        // load-more state as they were.
+                        // A successful but empty page adds nothing, leaves curPage as it was and
+                        // ends load-more.
                         if (searchGiftListBean.getData().size() > 0) {
                             list.addAll(searchGiftListBean.getData());
+                            integralAdapter.notifyDataSetChanged();
                             // With pageSize 10, a page of 10 means more may follow and curPage
                             // moves from 1 to 2. A page of 7 ends loading and curPage stays the
                             // same.
@@ -257,6 +258,8 @@ public class IntegralActivity extends BaseActivity {
                                 curPage++;
                                 integralAdapter.getLoadMoreModule().loadMoreComplete();
                             }
+                        } else {
+                            integralAdapter.getLoadMoreModule().loadMoreEnd();
                         }
                     } else {
                         addErrorView();
@@ -296,6 +299,8 @@ public class IntegralActivity extends BaseActivity {
                 }
             });
             integralAdapter.setEmptyView(errorView);
+        } else {
+            integralAdapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
