@@ -132,9 +132,12 @@ public class PointsDetailsActivity extends BaseActivity {
                                 pageNum++;
                                 pointsDetailsAdapter.getLoadMoreModule().loadMoreComplete();
                             }
+                        } else {
+                            pointsDetailsAdapter.getLoadMoreModule().loadMoreEnd();
                         }
                     } else {
                         addErrorView();
+                        pointsDetailsAdapter.getLoadMoreModule().loadMoreFail();
                         ToastUtil.showMessage(searchPointsRecordBean.getMessage());
                     }
                 } catch (Exception e) {
