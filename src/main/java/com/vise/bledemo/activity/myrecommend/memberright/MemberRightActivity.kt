@@ -98,9 +98,11 @@ class MemberRightActivity : BaseActivity(), MemberRightRecycleViewAdapter.OnItem
                 reponse: Response<BaseBean<MemberBenefitsData?>?>
             ) {
                 Log.e("TAG", "onResponse????: " + reponse.body()?.data?.getMemberBenefitsList())
-                // A missing body, data or list throws here, before showSuccess is reached, so the
-                // loading layer stays.
-                val memberBenefitsList = reponse.body()?.data?.getMemberBenefitsList()!!
+                // A missing body, data or list shows the error layer, and a tap on it retries.
+                val memberBenefitsList = reponse.body()?.data?.getMemberBenefitsList() ?: run {
+                    onFail()
+                    return
+                }
 
                 val mLinearLayoutManager =
                     LinearLayoutManager(applicationContext)
