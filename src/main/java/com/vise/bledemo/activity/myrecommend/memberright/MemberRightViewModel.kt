@@ -17,7 +17,7 @@ class MemberRightViewModel(     var context: Application) :AndroidViewModel(
 
     /**
      * Requests the goods category list with "" and 1 on the main thread. The context and userId
-     * are not used, and subscribe() without handlers ignores the result.
+     * are not used, and the result and any error are ignored.
      */
     fun getMemberBenefitRootData(context: Context, userId: String) {
 
@@ -25,7 +25,7 @@ class MemberRightViewModel(     var context: Application) :AndroidViewModel(
             GoodsRankListModel::class.java
         ).getGoodsCategoryList("", 1)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe()
+            .subscribe({ }, { })
 
     }
 }
