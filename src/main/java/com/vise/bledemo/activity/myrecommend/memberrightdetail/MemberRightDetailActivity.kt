@@ -105,7 +105,7 @@ class MemberRightDetailActivity : BaseActivity(), MemberRightDetailRecycleViewAd
                 reponse: Response<BaseBean<MemberBenefitsData>>
             ) {
                 val mBenefitsDetailsObjectList: List<BenefitsDetailsObjectList> =
-                    reponse.body()?.data?.benefitsDetailsObjectList!!
+                    reponse.body()?.data?.benefitsDetailsObjectList ?: run { onFail(); return }
                 val linearLayoutManager = LinearLayoutManager(applicationContext)
                 linearLayoutManager.orientation=(LinearLayoutManager.VERTICAL)
                 rv_member_rank?.setLayoutManager(linearLayoutManager)
@@ -166,7 +166,7 @@ class MemberRightDetailActivity : BaseActivity(), MemberRightDetailRecycleViewAd
 
     fun purchase(view: View) {
         val mAchievingConditionsObjectList: List<AchievingConditionsObjectList> =
-            mMemberBenefitsObject?.achievingConditionsObjectList as List<AchievingConditionsObjectList>
+            (mMemberBenefitsObject?.achievingConditionsObjectList ?: return) as List<AchievingConditionsObjectList>
         // Confirming the dialog reloads the details, so the obtained state and button text reflect
         // the exchange.
         val customDialog = MAlertMultiChooseDialog(this,{
