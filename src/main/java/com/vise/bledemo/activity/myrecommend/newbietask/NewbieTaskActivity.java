@@ -203,7 +203,8 @@ public class NewbieTaskActivity extends BaseActivity {
                         ToastUtil.showMessage(taskInfoBean.getMessage());
                     }
                 }catch (Exception e){
-
+                    e.printStackTrace();
+                    ToastUtil.showMessage("获取任务详情失败");
                 }
             }
         });
