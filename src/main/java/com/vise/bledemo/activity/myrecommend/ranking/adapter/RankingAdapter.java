@@ -55,10 +55,10 @@ public class RankingAdapter extends BaseQuickAdapter<LeaderBoardListBean, BaseVi
             // over from an earlier row must be cleared.
             if (UserInfo.user_id.equals(item.getUserId())) {
                 tv_me.setVisibility(View.VISIBLE);
+                // isContain is set here when the current user's row is bound.
+                isContain = true;
             } else {
                 tv_me.setVisibility(View.GONE);
-                // isContain is only ever set to true here and is never cleared afterwards.
-                isContain = true;
             }
         } catch (Exception e) {
         }
@@ -66,6 +66,13 @@ public class RankingAdapter extends BaseQuickAdapter<LeaderBoardListBean, BaseVi
     }
 
     public boolean isContain() {
+        isContain = false;
+        for (LeaderBoardListBean bean : getData()) {
+            if (bean != null && UserInfo.user_id.equals(bean.getUserId())) {
+                isContain = true;
+                break;
+            }
+        }
         return isContain;
     }
 }
