@@ -54,6 +54,7 @@ public class RankingListFragment extends BaseFragment {
     private TextView tvSixTimeHou;
     private TextView tv_me1, tv_me2, tv_me3;
     private List<LeaderBoardListBean> list = new ArrayList<>();
+    private int pic2TopMargin, pic3TopMargin;
 
 
     private int type;
@@ -88,6 +89,8 @@ public class RankingListFragment extends BaseFragment {
         tv_me1 = mView.findViewById(R.id.tv_me1);
         tv_me2 = mView.findViewById(R.id.tv_me2);
         tv_me3 = mView.findViewById(R.id.tv_me3);
+        pic2TopMargin = ((RelativeLayout.LayoutParams) nivPic2.getLayoutParams()).topMargin;
+        pic3TopMargin = ((RelativeLayout.LayoutParams) nivPic3.getLayoutParams()).topMargin;
 
     }
 
@@ -209,6 +212,8 @@ public class RankingListFragment extends BaseFragment {
                             }else {
                                 tv_me3.setVisibility(View.GONE);
                             }
+                            resetTopMargin(nivPic2, pic2TopMargin);
+                            resetTopMargin(nivPic3, pic3TopMargin);
                             // Scores are compared with equals, so ties mean identical values. The
                             // seat image and podium offsets follow the tie pattern: all three
                             // equal, first two equal, last two equal, or none.
@@ -238,6 +243,7 @@ public class RankingListFragment extends BaseFragment {
                             // 17 rows, positions 3 to 19.
                             rankingAdapter.setNewInstance(list.subList(3, bean.getData().getLeaderBoardList().size()));
                             rankingAdapter.notifyDataSetChanged();
+                            final List<LeaderBoardListBean> loadedList = new ArrayList<>(list);
                             // The scan for the current user runs on the short pool, and every view
                             // change it leads to is posted back to the UI thread.
                             ThreadManager.getShortPool().execute(new Runnable() {
@@ -245,8 +251,8 @@ public class RankingListFragment extends BaseFragment {
                                 public void run() {
                                     // true while the current user is not among the listed entries
                                     boolean notInList = true;
-                                    for (int i = 0; i < list.size(); i++) {
-                                        if (list.get(i).getUserId().equals(UserInfo.user_id)) {
+                                    for (int i = 0; i < loadedList.size(); i++) {
+                                        if (loadedList.get(i).getUserId().equals(UserInfo.user_id)) {
                                             notInList = false;
                                             break;
                                         }
@@ -281,7 +287,7 @@ public class RankingListFragment extends BaseFragment {
                                                         // between the last listed entry and the user. If the
                                                         // last listed index is 20 and the user's is 25, the
                                                         // gap of 5 shows it; an index of 21 hides it.
-                                                        if (userInLeaderBoard.getIndex() - list.get(list.size() - 1).getIndex() > 1) {
+                                                        if (userInLeaderBoard.getIndex() - loadedList.get(loadedList.size() - 1).getIndex() > 1) {
                                                             llLine.setVisibility(View.VISIBLE);
                                                             llLine.setOnClickListener(new CustomClickListener() {
                                                                 @Override
@@ -372,6 +378,12 @@ public class RankingListFragment extends BaseFragment {
         });
 
 
+    }
+
+    private void resetTopMargin(NiceImageView vp, int topMarginPx) {
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) vp.getLayoutParams();
+        layoutParams.topMargin = topMarginPx;
+        vp.setLayoutParams(layoutParams);
     }
 
     /**
