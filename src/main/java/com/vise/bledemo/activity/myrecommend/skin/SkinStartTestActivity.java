@@ -126,10 +126,11 @@ public class SkinStartTestActivity extends FragmentActivity {
         UserInfo ui = new UserInfo(SkinStartTestActivity.this);
         userId = ui.getUser_id();
 
-        // loadData must leave at least one question in questionlist, because get(0) on the next
-        // line throws on an empty list.
+        // The first question is logged only when loadData left at least one in questionlist.
         loadData();
-        Log.e("\u6d4b\u8bd5\u6570\u636e", questionlist.get(0).toString());
+        if (!questionlist.isEmpty()) {
+            Log.e("\u6d4b\u8bd5\u6570\u636e", questionlist.get(0).toString());
+        }
         vp = (ViewPager) findViewById(R.id.vp);
         // ViewPager treats limits below 1 as 1, so neighbouring pages are still kept.
         vp.setOffscreenPageLimit(0);
@@ -512,10 +513,10 @@ public class SkinStartTestActivity extends FragmentActivity {
                     AnswerQuestionBean answerQuestionBean = new Gson().fromJson(response, AnswerQuestionBean.class);
 
                     if (answerQuestionBean.isFlag()) {
-                        // This deletes the saved answers for this paper for every user_id, not
-                        // only the current user.
+                        // This deletes the current user's saved answers for this paper.
                         SQLite.delete(Skin_test_single_itemcommited_Bean.class)
-                                .where(Skin_test_single_itemcommited_Bean_Table.parents_id.is(parent_id)).execute();
+                                .where(Skin_test_single_itemcommited_Bean_Table.parents_id.is(parent_id))
+                                .and(Skin_test_single_itemcommited_Bean_Table.user_id.eq(userId)).execute();
                         // The whole raw response is kept under this key.
                         SharePrefrencesUtil.putString(SkinStartTestActivity.this,new AppContent().NoEquipmentSkinReportUrl, response);
                         Bundle bundle = new Bundle();
@@ -526,6 +527,8 @@ public class SkinStartTestActivity extends FragmentActivity {
                         bundle.putString("insertTime", answerQuestionBean.getInsertTime());
                         bundle.putSerializable("AnswerQuestionBean", answerQuestionBean.getData());
                         WebSkinReportActivity.startActivity(SkinStartTestActivity.this, bundle, 1);
+                        new UserInfo(SkinStartTestActivity.this).setSkinTestItemId(parent_id, 0);
+                        list_Skin_test_single_itemcommited_Bean.clear();
                         finish();
                     } else {
                         ToastUtil.show(answerQuestionBean.getMessage());
