@@ -43,10 +43,9 @@ public class SkinTestAnswerAdapter extends BaseQuickAdapter<QuestionBean, com.ch
         tv_num.setText((holder.getLayoutPosition() + 1) + "");
 
         try {
-            // A cell that already shows the icon is left as it is and is not matched again.
-            if (iv_num.getVisibility() == View.VISIBLE) {
-                return;
-            }
+            // A recycled cell starts with the number shown and is matched again.
+            iv_num.setVisibility(View.GONE);
+            tv_num.setVisibility(View.VISIBLE);
             for (Skin_test_single_itemcommited_Bean skin_test_single_itemcommited_Bean : list_Skin_test_single_itemcommited_Bean) {
                 if (skin_test_single_itemcommited_Bean.content_id.equals(questionBean.getQuestionId())) {
                     iv_num.setVisibility(View.VISIBLE);
