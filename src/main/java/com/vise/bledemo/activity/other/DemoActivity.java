@@ -793,6 +793,9 @@ public class DemoActivity extends AppCompatActivity implements View.OnClickListe
         getCommentBean.setId(""+articleStore_userBean_new.getId());
 
         String result = doPost(getCommentBean,0,0,false);
+        if (result.equals("")) {
+            setCurPage--;
+        }
 
     }
 
@@ -801,6 +804,7 @@ public class DemoActivity extends AppCompatActivity implements View.OnClickListe
         Log.d("ktag","doPost:getCommentBean.getCurPage() "+getCommentBean.getCurPage());
         Log.d("ktag","doPost:getCommentBean.toString() "+getCommentBean.toString());
 
+        Response response = null;
         try {
             OkHttpClient client = new OkHttpClient.Builder().protocols(Collections.singletonList(Protocol.HTTP_1_1)).build();
             MediaType JSON = MediaType.parse("application/json,text/plain");
@@ -827,7 +831,7 @@ public class DemoActivity extends AppCompatActivity implements View.OnClickListe
                     .build();
 
             Charset UTF8 = Charset.forName("UTF-8");
-            Response response = client.newCall(request).execute();
+            response = client.newCall(request).execute();
             ResponseBody responseBody = response.body();
 
 
@@ -942,6 +946,10 @@ public class DemoActivity extends AppCompatActivity implements View.OnClickListe
             e.printStackTrace();
             add_bool = true;
             return "";
+        } finally {
+            if (response != null) {
+                response.close();
+            }
         }
 
         add_bool = true;
@@ -1013,6 +1021,10 @@ public class DemoActivity extends AppCompatActivity implements View.OnClickListe
                         Log.d(TAG, "commentBeanList.tostring handleMessage: "+e.toString());
 
                         e.printStackTrace();
+                        if (adapter == null) {
+                            adapter = new CommentExpandAdapter(DemoActivity.this, commentsList);
+                            expandableListView.setAdapter(adapter);
+                        }
                     }
 
 
@@ -1211,6 +1223,7 @@ public class DemoActivity extends AppCompatActivity implements View.OnClickListe
 
     void doPosts(TextView tv_like,ImageView like_image,String type,String compose_id,String user_id) {
 
+        Response response = null;
         try {
 
             OkHttpClient client = new OkHttpClient.Builder().protocols(Collections.singletonList(Protocol.HTTP_1_1)).build();
@@ -1230,7 +1243,7 @@ public class DemoActivity extends AppCompatActivity implements View.OnClickListe
                     .build();
 
             Charset UTF8 = Charset.forName("UTF-8");
-            Response response = client.newCall(request).execute();
+            response = client.newCall(request).execute();
             ResponseBody responseBody = response.body();
 
 
@@ -1321,6 +1334,11 @@ public class DemoActivity extends AppCompatActivity implements View.OnClickListe
                     ToastUtil.show(DemoActivity.this, "网络异常，点赞失败");
                 }
             }, 100);
+        }
+        finally {
+            if (response != null) {
+                response.close();
+            }
         }
     }
 
