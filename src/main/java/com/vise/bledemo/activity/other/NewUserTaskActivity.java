@@ -125,11 +125,12 @@ public class NewUserTaskActivity extends AppCompatActivity implements View.OnCli
                             //是否完成提示语弹窗标志
                             String notCompeletFlag = SharePrefrencesUtil.getString(getActivity(), new UserInfo(getActivity()).getUser_id() + "TasknotCompelete");
                             // The success popup appears only if this user was earlier recorded
-                            // with an incomplete list. That flag is never reset here, so the popup
-                            // shows again on each resume while it stays "true".
+                            // with an incomplete list. That flag is reset once the popup is shown,
+                            // so later resumes do not show it again.
                             if (notCompeletFlag != null && notCompeletFlag.equals("true")) {
                                 //记录新手任务完成情况
                                 SharePrefrencesUtil.putString(getActivity(), new UserInfo(getActivity()).getUser_id() + "newTaskCompeleted", "true");
+                                SharePrefrencesUtil.putString(getActivity(), new UserInfo(getActivity()).getUser_id() + "TasknotCompelete", "false");
                                 NewTaskSuccessPop taskSuccessPop = new NewTaskSuccessPop(getActivity());
                                 taskSuccessPop.setOutSideDismiss(false);
                                 taskSuccessPop.showPopupWindow();
