@@ -188,7 +188,7 @@ public class PersonalInfoActivity extends AppCompatActivity implements MyDialogL
         super.onActivityResult(requestCode, resultCode, data);
         Log.d("crop", "resultCode:" + resultCode);
         // 69 is UCrop's default crop request code.
-        if (requestCode == 69) {
+        if (requestCode == 69 && resultCode == RESULT_OK) {
             final Uri resultUri;
             try {
                 // UCrop.getOutput throws on null data, as happens when the crop is cancelled
@@ -277,12 +277,12 @@ public class PersonalInfoActivity extends AppCompatActivity implements MyDialogL
 
         String JsonData = new GetJsonDataUtil().getJson(this, "city.json");//读取 city.json 数据
 
-        ArrayList<CityBean> jsonBean = parseData(JsonData);//用Gson 转成实体
+        final ArrayList<CityBean> jsonBean = parseData(JsonData);//用Gson 转成实体
 
         /**
          * 添加省份数据
          */
-        options1Items = jsonBean;
+        final ArrayList<ArrayList<String>> cityItems = new ArrayList<>();
 
         for (int i = 0; i < jsonBean.size(); i++) {//遍历省份
             ArrayList<String> cityList = new ArrayList<>();//该省的城市列表（第二级）
@@ -298,10 +298,17 @@ public class PersonalInfoActivity extends AppCompatActivity implements MyDialogL
             /**
              * 添加城市数据
              */
-            options2Items.add(cityList);
+            cityItems.add(cityList);
 
         }
 
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                options1Items = jsonBean;
+                options2Items = cityItems;
+            }
+        });
         mHandler.sendEmptyMessage(MSG_LOAD_SUCCESS);
 
     }
@@ -344,6 +351,10 @@ public class PersonalInfoActivity extends AppCompatActivity implements MyDialogL
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                // The lists are set once parsing ends; before that nothing can be chosen.
+                if (options1Items.isEmpty()) {
+                    return;
+                }
                 province = options1Items.get(options1).getPickerViewText();
                 // options1 indexes both lists, and options2 indexes the city list of that
                 // province.
