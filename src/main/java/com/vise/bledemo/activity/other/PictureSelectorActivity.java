@@ -112,7 +112,7 @@ public class PictureSelectorActivity extends AppCompatActivity implements Pictur
             int cameraState = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);//判断有没有授权使用相机
             if (cameraState != PackageManager.PERMISSION_GRANTED) {
                 //没有授权则进行申请
-                requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE, "想要访问您的相册的权限，用于您提问题拍摄照片", REQUEST_STORAGE_READ_ACCESS_PERMISSION);
+                requestPermission(Manifest.permission.CAMERA, "想要访问您的相机的权限，用于您提问题拍摄照片", REQUEST_STORAGE_WRITE_ACCESS_PERMISSION);
             } else {
                 showCamera();
             }
@@ -166,7 +166,7 @@ public class PictureSelectorActivity extends AppCompatActivity implements Pictur
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.d("ktag", "CAMERA_REQUEST_CODE" + resultCode);
-        // Results other than RESULT_OK, such as a cancelled capture, pick or crop, are ignored.
+        // A crop error is reported; other results besides RESULT_OK, such as a cancelled capture, pick or crop, are ignored.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case GALLERY_REQUEST_CODE:
@@ -187,6 +187,8 @@ public class PictureSelectorActivity extends AppCompatActivity implements Pictur
                     handleCropError(data);
                     break;
             }
+        } else if (resultCode == UCrop.RESULT_ERROR && requestCode == UCrop.REQUEST_CROP) {
+            handleCropError(data);
         }
     }
 
@@ -211,8 +213,10 @@ public class PictureSelectorActivity extends AppCompatActivity implements Pictur
 
     private void handleCropResult(Intent result) {
         Log.d("ktag", "handleCropResult");
-        deleteTempPhotoFile();
         final Uri resultUri = UCrop.getOutput(result);
+        if (!Uri.fromFile(new File(mTempPhotoPath)).equals(resultUri)) {
+            deleteTempPhotoFile();
+        }
         // If decoding fails, the listener still receives the Uri with a null bitmap. A missing Uri
         // or a missing listener shows the toast instead.
         if (null != resultUri && null != mOnPictureSelectedListener) {
