@@ -50,13 +50,15 @@ public class ScanWaterOilPopupActivity extends AppCompatActivity {
         tv_gan.setText("干 <=9%");
 
         intentFilter = new IntentFilter();
-        // This action must match the one the sender broadcasts. Registration errors are swallowed,
+        // This action must match the one the sender broadcasts. Registration errors are logged,
         // and the popup then receives no updates.
         intentFilter.addAction("com.andoker.afacer.WaterWindowActivity.changewater");
         mWaterChangeReceiver = new WaterChangeReceiver();
         try {
             registerReceiver(mWaterChangeReceiver, intentFilter);
         } catch (Exception e) {
+            MyLog.e("ScanWaterOilPopup", "registerReceiver failed: " + e);
+            mWaterChangeReceiver = null;
         }
     }
 
@@ -92,7 +94,9 @@ public class ScanWaterOilPopupActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        unregisterReceiver(mWaterChangeReceiver);
+        if (mWaterChangeReceiver != null) {
+            unregisterReceiver(mWaterChangeReceiver);
+        }
         super.onDestroy();
     }
 
