@@ -87,6 +87,8 @@ public class ScanWaterOilPopupActivity2 extends AppCompatActivity {
         try {
             registerReceiver(mWaterChangeReceiver, intentFilter);
         } catch (Exception e) {
+            Log.e(TAG, "registerReceiver failed", e);
+            mWaterChangeReceiver = null;
         }
 
         // Both Glide caches are skipped, so every image swap decodes the resource again.
@@ -121,7 +123,9 @@ public class ScanWaterOilPopupActivity2 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        unregisterReceiver(mWaterChangeReceiver);
+        if (mWaterChangeReceiver != null) {
+            unregisterReceiver(mWaterChangeReceiver);
+        }
         super.onDestroy();
     }
 
@@ -154,9 +158,8 @@ public class ScanWaterOilPopupActivity2 extends AppCompatActivity {
             processBar.setProgress(mWater2OilUtils.getWaterValueForProgress(watervalue));
             setPosWay(processBar, llNum);
 
-            // The type extra selects the oil formula. Types 1 and 2 also move the highlight to one
-            // label and swap the region image. Type 3 updates only the numbers and keeps the
-            // previous highlight and image. Any other value leaves the second bar untouched.
+            // The type extra selects the oil formula. Types 1, 2 and 3 also move the highlight to one
+            // label and swap the region image. Any other value leaves the second bar untouched.
             int containValue = intent.getIntExtra("type", 0);
             switch (containValue) {
                 case 1:
@@ -181,6 +184,10 @@ public class ScanWaterOilPopupActivity2 extends AppCompatActivity {
                     tvNum2.setText(String.valueOf(mWater2OilUtils.getEtouzhongOilValue(watervalue)));
                     processBar2.setProgress(mWater2OilUtils.getEtouzhongOilValueForProgress(watervalue));
                     setPosWay(processBar2, llNum2);
+                    tvLeft.setBackgroundResource(R.drawable.solid_9eb3ff_11);
+                    tvTop.setBackground(null);
+                    tvRight.setBackground(null);
+                    Glide.with(ScanWaterOilPopupActivity2.this).load(R.mipmap.ic_water_oil_left).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ivType);
                     break;
             }
         }
