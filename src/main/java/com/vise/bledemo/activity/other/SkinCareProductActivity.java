@@ -141,6 +141,7 @@ public class SkinCareProductActivity extends AppCompatActivity{
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
+                final List<skinCareProductBean> fetched=new ArrayList<>();
                 try {
                     MyLog.e("dolfa","getDateFromServlet!!!!!!!!!!!!");
                     SharePrefrencesUtil.getString(getApplicationContext(),"user_id");
@@ -149,16 +150,16 @@ public class SkinCareProductActivity extends AppCompatActivity{
                     //将json字符串转换成list<skinCareProductBean>对象
                     //日期格式转换
                     Gson gson=new GsonBuilder().setDateFormat("yyyy/MM/dd HH:mm:ss").create();
-                    // The list is replaced before parsing. If the response is not a JSON array,
+                    // A new list is filled here and replaces the shown one on the main thread.
+                    // If the response is not a JSON array,
                     // getAsJsonArray throws and the exception is caught, so the page shows an
                     // empty list. doPost returns an empty string on any failure, which ends up
                     // here too.
-                    list_skinCareProductBean=new ArrayList<>();
                     JsonParser parser = new JsonParser();
                     JsonArray arr = parser.parse(json).getAsJsonArray();
                     for (JsonElement jsonElement : arr) {
                         skinCareProductBean bean2 = gson.fromJson(jsonElement, skinCareProductBean.class);
-                        list_skinCareProductBean.add(bean2);
+                        fetched.add(bean2);
                     }
 
                 } catch (Exception e) {
@@ -168,6 +169,7 @@ public class SkinCareProductActivity extends AppCompatActivity{
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        list_skinCareProductBean=fetched;
                         initView();
                     }
                 });
@@ -207,6 +209,7 @@ public class SkinCareProductActivity extends AppCompatActivity{
 
             //http请求
             Response response = client.newCall(request).execute();
+            try {
 
             //获取服务器返回的信息
             ResponseBody responseBody = response.body();
@@ -237,6 +240,9 @@ public class SkinCareProductActivity extends AppCompatActivity{
             MyLog.d("dolfa","string:"+string);
 
             return string;
+            } finally {
+                response.close();
+            }
         }catch (Exception e){
             MyLog.e("dolfa","e:"+e.toString());
             e.printStackTrace();
