@@ -148,7 +148,7 @@ public class UserQaUsualActivity2 extends BaseActivity {
                             userQaUsualAdapter.setEmptyView(view);
                             userQaUsualAdapter.getData().clear();
                         }
-                        // An empty page adds nothing and leaves the load-more state unchanged.
+                        // An empty page adds nothing and ends load more.
                         if (articleBean.getData().size() > 0) {
 
                             list.addAll(articleBean.getData());
@@ -158,11 +158,14 @@ public class UserQaUsualActivity2 extends BaseActivity {
                                 pageNum++;
                                 userQaUsualAdapter.getLoadMoreModule().loadMoreComplete();
                              }
+                        } else {
+                            userQaUsualAdapter.getLoadMoreModule().loadMoreEnd();
                         }
                     } else {
                         // On a false flag, page 1 gets the error view and the server message is
                         // shown as a toast.
                         addErrorView();
+                        userQaUsualAdapter.getLoadMoreModule().loadMoreFail();
                         ToastUtil.showMessage(articleBean.getMessage());
                     }
                 } catch (Exception e) {
