@@ -66,6 +66,7 @@ public class VestTestActivity extends BaseActivity {
     private String MAIN_HEAD_PIC = "mainHeadPic";
     private String MAIN_NICK_NAME = "mainNickName";
     private String mainUserId;
+    private String previousUserId;
 
     public static void startActivity(Activity activity) {
         Intent intent = new Intent(activity, VestTestActivity.class);
@@ -215,7 +216,8 @@ public class VestTestActivity extends BaseActivity {
                     return true;
                 }
                 // The static id is changed and saved under "user_id" before the fetch. If the
-                // fetch fails, the id stays switched, but the app is not restarted.
+                // fetch fails, the previous id is restored and the app is not restarted.
+                previousUserId = UserInfo.user_id;
                 UserInfo.user_id = vestTestAdapter.getData().get(position).getUserId();
                 SharePrefrencesUtil.putString(VestTestActivity.this, "user_id", UserInfo.user_id);
                 getUserInfo();
@@ -231,6 +233,7 @@ public class VestTestActivity extends BaseActivity {
                     return true;
                 }
                 // The main id comes from preferences, loaded in searchIsExistenceData.
+                previousUserId = UserInfo.user_id;
                 UserInfo.user_id = mainUserId;
                 SharePrefrencesUtil.putString(VestTestActivity.this, "user_id", mainUserId);
                 getUserInfo();
@@ -257,7 +260,7 @@ public class VestTestActivity extends BaseActivity {
     private void getUserInfo() {
         UserInfoRequestService userInfoRequestService = new UserInfoRequestService(VestTestActivity.this);
         // Only a successful response restarts MainActivity in a cleared task. The error branch
-        // does nothing.
+        // restores the previous id.
         userInfoRequestService.getUserInfo(new ResponseCallBack() {
             @Override
             public void success(String response) throws JSONException {
@@ -271,7 +274,9 @@ public class VestTestActivity extends BaseActivity {
 
             @Override
             public void error(String message) {
-
+                UserInfo.user_id = previousUserId;
+                SharePrefrencesUtil.putString(VestTestActivity.this, "user_id", previousUserId);
+                ToastUtil.showMessage("账号切换失败");
             }
         });
     }
