@@ -128,7 +128,10 @@ public class RelativeMeV5Activity extends BaseActivity implements RelativeMeCont
             relativeMeRecyclerViewAdapter.notifyDataSetChanged();
         } else {
             ToastUtil.show("没有更多数据了");
-            loadService.showCallback(EmptyCallback.class);
+            progess_bar.setVisibility(View.GONE);
+            stopLoad();
+            if (pageNum == 1)
+                loadService.showCallback(EmptyCallback.class);
         }
     }
 
