@@ -37,7 +37,12 @@ public class RelativeMePresenter implements RelativeMeContract.IHomePresenter {
                 Log.d("TAG", "onResponse: " + response.toString());
                 // Only the data list is passed on; the rest of the BaseBean envelope is not
                 // forwarded.
-                homeView.getGoodsSuccess(response.body().getData());
+                BaseBean<List<RelativeMe>> body = response.body();
+                if (!response.isSuccessful() || body == null) {
+                    homeView.getGoodsError(new Exception("HTTP " + response.code()));
+                    return;
+                }
+                homeView.getGoodsSuccess(body.getData());
             }
 
             @Override
