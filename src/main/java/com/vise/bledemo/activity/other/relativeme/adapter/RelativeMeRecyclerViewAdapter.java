@@ -271,6 +271,7 @@ public class RelativeMeRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
         Log.d("TAG", "onClick: ####################");
         // Assumes v is a direct child of recyclerView that is bound to a position in data.
         int position = recyclerView.getChildAdapterPosition(v);
+        if (position == RecyclerView.NO_POSITION) return;
         int mainType = data.get(position).getMainType();
         RelativeMe mRelativeMe = data.get(position);
         // These defaults go unchanged to gotoCompose when mainType is not 0 to 4. typeid also
@@ -403,6 +404,7 @@ public class RelativeMeRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
                     Log.d(TAG, "onClick: 3");
                     if (!TextUtils.isEmpty(comment)) {
                         Log.d(TAG, "onClick: 4");
+                        add_bool = false;
                         addChildComment(comment, child_UserId, child_IconUrl, child_NickName, parentId, composeType, composeid, toCommentId);
                     } else {
                         AfacerToastUtil.showTextToas(context, "回复内容不能为空", Toast.LENGTH_SHORT);
@@ -468,6 +470,7 @@ public class RelativeMeRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
                 @Override
                 public void success(String msg) throws JSONException {
                     JSONObject jsonObject = null;
+                    add_bool = true;
                     Log.d("响应数据", msg);
                     try {
                         jsonObject = new JSONObject(msg);
