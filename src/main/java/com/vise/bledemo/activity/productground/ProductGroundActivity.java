@@ -329,6 +329,7 @@ public class ProductGroundActivity extends BaseActivity {
         } else {
             RequestOptions requestOptions = RequestOptions.bitmapTransform(new CircleCropTransform(0,
                     1, 0xFF888888));
+            imageView.setVisibility(View.VISIBLE);
             Glide.with(this).load(strings.get(index)).apply(requestOptions).into(imageView);
         }
     }
