@@ -110,6 +110,9 @@ public class GoodsEffectTypeRecyclerViewAdapter extends RecyclerView.Adapter<Rec
         if (listener != null) {
             // 获取当前的item position.
             int position = recyclerView.getChildAdapterPosition(v);
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             final ProductSquareCategoryList data = this.data.get(position);
             listener.onItemClick(data);
         }
