@@ -61,8 +61,8 @@ public class GoodsListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Binding errors are only logged. An exception at any step, such as a null image URL list,
-        // leaves the rest of that row unbound.
+        // Binding errors are only logged. An exception at any step leaves the rest of that row
+        // unbound.
         try {
             ProductSquareDataBookList mData = data.get(position);
             List<String> prodImgUrlList = data.get(position).getProdImgUrlList();
@@ -134,10 +134,11 @@ public class GoodsListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
      * past the end of the list, the view is hidden instead.
      */
     private void loadImageViewWhiteCircleLine(List<String> data, int position, ImageView imageView) {
-        if (data.size() <= position) {
+        if (data == null || data.size() <= position) {
             imageView.setVisibility(View.GONE);
             return;
         }
+        imageView.setVisibility(View.VISIBLE);
         RequestOptions requestOptions = RequestOptions.bitmapTransform(
                 new CircleCropTransform(0,
                         1.0f, Color.GRAY));
