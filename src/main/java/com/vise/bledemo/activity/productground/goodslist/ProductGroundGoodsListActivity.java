@@ -223,6 +223,10 @@ public class ProductGroundGoodsListActivity extends BaseActivity {
                     Log.d("响应数据success响应数据33mBasedata",data);
                     ProductSquareDataBookListBaseBean mBasedata = new Gson().fromJson(data,ProductSquareDataBookListBaseBean.class);
                     Log.d("tag", "success响应数据33mBasedata: "+mBasedata);
+                    if (mBasedata == null || mBasedata.getData() == null) {
+                        loadService.showCallback(ErrorCallback.class);
+                        return;
+                    }
                     initViewByData(mBasedata.getData());
 
                 } catch (JsonSyntaxException e) {
