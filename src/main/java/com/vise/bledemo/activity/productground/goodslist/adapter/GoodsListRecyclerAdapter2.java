@@ -67,8 +67,7 @@ public class GoodsListRecyclerAdapter2 extends RecyclerView.Adapter<RecyclerView
         try {
             //数据对象
             ProductSquareDataBookList listBean = data.get(position);
-            // If this list is null, the first load call throws and the inner catch skips the text
-            // updates for this row.
+            // If this list is null, every image slot is hidden and the text is still updated.
             List<String> prodImgUrlList = data.get(position).getProdImgUrlList();
             ShowGoodsHolder vh = (ShowGoodsHolder) holder;
             //数据加载进View
@@ -139,7 +138,7 @@ public class GoodsListRecyclerAdapter2 extends RecyclerView.Adapter<RecyclerView
     private void loadImageViewWhiteCircleLine(List<String>urlList,int index,ImageView imageView){
         // An index at or past the size hides the slot. For example, with 3 URLs, im4 and im5
         // become GONE.
-        if(urlList.size()<=index){
+        if(urlList==null||urlList.size()<=index){
             imageView.setVisibility(View.GONE);
             return;
         }
