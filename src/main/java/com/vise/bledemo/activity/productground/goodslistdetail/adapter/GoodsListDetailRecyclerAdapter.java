@@ -90,6 +90,8 @@ public class GoodsListDetailRecyclerAdapter extends RecyclerView.Adapter<Recycle
         // card type. A new card type needs a case here, in getItemViewType and in
         // onCreateViewHolder.
         switch (mData.getCardType()) {
+            // Any other card type uses the havecomment layout, so it is bound the same way.
+            default:
             case 1:
                 final ItemGoodsListDetailHavecommentHolder itemHolder = (ItemGoodsListDetailHavecommentHolder) holder;
                 SimpleOverlayAdapter pagerAdapter = new SimpleOverlayAdapter(context);
