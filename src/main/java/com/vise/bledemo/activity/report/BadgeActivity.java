@@ -159,6 +159,8 @@ public class BadgeActivity extends BaseActivity {
                         ToastUtil.showMessage(bean.getMessage());
                     }
                 }catch(Exception e){
+                    e.printStackTrace();
+                    ToastUtil.showMessage("获取徽章详情失败");
                 }
             }
 
