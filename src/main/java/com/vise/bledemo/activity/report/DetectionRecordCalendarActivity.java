@@ -54,6 +54,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.MediaType;
@@ -87,10 +88,10 @@ public class DetectionRecordCalendarActivity extends AppCompatActivity {
     private TextView tv_clock;
     private WeekView_custom weekView_custom;
     /**
-     * Formats with the default locale. The switches below match Chinese full weekday names such as
-     * "星期一", so under any other locale no case matches and no label becomes "今天".
+     * Formats with the Chinese locale, so the output matches the Chinese full weekday names such as
+     * "星期一" used by the switches below.
      */
-    SimpleDateFormat dateFm = new SimpleDateFormat("EEEE");
+    SimpleDateFormat dateFm = new SimpleDateFormat("EEEE", Locale.CHINA);
 
     @Override
     protected void onCreate(@androidx.annotation.Nullable Bundle savedInstanceState) {
@@ -286,7 +287,7 @@ public class DetectionRecordCalendarActivity extends AppCompatActivity {
     }
 
     public void initData() throws Exception {
-        List<AllFaceInfo> allFaceInfos = getCLockClander("2021-01-12", "2021-01-17");
+        List<AllFaceInfo> allFaceInfos = getCLockClander("2021-01-12", "2021-01-19");
         setClockToWeekView(allFaceInfos);
     }
 
