@@ -748,6 +748,7 @@ public class DoResultActivity extends AppCompatActivity implements MyScrollView.
 
             // Reading from a clone leaves the body's own buffer unconsumed.
             String bodyString_json = buffer.clone().readString(charset);
+            responseBody.close();
             GetFormParamUtils.getFormBodyParams(formBody, bodyString_json, request.url().toString());
             return bodyString_json;
         } catch (Exception e) {
@@ -810,6 +811,7 @@ public class DoResultActivity extends AppCompatActivity implements MyScrollView.
             }
 
             String bodyString_json = buffer.clone().readString(charset);
+            responseBody.close();
             GetFormParamUtils.getFormBodyParams(formBody, bodyString_json, request.url().toString());
             return bodyString_json;
 
