@@ -109,7 +109,8 @@ public class GoodsRecommandReportRecyclerAdapter extends RecyclerView.Adapter<Re
                 ,myHolder.iv_start_5_good_star);
 
         // Splits price and unit at "/": "199/50ml" shows "199" with unit "/50ml". Without a slash
-        // the full text set above stays, and the unit view is not touched.
+        // the full text set above stays, and the unit view is left empty.
+        myHolder.tv_product_price_unit.setText("");
         if (mSkinQualityGoods.getStandardPriceCapacity()!=null){
             String[] s=mSkinQualityGoods.getStandardPriceCapacity().split("/");
             if (s.length>1){
@@ -132,6 +133,9 @@ public class GoodsRecommandReportRecyclerAdapter extends RecyclerView.Adapter<Re
     public void onClick(View view) {
         // Returns RecyclerView.NO_POSITION (-1) when the view is not bound to an item.
         int indexFromAdapter=recyclerView.getChildAdapterPosition(view);
+        if (indexFromAdapter==RecyclerView.NO_POSITION){
+            return;
+        }
         Intent intent=new Intent(context, GoodDetailActivity.class);
         intent.putExtra("goodId",data.get(indexFromAdapter).getGoodsId());
         context.startActivity(intent);
