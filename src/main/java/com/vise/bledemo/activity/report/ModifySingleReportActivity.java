@@ -797,7 +797,7 @@ public class ModifySingleReportActivity extends AppCompatActivity implements Vie
                  * 将上一次的分数缓存住。
                  */
                 SharePrefrencesUtil.putInt(getApplicationContext(), new UserInfo(getApplicationContext()).getUser_id()+"2rd_recent_face_score",
-                        SharePrefrencesUtil.getInt(getApplicationContext(), "recent_face_score"));
+                        SharePrefrencesUtil.getInt(getApplicationContext(), new UserInfo(getApplicationContext()).getUser_id()+"recent_face_score"));
                 /**
                  * 缓存住  最新测量肤质分
                  */
@@ -833,17 +833,17 @@ public class ModifySingleReportActivity extends AppCompatActivity implements Vie
                 if(allFaceInfo.getGender()==0){
                     //女， 0是女。 1是男
                     SkinRankUtils skinRankUtils = new SkinRankUtils();
-                    rank = rank + skinRankUtils.getFeMaleFaceRank(doFaceInfo.getTotalScore());
-                     feMalePoreRank = skinRankUtils.getFEMalePoreRank(doFaceInfo.getPoreScore());
-                    feWrinkleRank = skinRankUtils.getFEMalewrinklesRank(doFaceInfo.getWrinkleScore());
-                    feMaleSmoothnessRank = skinRankUtils.getFEMaleSmoothnessRank(doFaceInfo.getSmoothnessScore());
+                    rank = rank + skinRankUtils.getFeMaleFaceRank(allFaceInfo.getTotalScore());
+                     feMalePoreRank = skinRankUtils.getFEMalePoreRank(allFaceInfo.getPoreScore());
+                    feWrinkleRank = skinRankUtils.getFEMalewrinklesRank(allFaceInfo.getWrinkleScore());
+                    feMaleSmoothnessRank = skinRankUtils.getFEMaleSmoothnessRank(allFaceInfo.getSmoothnessScore());
                 }else{
                     //男
                     SkinRankUtils skinRankUtils = new SkinRankUtils();
-                     rank = rank + skinRankUtils.getMaleFaceRank(doFaceInfo.getTotalScore());
-                     feMalePoreRank = skinRankUtils.getMalePoreRank(doFaceInfo.getPoreScore());
-                     feWrinkleRank = skinRankUtils.getMalewrinklesRank(doFaceInfo.getWrinkleScore());
-                     feMaleSmoothnessRank = skinRankUtils.getMaleSmoothnessRank(doFaceInfo.getSmoothnessScore());
+                     rank = rank + skinRankUtils.getMaleFaceRank(allFaceInfo.getTotalScore());
+                     feMalePoreRank = skinRankUtils.getMalePoreRank(allFaceInfo.getPoreScore());
+                     feWrinkleRank = skinRankUtils.getMalewrinklesRank(allFaceInfo.getWrinkleScore());
+                     feMaleSmoothnessRank = skinRankUtils.getMaleSmoothnessRank(allFaceInfo.getSmoothnessScore());
                 }
                 // Each rank text is stored under a key made of the "user_id" preference value plus
                 // its own suffix.
@@ -1063,7 +1063,7 @@ public class ModifySingleReportActivity extends AppCompatActivity implements Vie
             stringObjectMap.put("jawPath2",""+allFaceInfo.getJaw_name_2());
             stringObjectMap.put("jawScore",""+allFaceInfo.getJawScore());
             stringObjectMap.put("lowerEyelidPath1",""+allFaceInfo.getLowerEyelid_name_1());
-            stringObjectMap.put("lowerEyelidPath2",""+allFaceInfo.getLowerEyelid_name_1());
+            stringObjectMap.put("lowerEyelidPath2",""+allFaceInfo.getLowerEyelid_name_2());
             stringObjectMap.put("lowerEyelidScore",""+allFaceInfo.getLowerEyelidScore());
             stringObjectMap.put("marks",""+allFaceInfo.getMarks());
             stringObjectMap.put("masterId",""+userInfo.getUser_id());
@@ -1202,7 +1202,7 @@ public class ModifySingleReportActivity extends AppCompatActivity implements Vie
             stringObjectMap.put("jawPath2",allFaceInfo.getJaw_name_2()+"");
             stringObjectMap.put("jawScore",allFaceInfo.getJawScore()+"");
             stringObjectMap.put("lowerEyelidPath1",allFaceInfo.getLowerEyelid_name_1()+"");
-            stringObjectMap.put("lowerEyelidPath2",allFaceInfo.getLowerEyelid_name_1()+"");
+            stringObjectMap.put("lowerEyelidPath2",allFaceInfo.getLowerEyelid_name_2()+"");
             stringObjectMap.put("lowerEyelidScore",allFaceInfo.getLowerEyelidScore()+"");
             stringObjectMap.put("marks",allFaceInfo.getMarks()+"");
             stringObjectMap.put("masterId",userInfo.getUser_id()+"");
