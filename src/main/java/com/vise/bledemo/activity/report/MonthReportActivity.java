@@ -164,11 +164,14 @@ public class MonthReportActivity extends BaseActivity {
                                 pageNum++;
                                 monthReportAdapter.getLoadMoreModule().loadMoreComplete();
                             }
+                        } else {
+                            monthReportAdapter.getLoadMoreModule().loadMoreEnd();
                         }
 
                     } else {
                         addErrorView();
                         ToastUtil.showMessage(fullTestRecordBean.getMessage());
+                        monthReportAdapter.getLoadMoreModule().loadMoreFail();
                     }
 
                 } catch (Exception e) {
