@@ -915,9 +915,12 @@ public class MonthReportDetailsActivity extends BaseActivity {
     public static void saveImage(String mFilePath, Bitmap bitmap) {
         try {
             BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(mFilePath));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bufferedOutputStream);
-            bufferedOutputStream.flush();
-            bufferedOutputStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bufferedOutputStream);
+                bufferedOutputStream.flush();
+            } finally {
+                bufferedOutputStream.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
