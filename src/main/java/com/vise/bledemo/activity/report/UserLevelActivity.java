@@ -1,6 +1,7 @@
 package com.vise.bledemo.activity.report;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -87,8 +88,8 @@ public class UserLevelActivity extends BaseActivity {
                 // The dialog is cancelled before parsing so it still closes if parsing throws
                 // below.
                 CProgressDialogUtils.cancelProgressDialog();
-                // Any parse or null-field failure is caught and dropped. The screen keeps its
-                // layout defaults and no message is shown.
+                // Any parse or null-field failure is caught and logged. The screen keeps its
+                // layout defaults and a load-failure message is shown.
                 try {
                     UserLevelInfoBean item = new Gson().fromJson(response, UserLevelInfoBean.class);
                     // When flag is false, only the server's message is shown and no view is
@@ -134,6 +135,8 @@ public class UserLevelActivity extends BaseActivity {
                         ToastUtil.showMessage(item.getMessage());
                     }
                 } catch (Exception e) {
+                    Log.e("UserLevelActivity", "getUserLevelInfo parse failed", e);
+                    ToastUtil.showMessage("加载失败");
                 }
             }
 
