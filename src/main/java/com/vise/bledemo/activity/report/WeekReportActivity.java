@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -272,12 +273,12 @@ public class WeekReportActivity extends AppCompatActivity {
             public void success(String response) throws JSONException {
                 LongLogUtil.d("响应数据", response);
                 try {
-                    // The raw response is cached under a per-user key before flag is checked, so a
-                    // failing response also replaces the cache.
-                    SharePrefrencesUtil.putString(getActivity(), "WeekReportActivity" + new UserInfo(getActivity()).getUser_id(), response);
                     JSONObject jsonObject = new JSONObject(response);
                     // flag is compared as text, so both a boolean true and the string "true" pass.
                     if (jsonObject.get("flag").toString().equals("true")) {
+                        // The raw response is cached under a per-user key only once flag is true, so a
+                        // failing response leaves the cached page in place.
+                        SharePrefrencesUtil.putString(getActivity(), "WeekReportActivity" + new UserInfo(getActivity()).getUser_id(), response);
                         String data = jsonObject.get("data").toString();
                         mWeekReportList = JSONArray.parseArray(data, WeekReportData.class);
                         if (mWeekReportList == null || mWeekReportList.size() == 0) {
@@ -307,8 +308,11 @@ public class WeekReportActivity extends AppCompatActivity {
     public void getDataPre() {
         try {
             String response = SharePrefrencesUtil.getString(getActivity(), "WeekReportActivity" + new UserInfo(getActivity()).getUser_id());
-            // A missing or unparsable cache lands in the catch and shows the error view. A
-            // successful network load that follows hides that view again.
+            // A missing cache is skipped. An unparsable cache lands in the catch and shows the error
+            // view. A successful network load that follows hides that view again.
+            if (TextUtils.isEmpty(response)) {
+                return;
+            }
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.get("flag").toString().equals("true")) {
                 String data = jsonObject.get("data").toString();
@@ -358,9 +362,13 @@ public class WeekReportActivity extends AppCompatActivity {
                     } else {
                         // 获取数据失败
                         AfacerToastUtil.showTextToas(getApplicationContext(), "获取数据失败");
+                        pageIndex--;
+                        mHandler_loadfinish.sendEmptyMessage(0);
                     }
                 } catch (Exception e) {
                     AfacerToastUtil.showTextToas(getApplicationContext(), "获取数据失败");
+                    pageIndex--;
+                    mHandler_loadfinish.sendEmptyMessage(0);
                 }
             }
 
@@ -368,6 +376,8 @@ public class WeekReportActivity extends AppCompatActivity {
             public void error(String e) {
                 LongLogUtil.d("响应数据err", e);
                 AfacerToastUtil.showTextToas(getApplicationContext(), "回答失败");
+                pageIndex--;
+                mHandler_loadfinish.sendEmptyMessage(0);
             }
         });
     }
