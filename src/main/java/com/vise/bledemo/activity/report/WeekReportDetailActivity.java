@@ -616,9 +616,9 @@ public class WeekReportDetailActivity extends AppCompatActivity {
 
             }
         }, 200);
-        // Fills the first cheek comparison row from the total scores, using the same truncation
+        // Fills the first cheek comparison row from the pore scores, using the same truncation
         // and icon rule as the other rows.
-        int i_pore = (int) (getCheekWeeklyReport.getWcdAvgTotalScore() - getCheekWeeklyReport.getLwcdAvgTotalScore());
+        int i_pore = (int) (getCheekWeeklyReport.getWcdAvgPoreScore() - getCheekWeeklyReport.getLwcdAvgPoreScore());
         tv_pore_com_prew_1_v3.setText(i_pore + "");
         if (i_pore >= 0) {
             Glide.with(getContext()).
