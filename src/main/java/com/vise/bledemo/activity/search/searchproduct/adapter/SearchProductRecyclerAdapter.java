@@ -134,6 +134,9 @@ public class SearchProductRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         // Maps the tapped row view back to its adapter position, which is then used as the index
         // into data.
         int index=recyclerView.getChildPosition(v);
+        if (index == RecyclerView.NO_POSITION) {
+            return;
+        }
         context.startActivity(new Intent(context, GoodDetailActivity.class).putExtra("mid",data.get(index).getMid()));
     }
 
