@@ -483,7 +483,7 @@ public class AnswerSheetForSkinTypeActivity extends FragmentActivity {
                     if (bean.isFlag()) {
                         // This clears the committed answers for this paper so the next attempt
                         // starts empty. The raw response is cached for the report screen.
-                        SQLite.delete(Skin_test_single_itemcommited_Bean.class).where(Skin_test_single_itemcommited_Bean_Table.parents_id.is(parent_id)).execute();
+                        SQLite.delete(Skin_test_single_itemcommited_Bean.class).where(Skin_test_single_itemcommited_Bean_Table.parents_id.is(parent_id)).and(Skin_test_single_itemcommited_Bean_Table.user_id.eq(userId)).execute();
                         SharePrefrencesUtil.putString(AnswerSheetForSkinTypeActivity.this, new AppContent().NoEquipmentSkinReportUrl, data);
                         Bundle bundle = new Bundle();
                         setResult(RESULT_OK);
@@ -492,8 +492,8 @@ public class AnswerSheetForSkinTypeActivity extends FragmentActivity {
                         ToastUtil.show(bean.getMessage());
                     }
                 } catch (Exception e) {
-                    // A parse failure is sent to error only to hide the progress dialog. Nothing
-                    // is shown to the user.
+                    // A parse failure is sent to error, which hides the progress dialog and shows
+                    // the message.
                     error(e.toString());
                 }
             }
@@ -501,6 +501,8 @@ public class AnswerSheetForSkinTypeActivity extends FragmentActivity {
             @Override
             public void error(String message) {
                 CProgressDialogUtils.cancelProgressDialog();
+                isCheckSubmit = 0;
+                ToastUtil.show(message);
             }
         });
     }
@@ -585,6 +587,7 @@ public class AnswerSheetForSkinTypeActivity extends FragmentActivity {
                                 skinType = "";
                                 break;
                         }
+                    }
                         if (dataBean.getSensitiveToleranceLevel() != 0) {
                             //0为没有类别，1重敏感，2轻敏感，3轻耐受，4重耐受
                             switch (dataBean.getSensitiveToleranceLevel()) {
@@ -625,7 +628,6 @@ public class AnswerSheetForSkinTypeActivity extends FragmentActivity {
                         // nothing.
                         skinType+="皮肤";
                         initSkinTestSuccessPop(skinType,0);
-                    }
                 }
             }
             @Override
