@@ -58,6 +58,8 @@ public class DrinkWaterRecordDateActivity extends BaseActivity {
     private DrinkWaterRequestService drinkWaterRequestService;
     // Water content of the record before it was modified
     private int beverage_water_content = 0;
+    // Beverage content of the record before it was modified
+    private int beverage_content = 0;
 
     /**
      * The caller must pass the day whose records are shown. A null date only shows a toast and
@@ -219,6 +221,7 @@ public class DrinkWaterRecordDateActivity extends BaseActivity {
                     // The old value must be saved here, before the next two lines overwrite the
                     // model. The update callback compares against it after the server answers.
                     beverage_water_content = model.beverage_water_content;
+                    beverage_content = model.beverage_content;
                     model.beverage_content = waterContent;
                     model.beverage_water_content = waterContent;
                     updateDrinkingRecord(model, position);
@@ -300,8 +303,11 @@ public class DrinkWaterRecordDateActivity extends BaseActivity {
             @Override
             public void error(String error) {
                 Log.d("updateDrinkingRecord.error", error);
-                // The saved old value is reset after a failed update, so a stale amount cannot be
-                // used in a later delta.
+                // The record gets its old amounts back, and the saved old value is reset after a
+                // failed update, so a stale amount cannot be used in a later delta.
+                drinkRecordModel.beverage_content = beverage_content;
+                drinkRecordModel.beverage_water_content = beverage_water_content;
+                recordAdapter.notifyItemChanged(position);
                 beverage_water_content = 0;
                 ToastUtil.showMessage("修改异常，请稍后再试");
             }
