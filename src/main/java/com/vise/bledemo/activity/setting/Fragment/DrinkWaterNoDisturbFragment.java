@@ -283,6 +283,7 @@ public class DrinkWaterNoDisturbFragment extends BaseFragment {
                     // initData asks the server again.
                     if (drinkWaterRemindBean.isFlag()) {
                         SharePrefrencesUtil.putString(getContext(), AppContent.searchUserRemindSetting + UserInfo.user_id, result);
+                        initCacheData();
                     } else {
                         error(drinkWaterRemindBean.getMessage());
                     }
