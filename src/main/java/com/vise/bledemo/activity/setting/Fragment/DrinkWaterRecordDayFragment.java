@@ -124,6 +124,7 @@ public class DrinkWaterRecordDayFragment extends BaseFragment {
                         .queryList();
                 // Counts and sums every record of each day. For example, drinks of 200 and 300 on
                 // one date give number 2 and total 500.
+                final List<DrinkWaterRecordDayBean> dayBeanList = new ArrayList<>();
                 for (DrinkRecordModel drinkRecordModel : drinkRecordModels) {
                     int temp = 0;
                     int total = 0;
@@ -137,13 +138,13 @@ public class DrinkWaterRecordDayFragment extends BaseFragment {
                     drinkWaterRecordDayBean.setTime(drinkRecordModel.date);
                     drinkWaterRecordDayBean.setDrinkWaterNumber(temp);
                     drinkWaterRecordDayBean.setDrinkWaterTotal(total);
-                    modelList.add(drinkWaterRecordDayBean);
+                    dayBeanList.add(drinkWaterRecordDayBean);
                 }
 
                 rvList.post(new Runnable() {
                     @Override
                     public void run() {
-                        recordAdapter.setNewInstance(modelList);
+                        recordAdapter.setNewInstance(dayBeanList);
                     }
                 });
             }
@@ -158,13 +159,14 @@ public class DrinkWaterRecordDayFragment extends BaseFragment {
         }
         DrinkWaterRecordDayBean drinkWaterRecordDayBean = recordAdapter.getData().get(startPosition);
         switch (message.message) {
-            // Case 1 removes one drink. When it was the day's last drink, the adapter's whole list
-            // is emptied and the method returns.
+            // Case 1 removes one drink. When it was the day's last drink, that day's row is
+            // removed and the method returns.
             case 1:
                 if (startPosition != -1) {
                     if (drinkWaterRecordDayBean.getDrinkWaterNumber() - 1 <= 0) {
-                        recordAdapter.getData().clear();
+                        recordAdapter.getData().remove(startPosition);
                         recordAdapter.notifyDataSetChanged();
+                        startPosition = -1;
                         return;
                     } else {
                         drinkWaterRecordDayBean.setDrinkWaterNumber(drinkWaterRecordDayBean.getDrinkWaterNumber() - 1);
