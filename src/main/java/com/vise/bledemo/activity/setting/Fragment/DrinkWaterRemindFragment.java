@@ -164,9 +164,10 @@ public class DrinkWaterRemindFragment extends BaseFragment {
         if (data != null && !data.equals("")) {
             try {
                 drinkWaterRemindBean = new Gson().fromJson(data, DrinkWaterRemindBean.class);
-                // This returns before rvList gets an adapter.
+                // This attaches the adapter to rvList before returning.
                 if (drinkWaterRemindBean.getData() == null) {
                     remindAdapter = new DrinkWaterRemindAdapter(list);
+                    rvList.setAdapter(remindAdapter);
                     return;
                 }
                 if (drinkWaterRemindBean.getData().getUserDisturbSetting() != null) {
@@ -274,7 +275,11 @@ public class DrinkWaterRemindFragment extends BaseFragment {
         remindAdapter.setOnItemClickListener(new CustomQuickItemClickListener() {
             @Override
             protected void onSingleItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                initCustomTimePicker(remindAdapter.getData().get(position),position);
+                if (remindAdapter.isDelete()) {
+                    deleteDrinkingPlan(remindAdapter.getData().get(position));
+                } else {
+                    initCustomTimePicker(remindAdapter.getData().get(position),position);
+                }
             }
         });
         ll_interval.setOnClickListener(new CustomClickListener() {
@@ -309,8 +314,7 @@ public class DrinkWaterRemindFragment extends BaseFragment {
                         // server.
                         searchUserRemindSetting();
                         for (DrinkRemindModel drinkRemindModel : queryList) {
-                            CalendarReminderUtils.deleteCalendarEvent(getContext(),
-                                    Long.parseLong(SharePrefrencesUtil.getString(getContext(),"DrinkWater" + drinkRemindModel)));
+                            CalendarReminderUtils.deleteCalendarEvent(getContext(), drinkRemindModel.timestamp);
                         }
                     }else {
                         error(baseBean.getMessage());
@@ -322,7 +326,7 @@ public class DrinkWaterRemindFragment extends BaseFragment {
 
             @Override
             public void error(String msg) {
-
+                ToastUtil.showMessage("关闭失败，请稍后重试");
             }
         });
     }
@@ -712,8 +716,10 @@ public class DrinkWaterRemindFragment extends BaseFragment {
                                         }
                                     });
                         }else {
-                            CalendarReminderUtils.deleteCalendarEvent(getContext(),
-                                    Long.parseLong(SharePrefrencesUtil.getString(getContext(),"DrinkWater" + regularlyRemind)));
+                            String eventTime = SharePrefrencesUtil.getString(getContext(),"DrinkWater" + regularlyRemind);
+                            if (eventTime != null && !eventTime.equals("")) {
+                                CalendarReminderUtils.deleteCalendarEvent(getContext(), Long.parseLong(eventTime));
+                            }
                         }
                         // The list entry is replaced before the cache is rewritten, so
                         // updateCacheJson stores the new isOpen.
@@ -873,8 +879,9 @@ public class DrinkWaterRemindFragment extends BaseFragment {
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 long timestamp = options1*60*60*1000L + options2*60*1000L + CalendarReminderUtils.getTodayZeroMillis();
-                listBean.setRegularlyRemind(timestamp + "");
-                updateDrinkingPlan(listBean,position);
+                DrinkingPlanListBean editedBean = new Gson().fromJson(new Gson().toJson(listBean), DrinkingPlanListBean.class);
+                editedBean.setRegularlyRemind(timestamp + "");
+                updateDrinkingPlan(editedBean,position);
             }
         }).setLayoutRes(R.layout.pickerview_custom_time, new CustomListener() {
             @Override
@@ -918,10 +925,14 @@ public class DrinkWaterRemindFragment extends BaseFragment {
                     String interval = intervalItem.get(options1);
                     String str = "间隔" + interval + "提醒一次";
                     tv_interval.setText(str);
-                    // The chosen interval reaches the server only through the switch listener,
-                    // which reads the label set just above. setChecked fires that listener only
-                    // when the state actually changes.
-                    switchButton.setChecked(true);
+                    // The chosen interval reaches the server through the switch listener, which
+                    // reads the label set just above, or directly when the switch is already on.
+                    // setChecked fires that listener only when the state actually changes.
+                    if (switchButton.isChecked()) {
+                        updateDisturbSetting(str, 1);
+                    } else {
+                        switchButton.setChecked(true);
+                    }
 
                 }
             }).setLayoutRes(R.layout.pickerview_interval_time, new CustomListener() {
@@ -985,11 +996,13 @@ public class DrinkWaterRemindFragment extends BaseFragment {
                         // Local state and the cache change only when turning on. Turning off only
                         // clears the scheduled calendar events.
                         if (isOpen == 1) {
-                            userDisturbSetting.setIntervalTime(finalInterval);
-                            userDisturbSetting.setIntervalOpen(switchButton.isChecked() ? 1 : 0);
-                            if (drinkWaterRemindBean.getData() != null) {
-                                drinkWaterRemindBean.getData().setUserDisturbSetting(userDisturbSetting);
-                                updateCacheJson();
+                            if (userDisturbSetting != null) {
+                                userDisturbSetting.setIntervalTime(finalInterval);
+                                userDisturbSetting.setIntervalOpen(switchButton.isChecked() ? 1 : 0);
+                                if (drinkWaterRemindBean.getData() != null) {
+                                    drinkWaterRemindBean.getData().setUserDisturbSetting(userDisturbSetting);
+                                    updateCacheJson();
+                                }
                             }
                             /*********设置多指指定时间自动添加提醒**********/
                             if (intervalTime.contains("3小时")) {
