@@ -131,7 +131,7 @@ public class WebProgrammeFragment extends BaseFragment {
             //加载完成，弹框消失
             if (getActivity() != null && !getActivity().isFinishing()) {
                 progressBar.setVisibility(View.GONE);
-                if (progressDialog != null && progressDialog.isShowing()) {
+                if (progressDialog != null) {
                     progressDialog.dismiss();
                     // Cleared so that the next page start shows a new dialog.
                     progressDialog = null;
@@ -160,6 +160,10 @@ public class WebProgrammeFragment extends BaseFragment {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
             progressDialog = null;
+        }
+        if (webView != null) {
+            webView.stopLoading();
+            webView.destroy();
         }
         super.onDestroy();
     }
