@@ -309,6 +309,7 @@ public class InterestLabelActivity extends BaseActivity {
 
             @Override
             public void error(String error) {
+                ToastUtil.showMessage("提交失败，请重试");
             }
         });
     }
