@@ -219,6 +219,10 @@ public class WebProgrammeActivity extends BaseActivity
             {
                 // Page 0 buys the precise set meal and page 1 buys the base set meal, using the
                 // ids from dataBean.
+                if (dataBean == null)
+                {
+                    return;
+                }
                 if (viewPager.getCurrentItem() == 0)
                 {
                     isCheckAccurate = 1;
