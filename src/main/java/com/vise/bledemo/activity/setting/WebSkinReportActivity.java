@@ -224,15 +224,25 @@ public class WebSkinReportActivity extends BaseActivity {
                     }
                 }catch (Exception e){
                     Log.d("Exception", "success: "+e.toString());
-                    swipe_refresh.setRefreshing(false);
-                    ToastUtil.show("数据异常请点击右上角刷新");
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            swipe_refresh.setRefreshing(false);
+                            ToastUtil.show("数据异常请点击右上角刷新");
+                        }
+                    });
                 }
             }
 
             @Override
             public void error(String msg) {
-                swipe_refresh.setRefreshing(false);
-                ToastUtil.show("数据异常请点击右上角刷新");
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        swipe_refresh.setRefreshing(false);
+                        ToastUtil.show("数据异常请点击右上角刷新");
+                    }
+                });
             }
         });
     }
@@ -440,7 +450,7 @@ public class WebSkinReportActivity extends BaseActivity {
             // The WebView is re-enabled only on the path that dismissed the dialog.
             if (!isFinishing()) {
                 progressBar.setVisibility(View.GONE);
-                if (progressDialog != null && progressDialog.isShowing()) {
+                if (progressDialog != null) {
                     progressDialog.dismiss();
                     progressDialog = null;
                     view.setEnabled(true);
