@@ -33,8 +33,8 @@ public class DrinkWaterRecordDayAdapter extends BaseQuickAdapter<DrinkWaterRecor
             tvTime.setText(time.substring(time.indexOf("-") + 1));
             tvNum.setText("目标1500ml 共喝水" + bean.getDrinkWaterNumber() + "次");
             tvDrinkNumber.setText(bean.getDrinkWaterTotal() + "ml");
-            // Only a total strictly above 1500 counts as met. Exactly 1500 shows as not met.
-            if (bean.getDrinkWaterTotal() > 1500) {
+            // A total of 1500 or more counts as met.
+            if (bean.getDrinkWaterTotal() >= 1500) {
                 tvIsOk.setText("已达标");
                 ivPic.setBackgroundResource(R.drawable.icon_yidabiao_def);
             } else {
