@@ -68,6 +68,7 @@ public class DrinkWaterRemindAdapter extends BaseQuickAdapter<DrinkingPlanListBe
             }
             // This runs on every bind and rebind. Off deletes the event at time; any non-zero
             // value adds one.
+            switchButton.setOnCheckedChangeListener(null);
             if (bean.getIsOpen() == 0) {//关
                 switchButton.setChecked(false);
                 CalendarReminderUtils.deleteCalendarEvent(getContext(), time);
