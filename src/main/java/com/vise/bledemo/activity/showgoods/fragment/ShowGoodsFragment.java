@@ -177,8 +177,12 @@ public class ShowGoodsFragment extends LazyBaseFragment implements DataContract.
     @Override
     public void getDataFail() {
         Log.d(getFragmentTag(), "getDataFail: ");
+        sm_refresh.finishRefresh();
+        sm_refresh.finishLoadMore();
         // The error layout's reload handler resets to page 1.
-        loadService.showCallback(ErrorCallback.class);
+        if (showGoodsList.isEmpty()) {
+            loadService.showCallback(ErrorCallback.class);
+        }
         Log.d(getFragmentTag(), "getDataSuc: loadService.showCallback(EmptyCallback)");
     }
 
