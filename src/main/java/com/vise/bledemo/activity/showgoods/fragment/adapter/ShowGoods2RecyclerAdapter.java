@@ -79,7 +79,7 @@ public class ShowGoods2RecyclerAdapter extends RecyclerView.Adapter<RecyclerView
             // text is empty.
             viewHolder.tv_product_price_pre.setText((dataBean.getDiscountPrice() == 0 ? "" : "￥" + dataBean.getPrice()) + "");
             viewHolder.tv_product_price_pre.getPaint().setFakeBoldText(true);
-            viewHolder.tv_product_price_pre.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            viewHolder.tv_product_price_pre.getPaint().setFlags(viewHolder.tv_product_price_pre.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             viewHolder.tv_introduction.setText(dataBean.getGoodsDesc() + "");
 
