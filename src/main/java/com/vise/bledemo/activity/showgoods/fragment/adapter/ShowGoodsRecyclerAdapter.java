@@ -73,14 +73,14 @@ public class ShowGoodsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
             // A non-zero discount price replaces the list price. For example, price 99 and
             // discount 79 show "79".
             viewHolder.tv_product_price.setText(dataBean.getDiscountPrice() == 0 ?
-                    dataBean.getPrice() + "" : dataBean.getDiscountPrice() + "");
+                    formatPrice(dataBean.getPrice()) : formatPrice(dataBean.getDiscountPrice()));
             viewHolder.tv_product_price.getPaint().setFakeBoldText(true);
 
             viewHolder.tv_product_price_unit.setText("￥");
 
             // Unlike the grid variant, the struck-through original price is shown even when there
             // is no discount.
-            viewHolder.tv_product_price_pre.setText("￥" + dataBean.getPrice());
+            viewHolder.tv_product_price_pre.setText("￥" + formatPrice(dataBean.getPrice()));
             viewHolder.tv_product_price_pre.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
 
@@ -115,6 +115,13 @@ public class ShowGoodsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
             e.printStackTrace();
         }
 
+    }
+
+    private static String formatPrice(double value) {
+        if (!Double.isInfinite(value) && value == Math.floor(value)) {
+            return String.valueOf((long) value);
+        }
+        return String.valueOf(value);
     }
 
     private void loadImage(ImageView iv_bb, String imgUrl) {
