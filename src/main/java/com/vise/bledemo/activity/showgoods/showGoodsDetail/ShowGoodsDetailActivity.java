@@ -183,10 +183,10 @@ public class ShowGoodsDetailActivity extends BaseActivity {
         initSpannableTvTitle(showGoodsDetailBean.getGoodsTitle(),showGoodsDetailBean.getIconObject().getIcon());
         tv_product_price.setText("" + showGoodsDetailBean.getDiscountPrice());
         tv_product_price_pre.setText("￥" + showGoodsDetailBean.getPrice());
-        tv_product_price_pre.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_product_price_pre.getPaint().setFlags(tv_product_price_pre.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         initChanner(showGoodsDetailBean.getGoodsChannelObjectList());
         // -1 means no channel has been seen yet. With an empty channel list, minPrice stays -1 and
-        // finalPath stays "", and the label and click below use those values.
+        // finalPath stays "", so the direct-buy row is hidden below.
         double minPrice = -1;
         double firstPrice = -1;
         String finalPath = "";
@@ -208,6 +208,7 @@ public class ShowGoodsDetailActivity extends BaseActivity {
         }
         // minPrice prints as a double, so 25 shows as "￥25.0起，直达链接".
         tv_buy_channel.setText("￥" + minPrice + "起，直达链接");
+        lin_buy_channel.setVisibility(showGoodsDetailBean.getGoodsChannelObjectList().isEmpty() ? View.GONE : View.VISIBLE);
         // The anonymous listener needs an effectively final copy, because finalPath is reassigned
         // in the loop.
         String finalPath1 = finalPath;
