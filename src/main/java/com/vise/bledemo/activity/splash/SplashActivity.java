@@ -111,11 +111,17 @@ public class SplashActivity extends AppCompatActivity {
             OkHttpUtils.getAsyncFastResponse("https://splash-assets.example/html_update_splash/update_splash_android_v3.txt", new ResponseCallBack() {
                 @Override
                 public void success(String str) throws JSONException {
+                    if (isFinishing()) {
+                        return;
+                    }
                     trygetbean(str);
                 }
 
                 @Override
                 public void error(String s) {
+                    if (isFinishing()) {
+                        return;
+                    }
                     Log.d("TAG", "GettingStartedAppgogogo: 333");
                     Intent intent = new Intent(SplashActivity.this, UVerifyActivity.class);
                     startActivity(intent);
@@ -196,10 +202,8 @@ public class SplashActivity extends AppCompatActivity {
                 finish();
                 return;
             } else {
-                // The version is stored before the rows are replaced, so a failure later in this
-                // block still marks this version as seen.
-                SharePrefrencesUtil.putString(getApplicationContext(), "version_code",
-                        version_code.toString());
+                // The version is stored only after the rows are replaced, so a parsing failure
+                // leaves this version unseen.
 
                 //先删除前一个保存数据
                 SQLite.delete(GeneralPicBean.class).where(GeneralPicBean_Table.id.isNot(-1)).execute();
@@ -218,6 +222,8 @@ public class SplashActivity extends AppCompatActivity {
                     bean.button_text = general.getButton_text();
                     bean.save();
                 }
+                SharePrefrencesUtil.putString(getApplicationContext(), "version_code",
+                        version_code.toString());
 
                 generalPicBean_List = SQLite.select().from(GeneralPicBean.class).queryList();
                 generalPicBeanList = SQLite.select().from(GeneralPicBean.class).queryList();
