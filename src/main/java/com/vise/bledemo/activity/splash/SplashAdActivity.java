@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -53,6 +54,7 @@ public class SplashAdActivity extends AppCompatActivity {
      * UVerifyActivity a second time.
      */
     private boolean isStart = true;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,10 +86,10 @@ public class SplashAdActivity extends AppCompatActivity {
                     SharePrefrencesUtil.putInt(getApplicationContext(),"TipsBeanNum",1);
                 }else if(TipsBeanNum>=TipsBeanList.size()){
                     // Index at or past the end, e.g. 3 with three tips: show the first tip and
-                    // store 0.
+                    // store 1.
                     tv_hint.setText(TipsBeanList.get(0).content);
 
-                    SharePrefrencesUtil.putInt(getApplicationContext(),"TipsBeanNum",0);
+                    SharePrefrencesUtil.putInt(getApplicationContext(),"TipsBeanNum",1);
                 }else{
                     tv_hint.setText(TipsBeanList.get(TipsBeanNum).content);
 
@@ -124,7 +126,7 @@ public class SplashAdActivity extends AppCompatActivity {
                                 (ImageView) findViewById(R.id.image_splash_ad2));
                         SharePrefrencesUtil.putInt(getApplicationContext(),"generalPicNum",1);
                         // leave the splash after the configured delay
-                        new Handler(getMainLooper()).postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 startJumpActivity();
@@ -137,7 +139,7 @@ public class SplashAdActivity extends AppCompatActivity {
                                 (ImageView) findViewById(R.id.image_splash_ad2));
                         SharePrefrencesUtil.putInt(getApplicationContext(),"generalPicNum",1);
                         // leave the splash after the configured delay
-                        new Handler(getMainLooper()).postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 startJumpActivity();
@@ -151,7 +153,7 @@ public class SplashAdActivity extends AppCompatActivity {
                                 (ImageView) findViewById(R.id.image_splash_ad2));
                         SharePrefrencesUtil.putInt(getApplicationContext(),"generalPicNum",generalPicNum+1);
                         // leave the splash after the configured delay
-                        new Handler(getMainLooper()).postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 startJumpActivity();
@@ -165,7 +167,7 @@ public class SplashAdActivity extends AppCompatActivity {
                         (ImageView) findViewById(R.id.image_splash_ad2));
 
                 // leave the splash after the configured delay
-                new Handler(getMainLooper()).postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         startJumpActivity();
@@ -321,6 +323,13 @@ public class SplashAdActivity extends AppCompatActivity {
 
     public void golink(View view) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        isStart = false;
+        super.onDestroy();
     }
 
     /**
