@@ -98,7 +98,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getGroupId(int groupPosition) {
-        return groupPosition;
+        return System.identityHashCode(commentBeanList.get(groupPosition));
     }
 
     @Override
