@@ -159,6 +159,7 @@ public class QaUsualListAdapterForRecycleView extends RecyclerView.Adapter<QaUsu
             Log.d(TAG, "onBindViewHolder:data.get(position) " + data.get(position));
             //获取与该viewHolder绑定的数据
             holder.tv_data.setTag(data.get(position));
+            holder.itemView.setTag(position);
 
             // Date text comes from the first of face, eyes or cheek reports whose weekly date
             // contains "-". The string must split into at least six parts. For example,
@@ -368,7 +369,7 @@ public class QaUsualListAdapterForRecycleView extends RecyclerView.Adapter<QaUsu
             public void onClick(View v) {
 
                 // add_bool blocks a second send while one is in flight. It is cleared here and set
-                // true again on success, on a network error, or when building the request throws.
+                // true again once the request finishes, whatever its outcome.
                 if (add_bool) {
                     Log.d(TAG, "onClick: add_bool");
                     String comment = commentText.getText().toString().trim();
@@ -458,10 +459,12 @@ public class QaUsualListAdapterForRecycleView extends RecyclerView.Adapter<QaUsu
                             dialog.dismiss();
                         } else {
                             Log.d("ktag", "获取评论失败6");
+                            add_bool = true;
                             AfacerToastUtil.showTextToas(context, "评论失败");
                         }
 
                     } catch (Exception err8) {
+                        add_bool = true;
                         Log.d("响应数据err8", err8.toString());
                         err8.printStackTrace();
                         Log.d("ktag", err8.toString());
