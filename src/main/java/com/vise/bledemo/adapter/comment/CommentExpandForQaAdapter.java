@@ -109,7 +109,7 @@ public class CommentExpandForQaAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getGroupId(int groupPosition) {
-        return groupPosition;
+        return System.identityHashCode(commentBeanList.get(groupPosition));
     }
 
     @Override
@@ -137,6 +137,7 @@ public class CommentExpandForQaAdapter extends BaseExpandableListAdapter {
         MyLog.d("ktag", "getGroupView groupPosition----2----" + commentBeanList.get(groupPosition).getContent());
         final CommentBean mCommentBean = commentBeanList.get(groupPosition);
         final CheckBox cb_like = groupHolder.iv_like;
+        final TextView tv_like_count = groupHolder.tv_like_count;
         // The tag carries the group position as a string. The like requests call
         // getTag().toString() when logging, so it must be set on every bind before any click.
         cb_like.setTag("" + groupPosition);
@@ -181,6 +182,11 @@ public class CommentExpandForQaAdapter extends BaseExpandableListAdapter {
             }
 
             ThumbUpView mThumbUpView = groupHolder.mThumbUpView;
+            if (mCommentBean.getIsMineGiveLike() == 0) {
+                mThumbUpView.setUnlike();
+            } else {
+                mThumbUpView.setLike();
+            }
             // The listener is replaced on every bind so a recycled view acts on the comment it
             // currently shows. The like flag picks the request in reverse: true sends a cancel,
             // false sends an add.
@@ -238,7 +244,7 @@ public class CommentExpandForQaAdapter extends BaseExpandableListAdapter {
                     Handler handler = new Handler(Looper.getMainLooper());
                     handler.postDelayed(new Runnable() {
                         public void run() {
-                            tryDoGiveLike(mCommentBean.getId(), cb_like, null, groupPosition);
+                            tryDoGiveLike(mCommentBean.getId(), cb_like, tv_like_count, groupPosition);
                         }
                     }, 500);
 
@@ -371,6 +377,7 @@ public class CommentExpandForQaAdapter extends BaseExpandableListAdapter {
      */
     public void doAaddGiveLike(int typeId, CheckBox iv_like, TextView tv_like_count, int groupPosition) {
         Log.d(TAG, "dogivelike doAaddGiveLike: iv_likeid" + iv_like.getTag().toString());
+        final CommentBean bean = commentBeanList.get(groupPosition);
         Map<String, Object> map = new HashMap<>();
         map.put("userId", new UserInfo(context).getUser_id());
         map.put("typeId", typeId);
@@ -383,15 +390,19 @@ public class CommentExpandForQaAdapter extends BaseExpandableListAdapter {
                 Log.d(TAG, "响应数据doAaddGiveLike" + data);
                 JSONObject obj = new JSONObject(data);
                 if (obj.get("flag").toString().equals("true")) {
-                    // The new count comes from the checkbox text, not the bean: text "12" gives
-                    // 13, which is written to both the bean and the label. The text must therefore
-                    // hold only digits, or Integer.valueOf throws.
-                    Log.d(TAG, "doAaddGiveLike success: " + (Integer.valueOf(iv_like.getText().toString()) + 1));
-                    commentBeanList.get(groupPosition).setIsMineGiveLike(1);
-                    commentBeanList.get(groupPosition).setGiveLikeNum(Integer.valueOf(iv_like.getText().toString()) + 1);
-                    iv_like.setText((Integer.valueOf(iv_like.getText().toString()) + 1) + "");
+                    // The new count comes from the comment the request was sent for: 12 gives
+                    // 13. The views are written only while they still show that comment.
+                    Log.d(TAG, "doAaddGiveLike success: " + (bean.getGiveLikeNum() + 1));
+                    bean.setIsMineGiveLike(1);
+                    bean.setGiveLikeNum(bean.getGiveLikeNum() + 1);
+                    if (iv_like.getTag().equals("" + commentBeanList.indexOf(bean))) {
+                        iv_like.setText(bean.getGiveLikeNum() + "");
+                        iv_like.setTextColor(Color.parseColor("#5B7CFF"));
+                        if (tv_like_count != null) {
+                            tv_like_count.setText(iv_like.getText());
+                        }
+                    }
                     iv_like.setClickable(true);
-                    iv_like.setTextColor(Color.parseColor("#5B7CFF"));
                 } else {
                     MyLog.d(TAG, "获取失败");
                     // Both branches release the lock. Only a code other than "207" also turns the
@@ -407,10 +418,11 @@ public class CommentExpandForQaAdapter extends BaseExpandableListAdapter {
 
             @Override
             public void error(String data) {
-                // A transport error restores the grey colour and releases the lock. The checked
-                // state and count are left as they are.
+                // A transport error restores the grey colour, unchecks the box and releases the
+                // lock. The count is left as it is.
                 Log.d("响应数据err", data);
                 AfacerToastUtil.showTextToas(context, "网络异常，点赞失败");
+                iv_like.setChecked(false);
                 iv_like.setClickable(true);
                 iv_like.setTextColor(Color.parseColor("#aaaaaa"));
             }
@@ -439,6 +451,9 @@ public class CommentExpandForQaAdapter extends BaseExpandableListAdapter {
                         commentBeanList.get(groupPosition).setIsMineGiveLike(0);
                         commentBeanList.get(groupPosition).setGiveLikeNum(Integer.valueOf(iv_like.getText().toString()) - 1);
                         iv_like.setText((Integer.valueOf(iv_like.getText().toString()) - 1) + "");
+                        if (tv_like_count != null) {
+                            tv_like_count.setText(iv_like.getText());
+                        }
                         iv_like.setTextColor(Color.parseColor("#aaaaaa"));
                         iv_like.setClickable(true);
 
