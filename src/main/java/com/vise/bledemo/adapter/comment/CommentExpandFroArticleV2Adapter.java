@@ -80,8 +80,8 @@ public class CommentExpandFroArticleV2Adapter extends BaseExpandableListAdapter 
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        // A null child list counts as no replies.
-        if (commentBeanList.get(groupPosition).getChildComment() != null) {
+        // A null comment or a null child list counts as no replies.
+        if (commentBeanList.get(groupPosition) != null && commentBeanList.get(groupPosition).getChildComment() != null) {
             return commentBeanList.get(groupPosition).getChildComment().size() > 0 ? commentBeanList.get(groupPosition).getChildComment().size() : 0;
         } else {
             return 0;
@@ -103,7 +103,7 @@ public class CommentExpandFroArticleV2Adapter extends BaseExpandableListAdapter 
 
     @Override
     public long getGroupId(int groupPosition) {
-        return groupPosition;
+        return System.identityHashCode(commentBeanList.get(groupPosition));
     }
 
     @Override
@@ -133,7 +133,7 @@ public class CommentExpandFroArticleV2Adapter extends BaseExpandableListAdapter 
             holder = (GroupHolder) convertView.getTag();
         }
         MyLog.d("ktag", "getGroupView groupPosition----1----" + commentBeanList.get(groupPosition));
-        MyLog.d("ktag", "getGroupView groupPosition----2----" + commentBeanList.get(groupPosition).getContent());
+        MyLog.d("ktag", "getGroupView groupPosition----2----" + (commentBeanList.get(groupPosition) == null ? null : commentBeanList.get(groupPosition).getContent()));
 
         final CommentBean mCommentBean = commentBeanList.get(groupPosition);
         final CheckBox cb_like = holder.iv_like;
@@ -146,6 +146,7 @@ public class CommentExpandFroArticleV2Adapter extends BaseExpandableListAdapter 
          convertView.setVisibility(View.VISIBLE);
         } else {
             convertView.setVisibility(View.GONE);
+            return convertView;
         }
         Glide.with(context).load(commentBeanList.get(groupPosition).getFromIconUrl()).diskCacheStrategy(DiskCacheStrategy.NONE)
                 .error(R.mipmap.head_120).centerCrop().into(holder.logo);
@@ -450,6 +451,7 @@ public class CommentExpandFroArticleV2Adapter extends BaseExpandableListAdapter 
                                 return;
                             }
                             iv_like.setClickable(true);
+                            iv_like.setChecked(false);
                             iv_like.setTextColor(Color.parseColor("#aaaaaa"));
 
                         }
@@ -462,6 +464,7 @@ public class CommentExpandFroArticleV2Adapter extends BaseExpandableListAdapter 
                         AfacerToastUtil.showTextToas(context, "网络异常，点赞失败");
                         iv_like.setClickable(true);
                         // A failed add puts the text back to the grey "not liked" colour.
+                        iv_like.setChecked(false);
                         iv_like.setTextColor(Color.parseColor("#aaaaaa"));
                     }
 
@@ -544,7 +547,7 @@ public class CommentExpandFroArticleV2Adapter extends BaseExpandableListAdapter 
 
                                 return;
                             }
-                            iv_like.setLike();
+                            iv_like.setUnlike();
                         }
                     }
 
