@@ -120,7 +120,7 @@ public class CommentExpandFroMonmentAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getGroupId(int groupPosition) {
-        return groupPosition;
+        return System.identityHashCode(commentBeanList.get(groupPosition));
     }
 
     /**
@@ -224,7 +224,6 @@ public class CommentExpandFroMonmentAdapter extends BaseExpandableListAdapter {
         /** 赞和点赞数*/
 
 
-        final TextView mtv_like_count = holder.tv_like_count;
         holder.tv_read_more_child_comment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -234,9 +233,9 @@ public class CommentExpandFroMonmentAdapter extends BaseExpandableListAdapter {
                 } else {
                     mCommentBean.setIsMineGiveLike(0);
                 }
-                // Parses the count label with Integer.valueOf. Any non-numeric text here throws
-                // NumberFormatException and the detail screen is not opened.
-                mCommentBean.setGiveLikeNum(Integer.valueOf(mtv_like_count.getText().toString()));
+                // Parses the checkbox's count text with Integer.valueOf. Any non-numeric text here
+                // throws NumberFormatException and the detail screen is not opened.
+                mCommentBean.setGiveLikeNum(Integer.valueOf(holder.iv_like.getText().toString()));
 
                 Intent intent = new Intent(context, CommentDetailForCommentActivity.class);
                 intent.putExtra("object", mCommentBean);
@@ -449,8 +448,9 @@ public class CommentExpandFroMonmentAdapter extends BaseExpandableListAdapter {
                         ((CheckBox) iv_like).setClickable(true);
 
                     } else {
-                        // On failure the box is re-enabled and shown in the not-liked color, but
-                        // its checked state is left as the tap set it.
+                        // On failure the box is re-enabled, unchecked and shown in the not-liked
+                        // color.
+                        iv_like.setChecked(false);
                         iv_like.setClickable(true);
                         iv_like.setTextColor(Color.parseColor("#aaaaaa"));
                     }
@@ -462,6 +462,7 @@ public class CommentExpandFroMonmentAdapter extends BaseExpandableListAdapter {
             public void error(String msg) {
                 Log.d("响应数据err", msg);
                 AfacerToastUtil.showTextToas(context, "网络异常，点赞失败");
+                iv_like.setChecked(false);
                 iv_like.setClickable(true);
                 iv_like.setTextColor(Color.parseColor("#aaaaaa"));
             }
