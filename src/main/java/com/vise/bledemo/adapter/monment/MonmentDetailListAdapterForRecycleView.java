@@ -755,6 +755,7 @@ public class MonmentDetailListAdapterForRecycleView extends RecyclerView.Adapter
 
                                 if (!object.get("flag").toString().equals("true")) {
                                     Log.d("ktag", "获取评论失败6");
+                                    add_bool = true;
                                     AfacerToastUtil.showTextToas(context, "评论失败");
                                 } else {
                                     AfacerToastUtil.showTextToas(context, "评论成功");
