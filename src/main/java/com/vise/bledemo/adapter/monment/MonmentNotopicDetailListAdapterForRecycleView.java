@@ -172,6 +172,7 @@ public class MonmentNotopicDetailListAdapterForRecycleView extends RecyclerView.
             // This is the data index after the header shift, not the adapter position. The item
             // click sends it as the "position" extra.
             holder.tv_position.setText(""+(position));
+            holder.itemView.setTag(position);
             MonmentBean monmentBean=data.get(position);
             final MonmentBean this_monmentBean=data.get(position);
 
@@ -476,6 +477,7 @@ public class MonmentNotopicDetailListAdapterForRecycleView extends RecyclerView.
                     }
                 }catch (Exception e){
 
+                    iv_like_.setClickable(true);
                     Log.d(TAG, "success: exception"+e.toString());
                 }
 
@@ -639,16 +641,18 @@ public class MonmentNotopicDetailListAdapterForRecycleView extends RecyclerView.
                             tv_commects.setText((Integer.valueOf(tv_commects.getText().toString()) + 1) + "");
 
 
-                            // The flag is reset only alongside dismissing the dialog, on network
-                            // error, or on an exception thrown while sending.
+                            // The flag is reset on every server answer, on network error, or on
+                            // an exception thrown while sending.
                             add_bool = true;
                             dialog.dismiss();//关闭对话框
                         } else {
                             Log.d("ktag", "获取评论失败6");
+                            add_bool = true;
                             AfacerToastUtil.showTextToas(context,"评论失败");
                         }
 
                     } catch (Exception e) {
+                        add_bool = true;
                         Log.d("响应数据err8", e.toString());
                         e.printStackTrace();
                         Log.d("ktag","" + e.toString());
