@@ -357,6 +357,7 @@ public class QaCommentDetailListAdapterForRecycleView extends RecyclerView.Adapt
                 if (!res.toString().equals("true")) {
                     MyLog.d("ktag","获取失败");
 
+                    iv_like.setClickable(false);
                     iv_like.setChecked(false);
                     iv_like.setClickable(true);
                 }else{
@@ -403,6 +404,7 @@ public class QaCommentDetailListAdapterForRecycleView extends RecyclerView.Adapt
                 // Failure puts the checkbox back to checked, undoing the user's toggle.
                 if (!res.equals("true")) {
 
+                    iv_like.setClickable(false);
                     iv_like.setChecked(true);
                     iv_like.setClickable(true);
                     iv_like.setTextColor(Color.parseColor("#5B7CFF"));
@@ -560,7 +562,7 @@ public class QaCommentDetailListAdapterForRecycleView extends RecyclerView.Adapt
             iv_like.setChecked(true);  // 已点过赞
             iv_like.setTextColor(Color.parseColor("#5B7CFF"));
         }
-        iv_like.setText("" + mCommentBean.getGiveLikeNum());
+        tv_like_count.setText("" + mCommentBean.getGiveLikeNum());
 
         tv_read_more_child_comment.setVisibility(View.GONE);
 
@@ -704,7 +706,7 @@ public class QaCommentDetailListAdapterForRecycleView extends RecyclerView.Adapt
     }
 
     /**
-     * Every branch returns data.size(), so header and footer are not added to the count.
+     * A header adds one to the count. A footer is counted only when a header is also set.
      */
     @Override
     public int getItemCount() {
@@ -715,9 +717,9 @@ public class QaCommentDetailListAdapterForRecycleView extends RecyclerView.Adapt
             return data.size();
         } else if (mHeaderView != null && mFooterView == null) {
 
-            return data.size();
+            return data.size() + 1;
         } else {
-            return data.size();
+            return data.size() + 2;
         }
     }
 
@@ -771,6 +773,7 @@ public class QaCommentDetailListAdapterForRecycleView extends RecyclerView.Adapt
                 }
             }
             String bodyString = buffer.clone().readString(charset);
+            response.close();
             JSONObject responseJson = new JSONObject(bodyString);
             GetFormParamUtils.getFormBodyParams(formBody, bodyString,request.url().toString());
             String state = responseJson.get("state").toString();
