@@ -123,6 +123,7 @@ public class QaFragmentAnswerListAdapterForRecycleView extends RecyclerView.Adap
             // The bean is kept as the tag of tv_data, and onClick reads it back to build the
             // detail intent.
             holder.tv_data.setTag(data.get(position));
+            holder.itemView.setTag(position);
             holder.tv_title.setText(data.get(position).getQuestionTitle());
             holder.tv_answer_describle.setText(data.get(position).getThumbnailContent());
             // This is cleared on every bind because row views are recycled.
@@ -160,19 +161,19 @@ public class QaFragmentAnswerListAdapterForRecycleView extends RecyclerView.Adap
 
     @Override
     public int getItemCount() {
-        // Every branch returns data.size(), so a header or footer adds no slots to the count. A
+        // A header or footer each adds one slot to the count. A
         // null list throws here.
         if (mHeaderView == null && mFooterView == null) {
 
             return data.size();
         } else if (mHeaderView == null && mFooterView != null) {
 
-            return data.size();
+            return data.size() + 1;
         } else if (mHeaderView != null && mFooterView == null) {
 
-            return data.size();
+            return data.size() + 1;
         }
-        return data.size();
+        return data.size() + 2;
     }
 
     public void setOnItemClick(OnItemClick onItemClick) {
