@@ -250,7 +250,7 @@ public class QaQuestionDetailAnswerlistAdapterForRecycleView extends RecyclerVie
                 //flag标志
                 if (json.get("flag").toString().equals("true")) {
                     data.get(position).setIsMineGiveLike(1);
-                    data.get(position).setCommentNum(Integer.valueOf(tv_like_count.getText().toString()) + 1);
+                    data.get(position).setGiveLikeNum(Integer.valueOf(tv_like_count.getText().toString()) + 1);
                     tv_like_count.setText("" + (Integer.valueOf(tv_like_count.getText().toString()) + 1));
                     iv_like.setChecked(true);
                     iv_like.setClickable(true); //可以点击了
@@ -304,7 +304,7 @@ public class QaQuestionDetailAnswerlistAdapterForRecycleView extends RecyclerVie
                     // is re-enabled either way.
                     if (Integer.valueOf(tv_like_count.getText().toString()) > 0) {
                         data.get(position).setIsMineGiveLike(0);
-                        data.get(position).setCommentNum(Integer.valueOf(tv_like_count.getText().toString()) - 1);
+                        data.get(position).setGiveLikeNum(Integer.valueOf(tv_like_count.getText().toString()) - 1);
                         tv_like_count.setText("" + (Integer.valueOf(tv_like_count.getText().toString()) - 1));
                         iv_like.setTextColor(Color.parseColor("#aaaaaa"));
                         iv_like.setChecked(false);
