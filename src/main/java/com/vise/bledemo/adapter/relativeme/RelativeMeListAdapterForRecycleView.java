@@ -113,8 +113,7 @@ public class RelativeMeListAdapterForRecycleView extends RecyclerView.Adapter<Re
     }
     public void setFooterView(View footerView) {
         mFooterView = footerView;
-        // getItemCount does not count the footer, so this announces the insertion at the current
-        // last position.
+        // getItemCount counts the footer, so this announces the insertion at the last position.
         notifyItemInserted(getItemCount() - 1);
     }
 
@@ -222,10 +221,17 @@ public class RelativeMeListAdapterForRecycleView extends RecyclerView.Adapter<Re
     @Override
     public void onBindViewHolder(final RelativeMeListAdapterForRecycleView.Holder holder,  int position) {
         Log.d(TAG, "onBindViewHolder:pos "+position);
+        if (holder.itemView == mHeaderView || holder.itemView == mFooterView) {
+            return;
+        }
+        if (mHeaderView != null) {
+            position--;
+        }
 
         // The bean is stored as the tag of tv_data so that onClick can recover the tapped item
         // from the row view. Holders are recycled, so the tag is reset on every bind.
         holder.tv_data.setTag(data.get(position));
+        holder.itemView.setTag(position);
         // dataType selects which nested object is read: 1 is a like on my answer, 2 a like on my
         // comment, 3 a comment on my answer, 4 a reply to my comment. Each branch sets all three
         // lin_version blocks because recycled rows keep their old visibility. Any other value
@@ -379,7 +385,7 @@ public class RelativeMeListAdapterForRecycleView extends RecyclerView.Adapter<Re
         }else if(getRelatedMeInfoMyBean.getDataType()==3){
             GetAllAnswerBean getAllAnswerBean = new GetAllAnswerBean();
             getAllAnswerBean.setAnswerId(getRelatedMeInfoMyBean.getRespondMyAnswerList().getAnswerId());
-            getAllAnswerBean.setQuestionId(getRelatedMeInfoMyBean.getRespondMyAnswerList().getAnswerId());
+            getAllAnswerBean.setQuestionId(getRelatedMeInfoMyBean.getRespondMyAnswerList().getComposeParentId());
             getAllAnswerBean.setNickName(new UserInfo(context).getUser_id());
             getAllAnswerBean.setIconUrl(new UserInfo(context).getIcon_url());
             GetQuestionInfoBean getQuestionInfoBean =new GetQuestionInfoBean();
@@ -409,7 +415,7 @@ public class RelativeMeListAdapterForRecycleView extends RecyclerView.Adapter<Re
             getAllAnswerBean.setIconUrl(new UserInfo(context).getIcon_url());
             GetQuestionInfoBean getQuestionInfoBean =new GetQuestionInfoBean();
             getQuestionInfoBean.setQuestionId(getRelatedMeInfoMyBean.getRespondMyCommentList().getComposeParentId());
-            getQuestionInfoBean.setAnswerId(getRelatedMeInfoMyBean.getRespondMyCommentList().getComposeParentId());
+            getQuestionInfoBean.setAnswerId(getRelatedMeInfoMyBean.getRespondMyCommentList().getComposeId());
             intent.putExtra("object", getAllAnswerBean);
             intent.putExtra("getQuestionInfoBean",getQuestionInfoBean);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -522,16 +528,15 @@ public class RelativeMeListAdapterForRecycleView extends RecyclerView.Adapter<Re
 
     @Override
     public int getItemCount() {
-        // Every branch returns data.size(), so a header or footer does not add a position. It
-        // takes the slot of the first or last data item instead.
+        // A header or footer each adds one position around the data items.
         if (mHeaderView == null && mFooterView == null) {  //不存在Header和Footer
             return data.size();
         } else if (mHeaderView == null && mFooterView != null) {  //存在Footer
-            return data.size();
+            return data.size() + 1;
         } else if (mHeaderView != null && mFooterView == null) {  //存在Header
-            return data.size();
+            return data.size() + 1;
         } else {    //同时存在
-            return data.size();
+            return data.size() + 2;
         }
     }
 
@@ -585,6 +590,7 @@ public class RelativeMeListAdapterForRecycleView extends RecyclerView.Adapter<Re
             // response Content-Type. It stays UTF-8 when there is no content type, no charset
             // parameter, or an unsupported charset.
             String rel = buffer.clone().readString(charset);
+            response.close();
             JSONObject jsonObject = new JSONObject(rel);
             GetFormParamUtils.getFormBodyParams(builder.build(),rel,request.url().toString());
             // Only a "state" of "success" changes the UI. Any other state leaves it unchanged with
