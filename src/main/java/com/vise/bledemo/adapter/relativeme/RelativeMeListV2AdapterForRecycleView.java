@@ -116,7 +116,7 @@ public class RelativeMeListV2AdapterForRecycleView extends RecyclerView.Adapter<
 
     /**
      * The position is computed after mFooterView is assigned, from getItemCount(). With 5 beans
-     * that is position 4.
+     * and no header that is position 5.
      */
     public void setFooterView(View footerView) {
         mFooterView = footerView;
@@ -178,7 +178,7 @@ public class RelativeMeListV2AdapterForRecycleView extends RecyclerView.Adapter<
 
 
     /**
-     * Positions index data directly. dataType selects the wording and the visible block: 1 is a
+     * Positions past a header are shifted by one to index data. dataType selects the wording and the visible block: 1 is a
      * like on the user's content, 2 a like on a comment, 3 a reply, and 4 a comment. Inside each
      * type, the answer, article and life-square lists are checked separately. If more than one is
      * non-null, the last one bound wins. A row with a type outside 1 to 4, or with all three lists
@@ -187,6 +187,13 @@ public class RelativeMeListV2AdapterForRecycleView extends RecyclerView.Adapter<
     @Override
     public void onBindViewHolder(final Holder holder, int position) {
         Log.d(TAG, "onBindViewHolder:pos " + position);
+        if (holder.itemView == mHeaderView || holder.itemView == mFooterView) {
+            return;
+        }
+        holder.itemView.setTag(position);
+        if (mHeaderView != null) {
+            position = position - 1;
+        }
 
         // The bean is tagged before branching, so every row carries it for onClick whatever its
         // type.
@@ -268,7 +275,7 @@ public class RelativeMeListV2AdapterForRecycleView extends RecyclerView.Adapter<
                 holder.lin_version2.setVisibility(View.GONE);
                 holder.lin_version3.setVisibility(View.GONE);
                 holder.tv_version1_reply_item_user.setText( new UserInfo(context).getNickname());
-                holder.item_version1_reply_item_content.setText(mAnswerResultList_.getContent());
+                holder.item_version1_reply_item_content.setText(mAnswerResultList_article.getTitle() + "");
                 setImage(holder.im_item_version1_icon, new UserInfo(context).getIcon_url());
 
             }
@@ -484,7 +491,7 @@ public class RelativeMeListV2AdapterForRecycleView extends RecyclerView.Adapter<
             mGetAllAnswerBean_.setCommentNum(mGetRelatedMeInfoMyBean.getGiveLikeMyAnswerList().getCommentNum());
             mGetAllAnswerBean_.setQuestionTitle(mGetRelatedMeInfoMyBean.getGiveLikeMyAnswerList().getQuestionTitle());
             mGetAllAnswerBean_.setAnswerNum(0);
-            mGetAllAnswerBean_.setNickName(new UserInfo(context).getUser_id());
+            mGetAllAnswerBean_.setNickName(new UserInfo(context).getNickname());
             mGetAllAnswerBean_.setIconUrl(new UserInfo(context).getIcon_url());
             GetQuestionInfoBean mGetQuestionInfoBean = new GetQuestionInfoBean();
             mGetQuestionInfoBean.setQuestionId(mGetRelatedMeInfoMyBean.getGiveLikeMyAnswerList().getComposeParentId());
@@ -501,7 +508,7 @@ public class RelativeMeListV2AdapterForRecycleView extends RecyclerView.Adapter<
             GetAllAnswerBean mGetAllAnswerBean_ = new GetAllAnswerBean();
             mGetAllAnswerBean_.setAnswerId(mGetRelatedMeInfoMyBean.getGiveLikeMyCommentList().getComposeId());
             mGetAllAnswerBean_.setQuestionId(mGetRelatedMeInfoMyBean.getGiveLikeMyCommentList().getComposeParentId());
-            mGetAllAnswerBean_.setNickName(new UserInfo(context).getUser_id());
+            mGetAllAnswerBean_.setNickName(new UserInfo(context).getNickname());
             mGetAllAnswerBean_.setIconUrl(new UserInfo(context).getIcon_url());
             GetQuestionInfoBean mGetQuestionInfoBean = new GetQuestionInfoBean();
             mGetQuestionInfoBean.setQuestionId(mGetRelatedMeInfoMyBean.getGiveLikeMyCommentList().getComposeParentId());
@@ -542,8 +549,8 @@ public class RelativeMeListV2AdapterForRecycleView extends RecyclerView.Adapter<
             //回复了你的回答
             GetAllAnswerBean mGetAllAnswerBean_ = new GetAllAnswerBean();
             mGetAllAnswerBean_.setAnswerId(mGetRelatedMeInfoMyBean.getRespondMyAnswerList().getAnswerId());
-            mGetAllAnswerBean_.setQuestionId(mGetRelatedMeInfoMyBean.getRespondMyAnswerList().getAnswerId());
-            mGetAllAnswerBean_.setNickName(new UserInfo(context).getUser_id());
+            mGetAllAnswerBean_.setQuestionId(mGetRelatedMeInfoMyBean.getRespondMyAnswerList().getComposeParentId());
+            mGetAllAnswerBean_.setNickName(new UserInfo(context).getNickname());
             mGetAllAnswerBean_.setIconUrl(new UserInfo(context).getIcon_url());
             GetQuestionInfoBean mGetQuestionInfoBean = new GetQuestionInfoBean();
             mGetQuestionInfoBean.setQuestionId(mGetRelatedMeInfoMyBean.getRespondMyAnswerList().getComposeParentId());
@@ -569,11 +576,11 @@ public class RelativeMeListV2AdapterForRecycleView extends RecyclerView.Adapter<
             GetAllAnswerBean mGetAllAnswerBean_ = new GetAllAnswerBean();
             mGetAllAnswerBean_.setAnswerId(mGetRelatedMeInfoMyBean.getRespondMyCommentList().getComposeId());
             mGetAllAnswerBean_.setQuestionId(mGetRelatedMeInfoMyBean.getRespondMyCommentList().getComposeParentId());
-            mGetAllAnswerBean_.setNickName(new UserInfo(context).getUser_id());
+            mGetAllAnswerBean_.setNickName(new UserInfo(context).getNickname());
             mGetAllAnswerBean_.setIconUrl(new UserInfo(context).getIcon_url());
             GetQuestionInfoBean mGetQuestionInfoBean = new GetQuestionInfoBean();
             mGetQuestionInfoBean.setQuestionId(mGetRelatedMeInfoMyBean.getRespondMyCommentList().getComposeParentId());
-            mGetQuestionInfoBean.setAnswerId(mGetRelatedMeInfoMyBean.getRespondMyCommentList().getComposeParentId());
+            mGetQuestionInfoBean.setAnswerId(mGetRelatedMeInfoMyBean.getRespondMyCommentList().getComposeId());
             intent.putExtra("object", mGetAllAnswerBean_);
             intent.putExtra("getQuestionInfoBean", mGetQuestionInfoBean);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -687,19 +694,18 @@ public class RelativeMeListV2AdapterForRecycleView extends RecyclerView.Adapter<
     }
 
     /**
-     * Every branch returns data.size(), so the count equals the number of beans whether or not a
-     * header or footer is set.
+     * The count is the number of beans plus one for each of the header and footer that is set.
      */
     @Override
     public int getItemCount() {
         if (mHeaderView == null && mFooterView == null) {
             return data.size();
         } else if (mHeaderView == null && mFooterView != null) {
-            return data.size();
+            return data.size() + 1;
         } else if (mHeaderView != null && mFooterView == null) {
-            return data.size();
+            return data.size() + 1;
         } else {
-            return data.size();
+            return data.size() + 2;
         }
 
     }
@@ -741,6 +747,7 @@ public class RelativeMeListV2AdapterForRecycleView extends RecyclerView.Adapter<
             }
             // Reads from a clone, so the bytes stay in the source buffer.
             String re = buffer.clone().readString(charset);
+            response.close();
             final JSONObject rs = new JSONObject(re);
             GetFormParamUtils.getFormBodyParams(body, re, request.url().toString());
             // Only a "state" value of exactly "success" changes the UI. Any other value changes
