@@ -210,6 +210,7 @@ public class RelativeMeListV3AdapterForRecycleView extends RecyclerView.Adapter<
             // The bean rides on tv_data as a tag, so onClick can find the row's data from the
             // clicked view alone, without a position.
             holder.tv_data.setTag(data.get(position));
+            holder.itemView.setTag(position);
             //全部回答的点赞数
             if (data.get(position).getDataType() == 1) {
                 AnswerResult answerResult = data.get(position).getmAnswerResultList();
@@ -308,7 +309,7 @@ public class RelativeMeListV3AdapterForRecycleView extends RecyclerView.Adapter<
                     holder.tv_version1_reply_item_user.setText(new UserInfo(
                             context).getNickname());
 
-                    holder.item_version1_reply_item_content.setText(answerResult.getContent());
+                    holder.item_version1_reply_item_content.setText(articleResult.getTitle() + "");
                     setImage(holder.im_item_version1_icon, new UserInfo(
                             context).getIcon_url());
                 }
@@ -452,6 +453,14 @@ public class RelativeMeListV3AdapterForRecycleView extends RecyclerView.Adapter<
 
     }
 
+    @Override
+    public void onBindViewHolder(Holder holder, int position, List<Object> payloads) {
+        if (holder.itemView == mHeaderView || holder.itemView == mFooterView) {
+            return;
+        }
+        onBindViewHolder(holder, mHeaderView == null ? position : position - 1);
+    }
+
     /**
      * Builds a new formatter on each call, because SimpleDateFormat is not safe to share across
      * threads. It uses the default locale and time zone and drops the year, so 5 March at 14:07
@@ -570,7 +579,7 @@ public class RelativeMeListV3AdapterForRecycleView extends RecyclerView.Adapter<
             //提问的回复
             final GetAllAnswerBean getQaAllAnswerBeans = new GetAllAnswerBean();
             getQaAllAnswerBeans.setAnswerId(getRelatedMeInfoMyBean.getRespondMyAnswerList().getAnswerId());
-            getQaAllAnswerBeans.setQuestionId(getRelatedMeInfoMyBean.getRespondMyAnswerList().getAnswerId());
+            getQaAllAnswerBeans.setQuestionId(getRelatedMeInfoMyBean.getRespondMyAnswerList().getComposeParentId());
             getQaAllAnswerBeans.setNickName(new UserInfo(context).getUser_id());
             getQaAllAnswerBeans.setIconUrl(new UserInfo(context).getIcon_url());
 
@@ -609,7 +618,7 @@ public class RelativeMeListV3AdapterForRecycleView extends RecyclerView.Adapter<
 
             final GetQuestionInfoBean getQuestionInfoBean = new GetQuestionInfoBean();
             getQuestionInfoBean.setQuestionId(getRelatedMeInfoMyBean.getRespondMyCommentList().getComposeParentId());
-            getQuestionInfoBean.setAnswerId(getRelatedMeInfoMyBean.getRespondMyCommentList().getComposeParentId());
+            getQuestionInfoBean.setAnswerId(getRelatedMeInfoMyBean.getRespondMyCommentList().getComposeId());
             intent.putExtra("object",
                     getQaAllAnswerBeans);
             intent.putExtra("getQuestionInfoBean",
@@ -758,18 +767,18 @@ public class RelativeMeListV3AdapterForRecycleView extends RecyclerView.Adapter<
     }
 
     /**
-     * Returns data.size() in every branch, so data must not be null.
+     * Counts data.size() plus one slot for each extra view, so data must not be null.
      */
     @Override
     public int getItemCount() {
         if (mHeaderView == null && mFooterView == null) {
             return data.size();
         } else if (mHeaderView == null && mFooterView != null) {
-            return data.size();
+            return data.size() + 1;
         } else if (mHeaderView != null && mFooterView == null) {
-            return data.size();
+            return data.size() + 1;
         } else {
-            return data.size();
+            return data.size() + 2;
         }
     }
 
@@ -835,6 +844,7 @@ public class RelativeMeListV3AdapterForRecycleView extends RecyclerView.Adapter<
 
             // Reads a clone, so the source's own buffer is left unconsumed.
             String item_response = buffer.clone().readString(UTF8);
+            responseBody.close();
             //得到json
             JSONObject jsonObject = new JSONObject(item_response);
             //打印请求参数调试部分
