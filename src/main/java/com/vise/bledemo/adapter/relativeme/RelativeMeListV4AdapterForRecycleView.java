@@ -294,7 +294,7 @@ public class RelativeMeListV4AdapterForRecycleView extends RecyclerView.Adapter<
                     holder.lin_version3.setVisibility(View.GONE);
                     holder.tv_version1_reply_item_user.setText(new UserInfo(context).getNickname());
                     holder.item_version1_reply_item_content.setText(data.get(position).getBeCommentContent());
-                    setImage(holder.im_item_version1_icon,  data.get(position).getIconUrl());
+                    setImage(holder.im_item_version1_icon, new UserInfo(context).getIcon_url());
 
                     holder.tv_verison3_question_title.setVisibility(View.GONE);
                     holder.tv_dynamic_title.setVisibility(View.GONE);
@@ -600,6 +600,7 @@ public class RelativeMeListV4AdapterForRecycleView extends RecyclerView.Adapter<
                     holder.lin_version1.setVisibility(View.GONE);
                     holder.lin_version2.setVisibility(View.GONE);
                     holder.lin_version3.setVisibility(View.VISIBLE);
+                    holder.tv_dynamic_title.setVisibility(View.VISIBLE);
                     if (lifeSquareResult.getTitle() != null && !lifeSquareResult.getTitle().equals("")) {
                         holder.tv_dynamic_title.setText("" + lifeSquareResult.getTitle());
                     } else {
