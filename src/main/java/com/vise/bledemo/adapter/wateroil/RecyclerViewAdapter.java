@@ -73,9 +73,11 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                 Glide.with(context).load(R.mipmap.icon_jiaoyou_y).into(holder.iv_rank_oil);
             }
         }catch (Exception e){
-            // Holders are reused, so only the index and hint are reset here. The other views keep
-            // whatever was set before the failure.
+            // Holders are reused, so the index, hint, date and both icons are reset here.
             holder.tv_index.setText("");
+            holder.tv_date.setText("");
+            Glide.with(context).clear(holder.iv_rank);
+            Glide.with(context).clear(holder.iv_rank_oil);
 
             holder.tv_hint.setVisibility(View.GONE);
             Log.d(TAG, "onBindViewHolder: "+e.toString());
