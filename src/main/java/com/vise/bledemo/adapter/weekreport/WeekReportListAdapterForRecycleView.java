@@ -159,6 +159,8 @@ public class WeekReportListAdapterForRecycleView extends RecyclerView.Adapter<We
             Log.d(TAG, "onBindViewHolder:data.get(position) " + data.get(position));
             // The bean is stored on tv_data so onClick can read it back from the row view.
             holder.tv_data.setTag(data.get(position));
+            // The row view carries its data index for the item-click callback.
+            holder.itemView.setTag(position);
 
             // The date comes from the face report first, then the eyes report, then the cheek
             // report. The first one present that contains "-" wins. If none qualifies, the date
@@ -188,7 +190,7 @@ public class WeekReportListAdapterForRecycleView extends RecyclerView.Adapter<We
 
 
             // A score of 0 hides that section, so a zero score is never shown.
-            if (data.get(position).getCheekWeeklyReport()!=null&&data.get(position).getCheekWeeklyReport().getWcdAvgPoreScore()!=0){
+            if (data.get(position).getCheekWeeklyReport()!=null&&data.get(position).getCheekWeeklyReport().getWcdAvgTotalScore()!=0){
                 holder.rl3.setVisibility(View.VISIBLE);
                 holder.tv_cheek_score.setText(""+data.get(position).getCheekWeeklyReport().getWcdAvgTotalScore());
             }else {
