@@ -77,7 +77,9 @@ public class KnowledgeListBean extends BaseBean {
         @Override
         public int getItemType() {
             if (listContentBeans.get(0).getEmpty() != 0) {
-                listContentBeans.add(new DataBean.KnowledgeListContentBean());
+                if (listContentBeans.size() == 1) {
+                    listContentBeans.add(new DataBean.KnowledgeListContentBean());
+                }
                 return 1;
             } else {
                 return 0;
