@@ -199,7 +199,7 @@ public class GetRelatedMeInfoV3MyBean implements Comparable<GetRelatedMeInfoV3My
         this.dataType_classtype = dataType_classtype;
     }
 
-    // Newest first; -5 when either date is missing
+    // Newest first; entries without a date come before those with one
     @Override
     public int compareTo(GetRelatedMeInfoV3MyBean data) {
 
@@ -211,8 +211,10 @@ public class GetRelatedMeInfoV3MyBean implements Comparable<GetRelatedMeInfoV3My
             // first. Long.compare avoids the overflow that subtracting two long timestamps and
             // casting the result to int could cause.
             return Long.compare(data.date.getTime(), this.date.getTime());
+        } else if (data.date == null && this.date == null) {
+            return 0;
         } else {
-            return -5;
+            return this.date == null ? -5 : 5;
         }
     }
 
