@@ -223,8 +223,10 @@ public class GetRelatedMeInfoV4MyBean implements Comparable<GetRelatedMeInfoV4My
         // to int, where gaps over 2^31 ms (about 24.8 days) would wrap and flip the sign.
         if(var>0){
             return 1;
-        }else{
+        }else if(var<0){
             return -1;
+        }else{
+            return 0;
         }
     }
 
