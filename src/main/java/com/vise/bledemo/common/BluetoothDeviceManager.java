@@ -50,7 +50,7 @@ public class BluetoothDeviceManager {
     private ConnectEvent connectEvent = new ConnectEvent();//连接的时候的状态监听
     private CallbackDataEvent callbackDataEvent = new CallbackDataEvent();
     private NotifyDataEvent notifyDataEvent = new NotifyDataEvent();
-    private static BluetoothDeviceManager instance;
+    private static volatile BluetoothDeviceManager instance;
     private static Context mcontext;
 
     private IBleCallback receiveCallback_battery = new IBleCallback() {
@@ -99,7 +99,7 @@ public class BluetoothDeviceManager {
                 intent.putExtra("temp", HexUtil.encodeHexStr(data));
                 /* 在此更新水位 */
 
-                if (hex != null && hex.contains("3a190000")) {
+                if (hex != null && hex.startsWith("3a190000") && data.length >= 9) {
                     MyLog.d("ktag", "22222" + HexUtil.encodeHexStr(data) + "!" + data[7] + "!" + data[8]);
                     String waterString = (String) hex.subSequence(14, 16);
                     MyLog.d("ktag", "WaterValue:" + waterString);
@@ -235,9 +235,9 @@ public class BluetoothDeviceManager {
                     MyLog.d("ktag", "file.length():" + file.length());
                     MyLog.d("ktag", "buffer.length():" + buffer.length);
                     // This runs even after an IOException, so completion is judged on whatever
-                    // length the file has. Before any size frame pack_size is 0, so an empty file
-                    // matches.
-                    if (file.length() == pack_size) {
+                    // length the file has. Before any size frame pack_size is 0, and nothing is
+                    // judged complete.
+                    if (pack_size > 0 && file.length() == pack_size) {
                         MyLog.d("ktag", "success@@@@@@@@@@@@@@@@@@@");
                         Intent intent = new Intent("com.example.jie.Broad");
                         intent.putExtra("notice", "download_success");
@@ -250,14 +250,13 @@ public class BluetoothDeviceManager {
                             mcontext.sendBroadcast(intent);
                         }
 
-                    } else if (file.length()==(pack_size+12))
+                    } else if (pack_size > 0 && file.length()==(pack_size+12))
                     {file_name_fornotsame = filename;
                         // A file 12 bytes longer than pack_size is also taken as complete.
                         MyLog.d("ktag", "why > 12");
                         MyLog.d("ktag", "success@@@@@@@@@@@@@@@@@@@");
                         Intent intent = new Intent("com.example.jie.Broad");
                         intent.putExtra("notice", "download_success");
-                        mcontext.sendBroadcast(intent);
                         if(SharePrefrencesUtil.getInt(mcontext,filename)!=1)
                         {
                             SharePrefrencesUtil.putInt(mcontext,filename,1);
