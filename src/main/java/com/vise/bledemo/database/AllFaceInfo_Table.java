@@ -617,13 +617,15 @@ public final class AllFaceInfo_Table extends ModelAdapter<AllFaceInfo> {
   }
 
   /**
-   * Binds id to slot 1 and then calls the insert binder with start 1, so every other column shifts
-   * up one slot: report_id goes to 2 and type to 68. That is 68 slots in all.
+   * Calls the insert binder with start 1, so every other column shifts up one slot and type goes
+   * to 68, then binds report_id to slot 1 and id to slot 2 to match getCompiledStatementQuery.
+   * That is 68 slots in all.
    */
   @Override
   public final void bindToStatement(DatabaseStatement statement, AllFaceInfo model) {
-    statement.bindLong(1, model.id);
     bindToInsertStatement(statement, model, 1);
+    statement.bindStringOrNull(1, model.report_id);
+    statement.bindLong(2, model.id);
   }
 
   /**
