@@ -20,7 +20,7 @@ public class AppDataBase {
     public static final String NAME = "AppDatabase";
     /**
      * DBFlow runs a migration on upgrade when its version is above the installed one and at most
-     * VERSION. So DatabaseAutoUpdate (version 2) runs only for databases older than 2.
+     * VERSION. So DatabaseAutoUpdate (version VERSION) runs on every upgrade to VERSION.
      */
     public static final int VERSION = 2222;
     public abstract static class BaseDatabaseAutoUpdate extends BaseMigration {
@@ -70,7 +70,7 @@ public class AppDataBase {
 
         protected abstract String getDatabaseName();
     }
-    @Migration(database = AppDataBase.class, version = 2, priority = 0)
+    @Migration(database = AppDataBase.class, version = AppDataBase.VERSION, priority = 0)
     public static class DatabaseAutoUpdate extends BaseDatabaseAutoUpdate {
         @Override
         protected String getDatabaseName() {

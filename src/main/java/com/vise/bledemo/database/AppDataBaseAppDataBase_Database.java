@@ -13,9 +13,8 @@ public final class AppDataBaseAppDataBase_Database extends DatabaseDefinition {
    * database under other names.
    */
   public AppDataBaseAppDataBase_Database(DatabaseHolder holder) {
-    // Runs on upgrade from an installed version below 2; adds any @Column field missing from its
-    // table.
-    addMigration(2, new AppDataBase.DatabaseAutoUpdate());
+    // Runs on every upgrade to VERSION; adds any @Column field missing from its table.
+    addMigration(AppDataBase.VERSION, new AppDataBase.DatabaseAutoUpdate());
     addModelAdapter(new AllFaceInfo_Table(this), holder);
     addModelAdapter(new ArticleCacheModel_Table(this), holder);
     addModelAdapter(new ClockBeanDatabase_Table(this), holder);
