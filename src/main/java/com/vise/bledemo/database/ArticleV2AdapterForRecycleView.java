@@ -224,6 +224,7 @@ public class ArticleV2AdapterForRecycleView extends RecyclerView.Adapter<Article
                     mLinerlayout mll = holder.mll;
                     // Index 0 controls the picture: "0" hides it, "2" shows it stretched to
                     // MATCH_PARENT both ways, and any other value shows it.
+                    holder.iv_pic_url.setLayoutParams(holder.pic_params);
                     if (visible_mark_array[0].equals("0")) {
                         //不可见
                         Log.d("ktag","不可见");
@@ -251,7 +252,7 @@ public class ArticleV2AdapterForRecycleView extends RecyclerView.Adapter<Article
                         //不可见
                         holder.tv_describle.setVisibility(View.GONE);
                     } else {
-                        holder.tv_describle.setVisibility(View.GONE);
+                        holder.tv_describle.setVisibility(View.VISIBLE);
                     }
                     if (visible_mark_array[3].equals("0")) {
                         //不可见
@@ -379,8 +380,9 @@ public class ArticleV2AdapterForRecycleView extends RecyclerView.Adapter<Article
                     if (holder.tv_function.getText().equals("5")) {
                         try {
                             Intent intent = new Intent(context, ArticleV2Activity.class);
-                            intent.putExtra("article_addr", holder.tv_url.getText() + "?userid=" + new UserInfo(context));
+                            intent.putExtra("article_addr", holder.tv_url.getText() + "?userid=" + new UserInfo(context).getUser_id());
                             intent.putExtra("object", (ArticleBeanV2) holder.tv_toString.getTag());
+                            context.startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -643,6 +645,7 @@ public class ArticleV2AdapterForRecycleView extends RecyclerView.Adapter<Article
         public TextView tv_url;
         public TextView tv_id;
         ImageView iv_pic_url;
+        ViewGroup.LayoutParams pic_params;
         ImageView im_author_icon;
         public TextView tv_function;
         CardView card_view;
@@ -674,6 +677,7 @@ public class ArticleV2AdapterForRecycleView extends RecyclerView.Adapter<Article
             this.tv_url = view.findViewById(R.id.tv_url);
             this.tv_id = view.findViewById(R.id.tv_id);
             this.iv_pic_url = view.findViewById(R.id.pic_url);
+            this.pic_params = this.iv_pic_url.getLayoutParams();
             this.im_author_icon = view.findViewById(R.id.im_author_icon);
             this.tv_function = view.findViewById(R.id.tv_function);
             this.card_view = view.findViewById(R.id.card_view);
