@@ -2,6 +2,7 @@ package com.vise.bledemo.database;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -257,7 +258,7 @@ public class Flow2Adapter extends BaseQuickAdapter<MainPageFlowBean, BaseViewHol
                 }
             }
         } catch (Exception e) {
-
+            Log.e("Flow2Adapter", "convert failed", e);
         }
 
 
