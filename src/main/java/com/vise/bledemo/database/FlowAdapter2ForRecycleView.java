@@ -650,8 +650,7 @@ public class FlowAdapter2ForRecycleView extends RecyclerView.Adapter<RecyclerVie
                 new ResponseCallBack() {
                     @Override
                     public void success(String json) throws JSONException {
-                        // Any parse error is only logged. If it happens before setClickable(true),
-                        // the checkbox stays unclickable.
+                        // Any parse error is logged, and the checkbox is made clickable again.
                         try {
                             Log.d("响应数据doAaddGiveLike", json);
                             JSONObject jsonObject_u = new JSONObject(json);
@@ -677,6 +676,7 @@ public class FlowAdapter2ForRecycleView extends RecyclerView.Adapter<RecyclerVie
                             }
                         } catch (Exception e) {
                             Log.d(TAG, "success: exception" + e.toString());
+                            iv_likes.setClickable(true);
                         }
                     }
 
