@@ -375,8 +375,10 @@ public class HistoryAdapter extends BaseAdapter {
                     Log.d("ktag", "contains allfaceInfo:" + allFaceInfo.getTotalScore());
                     sp.lin1.setBackgroundColor(Color.rgb(0, 100, 0));
                     sp.lin1.setVisibility(View.GONE);
+                    sp.iv_toggle.setImageResource(R.drawable.zhangkai);
                 } else {
                     Log.d("ktag", "allfaceInfo:" + allFaceInfo.getTotalScore());
+                    sp.iv_toggle.setImageResource(R.drawable.shouqi);
                     sp.lin1.setBackgroundColor(Color.rgb(255, 255, 255));
                     sp.lin1.setVisibility(View.VISIBLE);
                 }
@@ -448,7 +450,7 @@ public class HistoryAdapter extends BaseAdapter {
     public void toggleAll() {
         for (int year = 2019; year < 2030; year++) {
             for (int month = 1; month < 13; month++) {
-                setYear_month_cleanAll(year + "-" + year + month, null);
+                setYear_month_cleanAll(year + "-" + year + "-" + (month < 10 ? "0" : "") + month, null);
             }
         }
         tryNotifyDataChange();
