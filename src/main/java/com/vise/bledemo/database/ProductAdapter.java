@@ -95,16 +95,17 @@ public class ProductAdapter extends BaseAdapter {
         sysptom_layout.tv_comments_counts.setText(skincpBean.getScore_count()+"");
 
 
-        // Any unit other than 美 ends up as ¥, and the mapped value is written back into the bean
-        // held in the list.
+        // Any unit other than 美 ends up as ¥; the mapped value is only used for display and the
+        // bean held in the list keeps its original unit.
+        String priceUnit;
         if(skincpBean.getPrice_unit().equals("美"))
-        skincpBean.setPrice_unit("$");
+        priceUnit = "$";
         else if(skincpBean.getPrice_unit().equals("人民币")) {
-            skincpBean.setPrice_unit("¥");
+            priceUnit = "¥";
         }
         else
-            skincpBean.setPrice_unit("¥");
-        sysptom_layout.tv_origin_place_otherinfo.setText(skincpBean.getPlace_Origin()+" · "+skincpBean.getPrice_unit()+skincpBean.getPrice() +"/"+ skincpBean.getCapacity()+skincpBean.getUnit());
+            priceUnit = "¥";
+        sysptom_layout.tv_origin_place_otherinfo.setText(skincpBean.getPlace_Origin()+" · "+priceUnit+skincpBean.getPrice() +"/"+ skincpBean.getCapacity()+skincpBean.getUnit());
         Glide.with(context).load(skincpBean.getPic()).into(sysptom_layout.im_main);
         return convertView;
     }
