@@ -74,7 +74,7 @@ public class QAAdapterForRecycleView extends RecyclerView.Adapter<QAAdapterForRe
     }
 
     /**
-     * Announces an insertion at position 0, but the count reported by getItemCount does not grow.
+     * Announces an insertion at position 0; getItemCount counts the header.
      */
     public void setHeaderView(View headerView) {
         mHeaderView = headerView;
@@ -107,7 +107,7 @@ public class QAAdapterForRecycleView extends RecyclerView.Adapter<QAAdapterForRe
 
 
     /**
-     * Announces an insertion at the current last position; getItemCount still returns data.size().
+     * Announces an insertion at the last position; getItemCount counts the footer.
      */
     public void setFooterView(View footerView) {
         mFooterView = footerView;
@@ -153,6 +153,7 @@ public class QAAdapterForRecycleView extends RecyclerView.Adapter<QAAdapterForRe
         public TextView tv_url;
         public TextView tv_id;
         ImageView iv_pic_url;
+        ViewGroup.LayoutParams iv_pic_params;
         ImageView im_author_icon;
         public TextView tv_function;
         CardView card_view;
@@ -185,6 +186,7 @@ public class QAAdapterForRecycleView extends RecyclerView.Adapter<QAAdapterForRe
             tv_url = (TextView) view.findViewById(R.id.tv_url);
             tv_id = (TextView) view.findViewById(R.id.tv_id);
             iv_pic_url = (ImageView) view.findViewById(R.id.pic_url);
+            iv_pic_params = iv_pic_url.getLayoutParams();
             im_author_icon = (ImageView) view.findViewById(R.id.im_author_icon);
             tv_function = (TextView) view.findViewById(R.id.tv_function);
             card_view=(CardView)view.findViewById(R.id.card_view);
@@ -222,49 +224,58 @@ public class QAAdapterForRecycleView extends RecyclerView.Adapter<QAAdapterForRe
 
     @Override
     public void onBindViewHolder(QAAdapterForRecycleView.Holder holder, int pos) {
+        // Header and footer rows have nothing to bind; item positions map back to data indexes.
+        if(holder.itemView==mHeaderView||holder.itemView==mFooterView){
+            return;
+        }
+        if(mHeaderView!=null){
+            pos--;
+        }
         try {
+            // onClick reads this tag back as the position passed to OnItemClick.
+            holder.itemView.setTag(pos);
             Log.d("ktag","onBindViewHolder toString:"+data.get(pos).toString());
             //把需要展示的数据加载到item里面：
             visible_mark=data.get(pos).getVisiblemark();
             // The mark is dash-separated. For example "1-1-1-1-1-1-1-0-4" splits into 9 fields:
             // picture, title, description, author icon, author name, comments, likes, pinned flag,
             // function code.
-            visible_mark_array= visible_mark.split("-");
-            // Any field count other than 9 skips binding entirely, so a recycled row keeps
-            // whatever it showed before.
+            visible_mark_array= visible_mark==null ? new String[0] : visible_mark.split("-");
+            holder.tv_views.setText(data.get(pos).getView_count() + "阅读");
+            holder.tv_title.setText(data.get(pos).getTitle());
+            holder.tv_describle.setText(data.get(pos).getDescrible());
+            holder.tv_author_name.setText(data.get(pos).getNickname());
+            Glide.with((Activity)context).load(data.get(pos).getIcon_url()).apply(options_).into(holder.im_author_icon);
+            holder.tv_likes.setText("" + data.get(pos).getStars());
+            holder.tv_commects.setText("" + data.get(pos).getComments_counts());
+            holder.tv_url.setText("" + data.get(pos).getUrl());
+            holder.tv_id.setText("" + data.get(pos).getId());
+            // The bean is stored on a hidden view so onClick can fetch it for the "4" and
+            // default branches.
+            holder.tv_toString.setTag(data.get(pos));
+            final ImageView likeIcon= holder.rd_likes;
+            final TextView tv_like=holder.tv_likes;
+            // A non-empty zan user id means the item is already liked. tv_like_bool keeps
+            // "checked"/"unchecked" as the row's like state as text.
+            if(data.get(pos).getZan_user_id()!=null && !data.get(pos).getZan_user_id().equals("")) {
+                Glide.with((Activity)context).load(R.mipmap.like_after).into(holder.rd_likes);
+                holder.tv_like_bool.setText("checked");
+            }else{
+                Glide.with((Activity)context).load(R.mipmap.like_before).into(holder.rd_likes);
+                holder.tv_like_bool.setText("unchecked");
+            }
+
+            final TextView tv_like_bool_=holder.tv_like_bool;
+            data.get(pos).getId();
+            final mLinerlayout mll = holder.mll;
+            Glide.with((Activity)context).load(data.get(pos).getPic_url()).apply(options_2).into(holder.iv_pic_url);
+
+            // Any field count other than 9 skips the visibility settings below and clears the
+            // function code.
             if(visible_mark_array.length==9) {
-                holder.tv_views.setText(data.get(pos).getView_count() + "阅读");
-                holder.tv_title.setText(data.get(pos).getTitle());
-                holder.tv_describle.setText(data.get(pos).getDescrible());
-                holder.tv_author_name.setText(data.get(pos).getNickname());
-                Glide.with((Activity)context).load(data.get(pos).getIcon_url()).apply(options_).into(holder.im_author_icon);
-                holder.tv_likes.setText("" + data.get(pos).getStars());
-                holder.tv_commects.setText("" + data.get(pos).getComments_counts());
-                holder.tv_url.setText("" + data.get(pos).getUrl());
-                holder.tv_id.setText("" + data.get(pos).getId());
-                // onClick reads this tag back as the position passed to OnItemClick.
-                holder.itemView.setTag(pos);
-                // The bean is stored on a hidden view so onClick can fetch it for the "4" and
-                // default branches.
-                holder.tv_toString.setTag(data.get(pos));
-                final ImageView likeIcon= holder.rd_likes;
-                final TextView tv_like=holder.tv_likes;
-                // A non-empty zan user id means the item is already liked. tv_like_bool keeps
-                // "checked"/"unchecked" as the row's like state as text.
-                if(!data.get(pos).getZan_user_id().equals("")) {
-                    Glide.with((Activity)context).load(R.mipmap.like_after).into(holder.rd_likes);
-                    holder.tv_like_bool.setText("checked");
-                }else{
-                    Glide.with((Activity)context).load(R.mipmap.like_before).into(holder.rd_likes);
-                    holder.tv_like_bool.setText("unchecked");
-                }
-
-                final TextView tv_like_bool_=holder.tv_like_bool;
-                data.get(pos).getId();
-                final mLinerlayout mll = holder.mll;
-
                 // Field 0 "0" hides the picture and "2" stretches it to MATCH_PARENT both ways.
-                // Any other value just shows it. The picture is loaded in all three cases.
+                // Any other value restores the inflated size and shows it. The picture is loaded
+                // in all three cases.
                 if (visible_mark_array[0].equals("0")) {
                     Log.d("ktag","不可见");
                     holder.iv_pic_url.setVisibility(View.GONE);
@@ -274,9 +285,9 @@ public class QAAdapterForRecycleView extends RecyclerView.Adapter<QAAdapterForRe
                     holder.iv_pic_url.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                 }else {
                     Log.d("ktag","可见");
+                    holder.iv_pic_url.setLayoutParams(holder.iv_pic_params);
                     holder.iv_pic_url.setVisibility(View.VISIBLE);
                 }
-                Glide.with((Activity)context).load(data.get(pos).getPic_url()).apply(options_2).into(holder.iv_pic_url);
 
                 if (visible_mark_array[1].equals("0")) {
                     holder.tv_title.setVisibility(View.GONE);
@@ -331,9 +342,11 @@ public class QAAdapterForRecycleView extends RecyclerView.Adapter<QAAdapterForRe
 
                 // Field 8 is the function code that onClick dispatches on.
                 holder.tv_function.setText(visible_mark_array[8]);
+            } else {
+                holder.tv_function.setText("");
             }
         }catch (Exception e){
-            // Any bind failure, such as a null mark or an out-of-range position, is only logged,
+            // Any bind failure, such as an out-of-range position, is only logged,
             // and the row may be left half-bound.
             Log.d("ktag",getClass()+"onBindViewHolder e:"+e.toString());
             e.printStackTrace();
@@ -476,15 +489,15 @@ public class QAAdapterForRecycleView extends RecyclerView.Adapter<QAAdapterForRe
 
     @Override
     public int getItemCount() {
-        // All four branches return data.size(); header and footer are not added to the count.
+        // The header and footer, when set, are each added to the count.
         if(mHeaderView == null && mFooterView == null){
             return data.size();
         }else if(mHeaderView == null && mFooterView != null){
-            return data.size() ;
+            return data.size() + 1;
         }else if(mHeaderView != null && mFooterView == null){
-            return data.size();
+            return data.size() + 1;
         }else {
-            return data.size() ;
+            return data.size() + 2;
         }
     }
 
@@ -537,6 +550,7 @@ public class QAAdapterForRecycleView extends RecyclerView.Adapter<QAAdapterForRe
             }
             // Reading from a clone leaves the source buffer unconsumed.
             String content = buffer.clone().readString(UTF8);
+            response.close();
             JSONObject resJSON = new JSONObject(content);
             GetFormParamUtils.getFormBodyParams(formBody, content, request.url().toString());
             // Views change only when the response's "state" is "success"; any other state leaves
