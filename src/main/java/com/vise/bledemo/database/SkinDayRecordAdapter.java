@@ -74,8 +74,10 @@ public class SkinDayRecordAdapter extends BaseQuickAdapter<AllFaceInfo, BaseView
             tv_avg_score.setVisibility(View.INVISIBLE);
         }
         if (allFaceInfo.isShow()) {
-            if (allFaceInfo.getList() != null) {
-                iv_toggle.setBackgroundResource(R.drawable.zhangkai);
+            iv_toggle.setBackgroundResource(R.drawable.zhangkai);
+            if (allFaceInfo.getList() == null) {
+                rv_list.setVisibility(View.GONE);
+            } else {
                 rv_list.setLayoutManager(new LinearLayoutManager(getContext()));
                 rv_list.setAdapter(allFaceInfo.getContentAdapter());
                 // Listeners are reattached on every bind. They capture this row's allFaceInfo, so
