@@ -137,10 +137,13 @@ public class Checkresult2Fragment extends Fragment implements ToFragmentListener
     /**
      * Runs in two delayed steps on the main thread. At 100 ms it saves a plain snapshot and
      * appends the watermark view. At 1100 ms it saves again over the same file, with the watermark
-     * included, and then starts the share. Calling this again while the dialog is open reuses the
-     * dialog but still posts both steps.
+     * included, and then starts the share. Calling this again before the second step has run does
+     * nothing.
      */
     public void doSharePic(){
+        if(progressDialog!=null){
+            return;
+        }
         if(progressDialog==null){
             progressDialog=new ProgressDialog(getActivity());
             progressDialog.setMessage("数据加载中，请稍后...");
@@ -178,8 +181,8 @@ public class Checkresult2Fragment extends Fragment implements ToFragmentListener
                 lin_main.removeView(iv);
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();//取消提示框
-                    progressDialog=null;
                 }
+                progressDialog=null;
                 doShare();
 
             }
@@ -547,7 +550,7 @@ public class Checkresult2Fragment extends Fragment implements ToFragmentListener
             fourtype_rank=new SkinRankUtils().getFeMaleFaceRank_fourtype(faceInfo.getTotalScore());
 
         }else{
-            rank=new SkinRankUtils().getFEMalePoreRank(faceInfo.getPoreScore());
+            rank=new SkinRankUtils().getMalePoreRank(faceInfo.getPoreScore());
             fourtype_rank=new SkinRankUtils().getMaleFaceRank_fourtype(faceInfo.getTotalScore());
         }
         pore_rank=rank;
