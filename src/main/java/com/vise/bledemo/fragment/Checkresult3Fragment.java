@@ -358,7 +358,7 @@ public class Checkresult3Fragment extends ScrollTabHolderFragment {
             fourtype_rank=new SkinRankUtils().getFeMaleFaceRank_fourtype(faceInfo.getTotalScore());
         }else {
             //男
-            rank=new SkinRankUtils().getFEMalePoreRank(faceInfo.getPoreScore());
+            rank=new SkinRankUtils().getMalePoreRank(faceInfo.getPoreScore());
             fourtype_rank=new SkinRankUtils().getMaleFaceRank_fourtype(faceInfo.getTotalScore());
         }
         String word3 = "";
