@@ -471,8 +471,11 @@ public class Checkresult_scaneyeFragment extends Fragment implements ToFragmentL
                 MyLog.d("kent", "view.getWidth():" + rl_all.getWidth());
                 MyLog.d("kent", "view.getHeight():" + rl_all.getHeight());
 
-                // Reports fragment_height to the callback, not the rl_all size logged above.
-                resultCallBack.ResultFragmentMeasure(fragment_height);
+                // Reports the measured rl_all height to the callback, if one is set.
+                fragment_height = rl_all.getHeight();
+                if (resultCallBack != null) {
+                    resultCallBack.ResultFragmentMeasure(fragment_height);
+                }
                 return true;
             }
         });
