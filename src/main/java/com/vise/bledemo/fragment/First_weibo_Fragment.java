@@ -58,6 +58,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import cn.prilalix.update.Callback;
@@ -115,7 +116,7 @@ public class First_weibo_Fragment extends Fragment {
     SimpleDateFormat sdf_year = new SimpleDateFormat("yyyy");
     SimpleDateFormat sdf_month = new SimpleDateFormat("MM");
     SimpleDateFormat sdf_sql = new SimpleDateFormat("yyyy-MM-dd");
-    SimpleDateFormat  dateFm = new SimpleDateFormat("EEEE");
+    SimpleDateFormat  dateFm = new SimpleDateFormat("EEEE", Locale.CHINESE);
     private String  content="";
 
 
@@ -659,8 +660,8 @@ public class First_weibo_Fragment extends Fragment {
 
         String a[] = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
         MyLog.d("kent","dateFm.format(new Date()):"+dateFm.format(new Date()));
-        // dateFm formats with the default locale, so these labels match only when that locale
-        // gives these weekday names. Otherwise no entry is marked as today.
+        // dateFm always formats weekday names in Chinese, so they match these labels whatever
+        // the device language.
         switch (dateFm.format(new Date())){
             case "星期一":
                 a[0] = "今天";
@@ -778,8 +779,8 @@ public class First_weibo_Fragment extends Fragment {
         for (Map.Entry<Date, AllFaceInfo> entry : mHashMap.entrySet()) {
 
 
-                // The weekday name of the key picks the button, so this has the same locale
-                // dependence as getWeekDate. Keys are never compared by time here, only by
+                // The weekday name of the key picks the button, using the same Chinese names
+                // as getWeekDate. Keys are never compared by time here, only by
                 // weekday.
                 switch (dateFm.format(entry.getKey())){
                     case "星期一":
