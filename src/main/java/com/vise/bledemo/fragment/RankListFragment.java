@@ -56,8 +56,8 @@ public class RankListFragment extends Fragment {
     private RanklistAdapter mAdapter;
 
     /**
-     * Filled by the worker thread in initList and read by handler on the main thread. Entries are
-     * only appended, never cleared, so each initList run adds to the rows already held.
+     * Replaced by the worker thread in initList and read by handler on the main thread. Each
+     * initList run builds a fresh list, so rows from earlier runs are not kept.
      */
     List<RanklistBean> dataList=new ArrayList<>();
     public RankListFragment() {
@@ -135,12 +135,14 @@ public class RankListFragment extends Fragment {
                         JsonParser parser = new JsonParser();
                         // The body must be a top-level JSON array. An object or malformed text
                         // throws, is logged below and no message is sent. Beans parsed before a
-                        // failing element stay in dataList.
+                        // failing element are discarded.
                         JsonArray array = parser.parse(dolfa).getAsJsonArray();
+                        List<RanklistBean> list = new ArrayList<>();
                         for (JsonElement obj:array){
                             RanklistBean bean = gson.fromJson(obj , RanklistBean.class);
-                            dataList.add(bean);
+                            list.add(bean);
                         }
+                        dataList = list;
                         handler.sendEmptyMessage(0);
                     }catch (Exception e){
                         MyLog.d("kent","e:"+e.toString());
@@ -185,11 +187,13 @@ public class RankListFragment extends Fragment {
             BufferedSource source = response.body().source();
             try {
                 // request reads until the body ends and returns false when it is shorter than the
-                // count. Only read errors reach the catch, and the buffer then keeps what arrived
-                // so far.
+                // count. Only read errors reach the catch, which rethrows so that a partial body
+                // is never returned.
                 source.request(Long.MAX_VALUE); // Buffer the entire body.
             } catch (IOException e) {
                 e.printStackTrace();
+                response.close();
+                throw e;
             }
             Buffer buffer = source.buffer();
             MediaType contentType = responseBody.contentType();
@@ -208,6 +212,8 @@ public class RankListFragment extends Fragment {
             // Reading from the clone leaves the source buffer unconsumed.
             Buffer clone = buffer.clone();
             String body = clone.readString(charset);
+            // Closing clears the source's buffer, so the body is read out before the close.
+            response.close();
             GetFormParamUtils.getFormBodyParams(requestBody, body,request.url().toString());
             result =  body;
         }catch (Exception e){
