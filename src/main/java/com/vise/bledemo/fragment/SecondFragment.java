@@ -171,6 +171,7 @@ public class SecondFragment extends Fragment {
         cpv1.setShowTick(false);
         cpv2.setShowTick(false);
         cpv3.setShowTick(false);
+        refresh_tv();
 
         return view;
     }
