@@ -113,6 +113,7 @@ public class ShowFicFragment extends Fragment {
         RequestOptions options = new RequestOptions()
                 .error(null);
         RequestOptions requestOptions1=RequestOptions.bitmapTransform(new RoundedCorners(50));
+        if (file == null || info == null) return view;
         MyLog.d("kentpic", "file:" + file.getPath());
         Glide.with(getActivity()).load(new ImageColorfulTuils().setImageColorful(getContext(),file.getPath())).apply(requestOptions1).transition(GenericTransitionOptions.with(android.R.anim.slide_in_left)).into(iv_showpic);
         aaChartView=view.findViewById(R.id.AAChartView_showpic);
