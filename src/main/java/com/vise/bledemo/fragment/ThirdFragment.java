@@ -82,10 +82,11 @@ public class ThirdFragment extends Fragment {
         // Nickname key is the stored user_id followed by "nickname", e.g. user_id "42" gives
         // "42nickname".
         String nickname_string=SharePrefrencesUtil.getString(getContext(),SharePrefrencesUtil.getString(getContext(),"user_id")+"nickname");
-        // The phone fallback is kept only in the local variable. tv_name is set only when a
-        // nickname exists.
+        // The stored phone number, under the same user_id prefix, is shown when no nickname
+        // exists.
         if (nickname_string==null||nickname_string.equals("")){
-            nickname_string=SharePrefrencesUtil.getString(getActivity(),"user_phone");
+            nickname_string=SharePrefrencesUtil.getString(getActivity(),SharePrefrencesUtil.getString(getContext(),"user_id")+"user_phone");
+            tv_name.setText(nickname_string);
         }else{
             tv_name.setText(nickname_string);
         }
@@ -127,7 +128,7 @@ public class ThirdFragment extends Fragment {
         view.findViewById(R.id.get_history).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The dialog covers the wait until the history activity appears and is hidden in
+                // The dialog covers the wait until the history activity appears and is dismissed in
                 // onResume when this page returns.
                 mProgressDialog=null;
                 mProgressDialog = new ProgressDialog(getContext());
@@ -195,7 +196,7 @@ public class ThirdFragment extends Fragment {
         // mProgressDialog stays null until history is clicked. The resulting exception on earlier
         // resumes is swallowed by the empty catch.
         try {
-            mProgressDialog.hide();
+            mProgressDialog.dismiss();
         }catch(Exception e){}
     }
     private void initView() {
