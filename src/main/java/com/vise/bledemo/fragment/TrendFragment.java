@@ -143,7 +143,7 @@ public class TrendFragment extends Fragment {
 
         Calendar calendar=Calendar.getInstance();
         // Calendar.MONTH counts from 0, so month index 0 gives 1 here. The year value is the one
-        // the week charts use for their labels.
+        // the week charts fall back to for their labels.
         month=calendar.get(Calendar.MONTH)+1;
         year=calendar.get(Calendar.YEAR);
         // The queries must run before setDay, because the setters read the lists these queries
@@ -173,6 +173,7 @@ public class TrendFragment extends Fragment {
                     // still runs.
                     JsonArray user_data_array=parser.parse(json).getAsJsonArray();
                     for (JsonElement user_data:user_data_array){
+                        try {
                         FaceInfoBean bean=gson.fromJson(user_data,FaceInfoBean.class);
                         allFaceInfo=new AllFaceInfo();
                         allFaceInfo.setForeheadScore(bean.getForeheadScore());
@@ -206,7 +207,7 @@ public class TrendFragment extends Fragment {
                         allFaceInfo.setAge(bean.getAge());
                         // An empty gender is turned into "0" so Integer.valueOf can parse it. A
                         // null or non-numeric gender throws NumberFormatException. That exception
-                        // ends the whole loop in the catch below, and rows saved before it stay
+                        // skips only this row in the catch below, and the other rows are still
                         // saved.
                         if (bean.getGender()!=null&&bean.getGender().equals("")) {
                             bean.setGender("0");
@@ -224,6 +225,9 @@ public class TrendFragment extends Fragment {
                         // Each row is saved as soon as it is built, so a failure partway leaves
                         // the earlier rows in the database.
                         allFaceInfo.save();
+                        } catch (Exception e) {
+                            MyLog.d("kent","excerption "+e.toString());
+                        }
                     }
                 } catch (Exception e) {
                     MyLog.d("kent","excerption "+e.toString());
@@ -341,8 +345,8 @@ public class TrendFragment extends Fragment {
                         .and(AllFaceInfo_Table.visible.is(0)).and(AllFaceInfo_Table.skinstatus.is(1)))
                 .groupBy(AllFaceInfo_Table.month).orderBy(AllFaceInfo_Table.timeStamp, true).limit(100).queryList();
         // Week queries group by week and year, so the same week number in two years gives two
-        // points. The week setters label both with the year field set in onCreateView.
-        userModels_totalScore_week = SQLite.select(AllFaceInfo_Table.week, Method.avg(AllFaceInfo_Table.totalScore).as("totalScore"))
+        // points. The week setters label each with its own stored year.
+        userModels_totalScore_week = SQLite.select(AllFaceInfo_Table.week, AllFaceInfo_Table.year, Method.avg(AllFaceInfo_Table.totalScore).as("totalScore"))
                 .from(AllFaceInfo.class).where(AllFaceInfo_Table.User_id.eq(user_id))
                 .and(sqlcondition).and(AllFaceInfo_Table.visible.isNull()).and(AllFaceInfo_Table.skinstatus.is(0))
                 .or(OperatorGroup.clause().and(AllFaceInfo_Table.User_id.eq(user_id)).and(sqlcondition)
@@ -352,7 +356,7 @@ public class TrendFragment extends Fragment {
                 .or(OperatorGroup.clause().and(AllFaceInfo_Table.User_id.eq(user_id)).and(sqlcondition)
                         .and(AllFaceInfo_Table.visible.is(0)).and(AllFaceInfo_Table.skinstatus.is(1)))
                 .groupBy(AllFaceInfo_Table.week, AllFaceInfo_Table.year).orderBy(AllFaceInfo_Table.timeStamp, true).limit(100).queryList();
-        userModels_poreScore_week = SQLite.select(AllFaceInfo_Table.week, Method.avg(AllFaceInfo_Table.poreScore).as("poreScore"))
+        userModels_poreScore_week = SQLite.select(AllFaceInfo_Table.week, AllFaceInfo_Table.year, Method.avg(AllFaceInfo_Table.poreScore).as("poreScore"))
                 .from(AllFaceInfo.class).where(AllFaceInfo_Table.User_id.eq(user_id))
                 .and(sqlcondition).and(AllFaceInfo_Table.visible.isNull()).and(AllFaceInfo_Table.skinstatus.is(0))
                 .or(OperatorGroup.clause().and(AllFaceInfo_Table.User_id.eq(user_id)).and(sqlcondition)
@@ -362,8 +366,8 @@ public class TrendFragment extends Fragment {
                 .or(OperatorGroup.clause().and(AllFaceInfo_Table.User_id.eq(user_id)).and(sqlcondition)
                         .and(AllFaceInfo_Table.visible.is(0)).and(AllFaceInfo_Table.skinstatus.is(1)))
                 .groupBy(AllFaceInfo_Table.week, AllFaceInfo_Table.year).orderBy(AllFaceInfo_Table.timeStamp, true).limit(100).queryList();
-        userModels_wrinkleScore_week = SQLite.select(AllFaceInfo_Table.week,Method.avg(AllFaceInfo_Table.wrinkleScore).as("wrinkleScore"))
-                .from(AllFaceInfo.class).where(AllFaceInfo_Table.User_id.eq(user_id)).and(AllFaceInfo_Table.year.eq(""+year)).and(sqlcondition).and(AllFaceInfo_Table.visible.isNull()).and(AllFaceInfo_Table.skinstatus.is(0))
+        userModels_wrinkleScore_week = SQLite.select(AllFaceInfo_Table.week, AllFaceInfo_Table.year,Method.avg(AllFaceInfo_Table.wrinkleScore).as("wrinkleScore"))
+                .from(AllFaceInfo.class).where(AllFaceInfo_Table.User_id.eq(user_id)).and(sqlcondition).and(AllFaceInfo_Table.visible.isNull()).and(AllFaceInfo_Table.skinstatus.is(0))
                 .or(OperatorGroup.clause().and(AllFaceInfo_Table.User_id.eq(user_id)).and(sqlcondition)
                         .and(AllFaceInfo_Table.visible.isNull()).and(AllFaceInfo_Table.skinstatus.is(1)))
                 .or(OperatorGroup.clause().and(AllFaceInfo_Table.User_id.eq(user_id)).and(sqlcondition)
@@ -371,7 +375,7 @@ public class TrendFragment extends Fragment {
                 .or(OperatorGroup.clause().and(AllFaceInfo_Table.User_id.eq(user_id)).and(sqlcondition)
                         .and(AllFaceInfo_Table.visible.is(0)).and(AllFaceInfo_Table.skinstatus.is(1)))
                 .groupBy(AllFaceInfo_Table.week, AllFaceInfo_Table.year).orderBy(AllFaceInfo_Table.timeStamp, true).limit(100).queryList();
-        userModels_SmoothnessScore_week = SQLite.select(AllFaceInfo_Table.week,Method.avg(AllFaceInfo_Table.smoothnessScore).as("smoothnessScore"))
+        userModels_SmoothnessScore_week = SQLite.select(AllFaceInfo_Table.week, AllFaceInfo_Table.year,Method.avg(AllFaceInfo_Table.smoothnessScore).as("smoothnessScore"))
                 .from(AllFaceInfo.class).where(AllFaceInfo_Table.User_id.eq(user_id))
                 .and(sqlcondition).and(AllFaceInfo_Table.visible.isNull()).and(AllFaceInfo_Table.skinstatus.is(0))
                 .or(OperatorGroup.clause().and(AllFaceInfo_Table.User_id.eq(user_id)).and(sqlcondition)
@@ -629,6 +633,15 @@ public class TrendFragment extends Fragment {
         refresh();
     }
 
+    // Stored year of a week row, or the current year if it cannot be read
+    private int weekYear(AllFaceInfo info) {
+        try {
+            return Integer.parseInt(("" + info.getYear()).trim());
+        } catch (NumberFormatException e) {
+            return year;
+        }
+    }
+
     // Monday of the given week of the given year
     public  Date weekgetDay(int year, int week) {
         final Calendar cal = Calendar.getInstance();
@@ -752,7 +765,7 @@ public class TrendFragment extends Fragment {
     }
 
     /**
-     * The x label is the Monday of each stored week in the current year, formatted "MM/dd", and y
+     * The x label is the Monday of each stored week in its stored year, formatted "MM/dd", and y
      * is that week's average total.
      */
     public void setweekScore() {
@@ -764,7 +777,7 @@ public class TrendFragment extends Fragment {
         for (int i = 0; i < userModels_totalScore_week.size(); i++) {
             MyLog.d("kent", "year:"+year+",,,,"+userModels_totalScore_week.get(i).getWeek());
 
-            Date date=weekgetDay(year,userModels_totalScore_week.get(i).getWeek());
+            Date date=weekgetDay(weekYear(userModels_totalScore_week.get(i)),userModels_totalScore_week.get(i).getWeek());
             xValues.add(format_xValue.format(date));
             yValues.add((float) userModels_totalScore_week.get(i).getTotalScore());
         }
@@ -775,7 +788,7 @@ public class TrendFragment extends Fragment {
     public void setweekScore_pore() {
         SimpleDateFormat format_xValue = new SimpleDateFormat("MM/dd");
         for (int i = 0; i < userModels_poreScore_week.size(); i++) {
-            Date date=weekgetDay(year,userModels_poreScore_week.get(i).getWeek());
+            Date date=weekgetDay(weekYear(userModels_poreScore_week.get(i)),userModels_poreScore_week.get(i).getWeek());
             xValues_pore.add(format_xValue.format(date));
             yValues_pore.add((float) userModels_poreScore_week.get(i).getPoreScore());
         }
@@ -787,7 +800,7 @@ public class TrendFragment extends Fragment {
     public void setweekDayScore_wrinkle() {
         SimpleDateFormat format_xValue = new SimpleDateFormat("MM/dd");
         for (int i = 0; i < userModels_wrinkleScore_week.size(); i++) {
-            Date date=weekgetDay(year,userModels_wrinkleScore_week.get(i).getWeek());
+            Date date=weekgetDay(weekYear(userModels_wrinkleScore_week.get(i)),userModels_wrinkleScore_week.get(i).getWeek());
             xValues_wrinkle.add(format_xValue.format(date));
             yValues_wrinkle.add((float) userModels_wrinkleScore_week.get(i).getWrinkleScore());
         }
@@ -799,7 +812,7 @@ public class TrendFragment extends Fragment {
     public void setweekDayScore_smoothness() {
         SimpleDateFormat format_xValue = new SimpleDateFormat("MM/dd");
         for (int i = 0; i < userModels_SmoothnessScore_week.size(); i++) {
-            Date date=weekgetDay(year,userModels_SmoothnessScore_week.get(i).getWeek());
+            Date date=weekgetDay(weekYear(userModels_SmoothnessScore_week.get(i)),userModels_SmoothnessScore_week.get(i).getWeek());
             xValues_smoothness.add(format_xValue.format(date));
             yValues_smoothness.add((float) userModels_SmoothnessScore_week.get(i).getSmoothnessScore());
         }
