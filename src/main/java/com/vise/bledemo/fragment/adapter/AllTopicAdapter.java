@@ -32,7 +32,7 @@ public class AllTopicAdapter extends BaseQuickAdapter<MonmentTopicBean, BaseView
             // taken as a resource id.
             tv_hot_num.setText(dataBean.getWeight() + " 热度");
             // Only layout positions 0, 1 and 2 set a rank image. From position 3 on, iv_number is
-            // never touched here.
+            // cleared.
             switch (baseViewHolder.getLayoutPosition()) {
                 case 0:
                     iv_number.setImageResource(R.drawable.diyi);
@@ -42,6 +42,9 @@ public class AllTopicAdapter extends BaseQuickAdapter<MonmentTopicBean, BaseView
                     break;
                 case 2:
                     iv_number.setImageResource(R.drawable.disan);
+                    break;
+                default:
+                    iv_number.setImageDrawable(null);
                     break;
             }
         } catch (Exception e) {
