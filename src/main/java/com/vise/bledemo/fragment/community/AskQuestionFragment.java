@@ -144,7 +144,7 @@ public class AskQuestionFragment extends BaseFragment {
                             askQuestionAdapter.setEmptyView(loadingView);
                             askQuestionAdapter.getData().clear();
                         }
-                        // An empty reply adds nothing and leaves the load-more state as it was.
+                        // An empty reply adds nothing and ends loading.
                         if (askQuestionList.getData().size() > 0) {
                             list.addAll(askQuestionList.getData());
                             if (askQuestionList.getData().size() < pageSize) {//数据全部加载完毕
@@ -156,9 +156,12 @@ public class AskQuestionFragment extends BaseFragment {
                                 AskQuestionFragment.this.pageNum++;
                                 askQuestionAdapter.getLoadMoreModule().loadMoreComplete();
                             }
+                        } else {
+                            askQuestionAdapter.getLoadMoreModule().loadMoreEnd();
                         }
                     } else {
                         addErrorView();
+                        askQuestionAdapter.getLoadMoreModule().loadMoreFail();
                         ToastUtil.showMessage(askQuestionList.getMessage());
                     }
                 } catch (Exception e) {
