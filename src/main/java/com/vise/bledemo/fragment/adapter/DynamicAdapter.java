@@ -97,8 +97,8 @@ public class DynamicAdapter extends BaseQuickAdapter<MonmentBean, BaseViewHolder
         TextView tv_delete = baseViewHolder.findView(R.id.tv_delete);
         LinearLayout ll_title = baseViewHolder.findView(R.id.ll_title);
         TextView tv_dynamic_title = baseViewHolder.findView(R.id.tv_dynamic_title);
-        // Any exception ends binding for this row silently, leaving earlier fields set and later
-        // ones as they were.
+        // Any exception ends binding for this row silently, leaving earlier fields set and hiding
+        // the delete control and the picture areas.
         try {
             // Text is cleared as well as hidden, so a recycled row cannot show the previous title.
             if (dataBean.getTitle() != null && !dataBean.getTitle().equals("")) {
@@ -273,6 +273,10 @@ public class DynamicAdapter extends BaseQuickAdapter<MonmentBean, BaseViewHolder
             }
 
         } catch (Exception e) {
+            tv_delete.setVisibility(View.GONE);
+            ll_pic.setVisibility(View.GONE);
+            ll_pic1.setVisibility(View.GONE);
+            fl_pic2.setVisibility(View.GONE);
         }
 
     }
