@@ -100,6 +100,9 @@ public class GoodsEffectTypeRecyclerViewAdapter extends RecyclerView.Adapter<Rec
             // The position is looked up in the RecyclerView given to the constructor, so the
             // clicked view must be a child of that view.
             int pos=recyclerView.getChildAdapterPosition(v);
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
             listener.onItemClick(data.get(pos));
         }
     }

@@ -123,6 +123,9 @@ public class GoodsListRecyclerAdapter2 extends RecyclerView.Adapter<RecyclerView
     public void onClick(View view) {
         // Maps the clicked row view back to its adapter position to look up the bean.
         int position = recyclerView.getChildPosition(view);
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         if (listener != null) {
             listener.onItemClick(data.get(position));
         }
