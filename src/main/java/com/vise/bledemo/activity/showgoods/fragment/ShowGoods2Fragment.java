@@ -197,8 +197,12 @@ public class ShowGoods2Fragment extends LazyBaseFragment implements DataContract
     @Override
     public void getDataFail() {
         Log.d(getFragmentTag(),"getDataFail: ");
+        sm_refresh.finishRefresh();
+        sm_refresh.finishLoadMore();
         // The error layout's reload handler restarts from page 1.
-        loadService.showCallback(ErrorCallback.class);
+        if (showGoodsList.isEmpty()) {
+            loadService.showCallback(ErrorCallback.class);
+        }
         Log.d(TAG, "getDataFail: loadService.showCallback(ErrorCallback.class)");
     }
 
