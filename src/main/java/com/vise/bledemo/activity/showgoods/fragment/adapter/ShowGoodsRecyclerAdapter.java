@@ -81,7 +81,7 @@ public class ShowGoodsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
             // Unlike the grid variant, the struck-through original price is shown even when there
             // is no discount.
             viewHolder.tv_product_price_pre.setText("￥" + formatPrice(dataBean.getPrice()));
-            viewHolder.tv_product_price_pre.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            viewHolder.tv_product_price_pre.getPaint().setFlags(viewHolder.tv_product_price_pre.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 
             viewHolder.tv_introduction.setText(dataBean.getGoodsDesc() + "");
