@@ -71,13 +71,13 @@ public class ShowGoods2RecyclerAdapter extends RecyclerView.Adapter<RecyclerView
             viewHolder.tv_product_name.getPaint().setFakeBoldText(true);
 
             viewHolder.tv_product_price.setText(dataBean.getDiscountPrice() == 0 ?
-                    dataBean.getPrice() + "" : dataBean.getDiscountPrice() + "");
+                    ShowGoodsRecyclerAdapter.formatPrice(dataBean.getPrice()) : ShowGoodsRecyclerAdapter.formatPrice(dataBean.getDiscountPrice()));
             viewHolder.tv_product_price.getPaint().setFakeBoldText(true);
 
             // The crossed-out original price appears only when there is a discount. For example,
             // price 99 and discount 79 show "79" next to a struck "￥99". Without a discount the
             // text is empty.
-            viewHolder.tv_product_price_pre.setText((dataBean.getDiscountPrice() == 0 ? "" : "￥" + dataBean.getPrice()) + "");
+            viewHolder.tv_product_price_pre.setText((dataBean.getDiscountPrice() == 0 ? "" : "￥" + ShowGoodsRecyclerAdapter.formatPrice(dataBean.getPrice())) + "");
             viewHolder.tv_product_price_pre.getPaint().setFakeBoldText(true);
             viewHolder.tv_product_price_pre.getPaint().setFlags(viewHolder.tv_product_price_pre.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 

@@ -117,7 +117,7 @@ public class ShowGoodsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
 
     }
 
-    private static String formatPrice(double value) {
+    static String formatPrice(double value) {
         if (!Double.isInfinite(value) && value == Math.floor(value)) {
             return String.valueOf((long) value);
         }
