@@ -644,11 +644,12 @@ public class CommentExpandFroMonmentAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Mirror of doAaddGiveLike for removing a like. The count comes from the displayed text minus
-     * one, and myLikes is set to 0.
+     * Mirror of doAaddGiveLike for removing a like. The count comes from the model taken when the
+     * request starts, minus one, and myLikes is set to 0.
      */
     public void doCancelGiveLike(int id, final CheckBox iv_like, TextView status, final int groupPosition){
         Log.d(TAG,"dogivelike doCancelGiveLike: iv_likeid"+iv_like.getTag().toString());
+        final GoodsSingleMonment bean = commentBeanList.get(groupPosition);
         Map<String,Object> params=new HashMap<>();
         params.put("userId", new UserInfo(context).getUser_id());
         params.put("typeId", id);
@@ -662,16 +663,18 @@ public class CommentExpandFroMonmentAdapter extends BaseExpandableListAdapter {
                 JSONObject jsonObject_group = new JSONObject(response);
                 String flag = jsonObject_group.get("flag").toString();
                 if(flag.equals("true")){
-                    // A displayed count of 0 or less is left unchanged and only re-enabled, so the
+                    // A count of 0 or less in the model is left unchanged and only re-enabled, so the
                     // shown count never goes below 0.
-                    if(Integer.valueOf(iv_like.getText().toString() ) <= 0){
+                    if(bean.getLikes() <= 0){
                         iv_like.setClickable(true);
                     }else {
-                        Log.d(TAG, "docancelGiveLike success: "+(Integer.valueOf(iv_like.getText().toString())-1));
-                        commentBeanList.get(groupPosition).setMyLikes(0);
-                        commentBeanList.get(groupPosition).setLikes(Integer.valueOf(iv_like.getText().toString())-1);
-                        iv_like.setText(""+(Integer.valueOf(iv_like.getText().toString() ) - 1));
-                        iv_like.setTextColor(Color.parseColor("#aaaaaa"));
+                        Log.d(TAG, "docancelGiveLike success: "+(bean.getLikes()-1));
+                        bean.setMyLikes(0);
+                        bean.setLikes(bean.getLikes()-1);
+                        if (iv_like.getTag() == bean) {
+                            iv_like.setText(""+bean.getLikes());
+                            iv_like.setTextColor(Color.parseColor("#aaaaaa"));
+                        }
                         iv_like.setClickable(true);
                     }
                 }else{
@@ -681,6 +684,7 @@ public class CommentExpandFroMonmentAdapter extends BaseExpandableListAdapter {
             @Override
             public void error(String msg) {
                 Log.d("响应数据err",msg);
+                if (iv_like.getTag() == bean) iv_like.setChecked(true);
                 iv_like.setClickable(true);
                 iv_like.setTextColor(Color.parseColor("#5B7CFF"));
 
