@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.RatingBar;
@@ -127,6 +128,22 @@ public class GoodsFromDetailTest {
         ExpandableListView comments = review.findViewById(R.id.detail_page_lv_comment);
         AppTestSupport.waitFor(() -> comments.getExpandableListAdapter() != null && comments.getExpandableListAdapter().getGroupCount() > 0);
         assertEquals(1, comments.getExpandableListAdapter().getChildrenCount(0));
+    }
+
+    /** J47: the review's own bar shows its like count, and a like adds one to it. */
+    @Test
+    public void reviewLikeCounted() {
+        SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "200090");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsMonmentCommentActivity.class).putExtra("LifeSquareId", 3);
+        GoodsMonmentCommentActivity review = Robolectric.buildActivity(GoodsMonmentCommentActivity.class, intent).setup().get();
+        ExpandableListView comments = review.findViewById(R.id.detail_page_lv_comment);
+        AppTestSupport.waitFor(() -> comments.getExpandableListAdapter() != null);
+        TextView likes = review.findViewById(R.id.tv_likes_counts);
+        CheckBox like = review.findViewById(R.id.iv_like);
+        String before = likes.getText().toString();
+        like.performClick();
+        AppTestSupport.waitFor(like::isClickable);
+        assertEquals((Integer.parseInt(before) + 1) + "", likes.getText().toString());
     }
 
     /** J48: the high-quality cards page through the detail's reviews. */
