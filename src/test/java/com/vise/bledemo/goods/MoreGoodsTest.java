@@ -81,6 +81,21 @@ public class MoreGoodsTest {
         AppTestSupport.waitFor(() -> title.getText().toString().contains("Amino Cleanser 120ml"));
     }
 
+    /** J51: a showcase row shows a whole-number price as the whole number. */
+    @Test
+    public void showcaseRowShowsWholePrice() {
+        SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "100001");
+        ShowGoodsActivity show = Robolectric.buildActivity(ShowGoodsActivity.class).setup().get();
+        RecyclerView[] rows = new RecyclerView[1];
+        AppTestSupport.waitFor(() -> {
+            rows[0] = show.findViewById(R.id.recyclerView);
+            return rows[0] != null && rows[0].getAdapter() != null && rows[0].getAdapter().getItemCount() > 0;
+        });
+        rows[0].measure(0, 0);
+        rows[0].layout(0, 0, 1000, 2000);
+        assertEquals("79", ((TextView) rows[0].getChildAt(0).findViewById(R.id.tv_product_price)).getText().toString());
+    }
+
     /** J54: pulling the legacy skin-care product list down loads the server's products, each with its price and capacity. */
     @Test
     public void legacySkinCareProductsListed() {
