@@ -81,7 +81,7 @@ public class AnswerEveryDayRecomandFragment extends BaseFragment implements Answ
 
     @Override
     public void getAnswerListSuccess(List<AnswerEveryDayBean> answerListSuccess) {
-        Log.d("getAnswerListSuccess", "getAnswerListSuccess: " + answerListSuccess.size() + "getDataType:" + getDataType);
+        Log.d("getAnswerListSuccess", "getAnswerListSuccess: " + (answerListSuccess == null ? null : answerListSuccess.size()) + "getDataType:" + getDataType);
         //如果是推荐界面
         if (homeView != null && getDataType == RECOMAND_QUESTION) {
             if (answerListSuccess == null || answerListSuccess.size() == 0) {
@@ -92,7 +92,9 @@ public class AnswerEveryDayRecomandFragment extends BaseFragment implements Answ
         homeRecyclerViewAdapter.getLoadMoreModule().loadMoreEnd();
         // After page 1 succeeds, the next load-more requests page 2.
         pageNum = pageNum + 1;
-        homeRecyclerViewAdapter.addData(answerListSuccess);
+        if (answerListSuccess != null) {
+            homeRecyclerViewAdapter.addData(answerListSuccess);
+        }
         homeRecyclerViewAdapter.notifyDataSetChanged();
     }
 
