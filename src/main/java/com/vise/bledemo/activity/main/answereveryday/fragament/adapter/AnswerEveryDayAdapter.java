@@ -147,6 +147,9 @@ public class AnswerEveryDayAdapter extends BaseQuickAdapter<AnswerEveryDayBean, 
         // Clicks are ignored until a listener is set.
         if (listener != null) {
             int position = recyclerView.getChildAdapterPosition(v);
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             listener.onItemClick(data.get(position));
         }
     }
