@@ -195,7 +195,7 @@ public class ExchangeItemActivity extends BaseActivity {
                 try {
                     MineGiftsBean mineGiftsBean = new Gson().fromJson(data, MineGiftsBean.class);
                     if (mineGiftsBean.isFlag()) {
-                        // An empty page leaves pageNum and the load-more state unchanged.
+                        // An empty page leaves pageNum unchanged and ends load-more.
                         if (mineGiftsBean.getData().size() > 0) {
                             list.addAll(mineGiftsBean.getData());
                             // With pageSize 10: page 1 returns 10 rows, so pageNum becomes 2. Page
@@ -206,9 +206,12 @@ public class ExchangeItemActivity extends BaseActivity {
                                 pageNum++;
                                 exchangeItemAdapter.getLoadMoreModule().loadMoreComplete();
                             }
+                        } else {
+                            exchangeItemAdapter.getLoadMoreModule().loadMoreEnd();
                         }
                     } else {
                         addErrorView();
+                        exchangeItemAdapter.getLoadMoreModule().loadMoreFail();
                         ToastUtil.showMessage(mineGiftsBean.getMessage());
                     }
                 } catch (Exception ignored) {
