@@ -575,7 +575,8 @@ public class SkinStartTestActivity extends FragmentActivity {
                         // The saved answers are removed only when the server reports success. On
                         // failure they stay, so the user can submit again.
                         SQLite.delete(Skin_test_single_itemcommited_Bean.class)
-                                .where(Skin_test_single_itemcommited_Bean_Table.parents_id.is(SkinStartTestActivity.this.parent_id)).execute();
+                                .where(Skin_test_single_itemcommited_Bean_Table.parents_id.is(SkinStartTestActivity.this.parent_id))
+                                .and(Skin_test_single_itemcommited_Bean_Table.user_id.eq(userId)).execute();
                         initSkinTestSuccessPop(skinQuestionnaireBean.getData().getSkinQualityType(), skinQuestionnaireBean.getData().getSkinQualityTypeLevel());
 
                     } else {
