@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DailyQuestionTest {
@@ -78,5 +79,26 @@ public class DailyQuestionTest {
         Intent dialog = shadowOf(screen).getNextStartedActivity();
         assertEquals(AnswerWrongDialogActivity.class.getName(), dialog.getComponent().getClassName());
         assertEquals(question.get("integral").getAsInt(), dialog.getIntExtra("score", 0));
+    }
+
+    /** J94: today's answered question still refuses a second answer after another question's screen was opened. */
+    @Test
+    public void answeredQuestionStaysAnsweredAfterAnotherQuestion() {
+        String userId = Habits.signIn();
+        AnswerEveryDayActivity today = Robolectric.buildActivity(AnswerEveryDayActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AnswerEveryDayActivity.class)).setup().get();
+        AppTestSupport.waitFor(() -> today.findViewById(R.id.rl_option1).getVisibility() == View.VISIBLE);
+        today.findViewById(R.id.rl_option1).performClick();
+        AppTestSupport.waitFor(() -> today.findViewById(R.id.lin_answer).getVisibility() == View.VISIBLE);
+
+        int other = Habits.server("dailyAnswer/getUnAnswerList?userId=" + userId).getAsJsonArray("data").get(0).getAsJsonObject().get("answerId").getAsInt();
+        AnswerEveryDayActivity another = Robolectric.buildActivity(AnswerEveryDayActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AnswerEveryDayActivity.class).putExtra("id", other)).setup().get();
+        AppTestSupport.waitFor(() -> another.findViewById(R.id.rl_option1).getVisibility() == View.VISIBLE);
+
+        ShadowToast.reset();
+        today.findViewById(R.id.rl_option2).performClick();
+        AppTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("已回答过这道题", ShadowToast.getTextOfLatestToast());
     }
 }
