@@ -11,6 +11,7 @@ import com.vise.bledemo.AppTestSupport;
 import com.vise.bledemo.R;
 import com.vise.bledemo.activity.main.MainActivity;
 import com.vise.bledemo.common.SharePrefrencesUtil;
+import com.vise.bledemo.fragment.main.First_weibo_Fragment;
 import com.vise.bledemo.fragment.other.Fragment_catch_guide_mainactivity;
 import com.vise.bledemo.view.textviewflipperlib.FlipperAdapter;
 import com.vise.bledemo.view.textviewflipperlib.TextViewFlipper;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
@@ -46,6 +48,16 @@ public class MainShellTest {
 
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertNull(guide(again));
+    }
+
+    /** J06: after a rotation the main screen holds one Home page, not a second one over the restored one. */
+    @Test
+    public void rotationKeepsOneHomePage() {
+        SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "200007");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        long homes = controller.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof First_weibo_Fragment).count();
+        assertEquals(1, homes);
     }
 
     private static Fragment_catch_guide_mainactivity guide(MainActivity main) {
