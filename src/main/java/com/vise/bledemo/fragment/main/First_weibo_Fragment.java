@@ -1748,6 +1748,7 @@ public class First_weibo_Fragment extends Fragment implements View.OnClickListen
                             String notCompele = SharePrefrencesUtil.getString(getContext(),new UserInfo(getContext()).getUser_id()+"TasknotCompelete");
                             if (notCompele!=null&&notCompele.equals("true")){
                                 SharePrefrencesUtil.putString(getContext(),new UserInfo(getContext()).getUser_id()+"newTaskCompeleted","true");
+                                SharePrefrencesUtil.putString(getContext(),new UserInfo(getContext()).getUser_id()+"TasknotCompelete","false");
                                 NewTaskSuccessPop newTaskSuccessPop = new NewTaskSuccessPop(getContext());
                                 newTaskSuccessPop.setOutSideDismiss(false);
                                 newTaskSuccessPop.showPopupWindow();
