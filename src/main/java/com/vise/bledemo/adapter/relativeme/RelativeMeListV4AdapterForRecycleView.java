@@ -124,7 +124,7 @@ public class RelativeMeListV4AdapterForRecycleView extends RecyclerView.Adapter<
 
     public void setHeaderView(View headerView) {
         mHeaderView = headerView;
-        // Only signals an insert at position 0. getItemCount() does not grow with the header.
+        // Signals an insert at position 0, which getItemCount() counts.
         notifyItemInserted(0);
     }
     public View getFooterView() {
@@ -133,8 +133,7 @@ public class RelativeMeListV4AdapterForRecycleView extends RecyclerView.Adapter<
 
     public void setFooterView(View footerView) {
         mFooterView = footerView;
-        // The position comes from getItemCount(), which is data.size(), so it is the last data
-        // position.
+        // The position comes from getItemCount(), which counts the footer, so it is the footer's.
         notifyItemInserted(getItemCount() - 1);
     }
     String visible_mark;
@@ -151,8 +150,7 @@ public class RelativeMeListV4AdapterForRecycleView extends RecyclerView.Adapter<
             //第一个item应该加载Header
             return TYPE_HEADER;
         }
-        // Uses getItemCount(), which counts only data. The footer type therefore lands on the last
-        // data position.
+        // Uses getItemCount(), which counts the footer, so the footer type lands on its own slot.
         if (position == getItemCount() - 1) {
             //最后一个,应该加载Footer
             return TYPE_FOOTER;
@@ -207,6 +205,7 @@ public class RelativeMeListV4AdapterForRecycleView extends RecyclerView.Adapter<
             // findViewById(R.id.tv_data).getTag(). Every normal row must set it before it can be
             // clicked, or the cast in onClick fails.
             holder.tv_data.setTag (data.get(position));
+            holder.itemView.setTag(position);
             // Rows are recycled, so the reply button is hidden first on every bind. Only the type
             // 3 and type 4 branches show it again. An old click listener may stay attached while
             // the button is hidden.
@@ -655,6 +654,14 @@ public class RelativeMeListV4AdapterForRecycleView extends RecyclerView.Adapter<
         }
     }
 
+    @Override
+    public void onBindViewHolder(Holder holder, int position, List<Object> payloads) {
+        if (holder.itemView == mHeaderView || holder.itemView == mFooterView) {
+            return;
+        }
+        onBindViewHolder(holder, mHeaderView == null ? position : position - 1);
+    }
+
 
 
 
@@ -996,9 +1003,8 @@ public class RelativeMeListV4AdapterForRecycleView extends RecyclerView.Adapter<
         return true;
     }
     /**
-     * All four branches return data.size(), so header and footer are not counted as extra items.
-     * When either view is set, getItemViewType still types position 0 and the last position as
-     * header and footer.
+     * A header or footer each adds one item around the data. When either view is set,
+     * getItemViewType still types position 0 and the last position as header and footer.
      */
     @Override
     public int getItemCount() {
@@ -1006,13 +1012,13 @@ public class RelativeMeListV4AdapterForRecycleView extends RecyclerView.Adapter<
             return data.size();
         }
         else if(mHeaderView == null && mFooterView != null){
-            return data.size() ;
+            return data.size() + 1;
         }
         else if(mHeaderView != null && mFooterView == null){
-            return data.size();
+            return data.size() + 1;
         }
         else{
-            return data.size();
+            return data.size() + 2;
         }
     }
 
@@ -1050,8 +1056,7 @@ public class RelativeMeListV4AdapterForRecycleView extends RecyclerView.Adapter<
 
         public Holder(View itemView) {
             super (itemView);
-            // Header and footer holders keep every field null. Binding one throws at
-            // tv_data.setTag, and that is caught and logged in onBindViewHolder.
+            // Header and footer holders keep every field null; binding skips them.
             if (itemView == mHeaderView) {
                 return;
             }
