@@ -24,6 +24,7 @@ import com.vise.bledemo.activity.community.QaQuestionDetailActivity;
 import com.vise.bledemo.bean.qamodule.GetAllAnswerBean;
 import com.vise.bledemo.bean.qamodule.GetQuestionInfoBean;
 import com.vise.bledemo.common.SharePrefrencesUtil;
+import com.vise.bledemo.utils.FilePathUtil;
 import com.yalantis.ucrop.UCrop;
 
 import org.junit.BeforeClass;
@@ -76,6 +77,22 @@ public class WriteAnswerTest {
         GetAllAnswerBean mine = QuestionDetailTest.answers(detail).stream().filter(a -> "200007".equals(a.getResponderId())).findFirst().get();
         assertTrue(mine.getThumbnailPath_1().startsWith("https://"));
         assertTrue(mine.getRespondContent().endsWith(".html"));
+    }
+
+    /** J69: a photo UCrop cropped into the editor's own crop file (where the camera shot lands too) goes into the answer. */
+    @Test
+    public void photoCroppedIntoTheEditorsFileGoesIn() throws Exception {
+        AppTestSupport.signIn("13900000690");
+        GetQuestionInfoBean question = new GetQuestionInfoBean();
+        question.setQuestionId(2);
+        ReleaseQuestionActivity editor = Robolectric.buildActivity(ReleaseQuestionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReleaseQuestionActivity.class).putExtra("object", question)).setup().get();
+        RichEditor content = editor.findViewById(R.id.re_main_editor);
+        content.setHtml("<p>Before and after.</p>");
+        File cropped = new File(FilePathUtil.getSkinPic(), "cropImage_gallery.jpeg");
+        Files.write(cropped.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        editor.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(cropped)));
+        AppTestSupport.waitFor(() -> content.getHtml().contains("<img src=\"https://"));
     }
 
     /** J69 (edit): 查看我的回答 → 修改回答 opens the user's answer in the editor; the change is saved over it. */
