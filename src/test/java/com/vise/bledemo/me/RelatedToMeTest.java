@@ -1,6 +1,7 @@
 package com.vise.bledemo.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vise.bledemo.AppTestSupport;
 import com.vise.bledemo.R;
 import com.vise.bledemo.activity.community.RelativeMeInfoV4Activity;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RelatedToMeTest {
@@ -53,5 +56,23 @@ public class RelatedToMeTest {
         assertEquals("点赞了你的评论", ((TextView) row.findViewById(R.id.tv_reply)).getText().toString());
         assertEquals("Lovely routine", ((TextView) row.findViewById(R.id.tv_comment_content)).getText().toString());
         assertEquals(0, MeSupport.post("/afacer/getRelatedToMeNumber", count).getInt("data"));
+    }
+
+    /** J103: loading more past the last page keeps the rows already shown. */
+    @Test
+    public void loadingMorePastTheLastPageKeepsTheRows() throws Exception {
+        AppTestSupport.signIn("13900001103");
+        String me = new UserInfo(RuntimeEnvironment.getApplication()).getUser_id();
+        int comment = MeSupport.post("/afacer/addComment", "{\"userId\":\"" + me + "\",\"composeType\":\"2\",\"composeId\":\"2\",\"content\":\"Nice\",\"addType\":1}")
+                .getJSONObject("data").getInt("id");
+        MeSupport.post("/afacer/addGiveLike", "{\"userId\":\"100002\",\"type\":\"1\",\"typeId\":\"" + comment + "\"}");
+
+        RelativeMeV5Activity related = Robolectric.buildActivity(RelativeMeV5Activity.class).setup().get();
+        RecyclerView list = related.findViewById(R.id.recycleview_relativeme);
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        ((SmartRefreshLayout) related.findViewById(R.id.mSmartRefreshLayout)).autoLoadMore();
+        AppTestSupport.waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(list.isShown());
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }
