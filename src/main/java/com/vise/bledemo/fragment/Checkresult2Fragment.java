@@ -260,9 +260,12 @@ public class Checkresult2Fragment extends Fragment implements ToFragmentListener
         BufferedOutputStream bufferedOutputStream =null;
         try {
             bufferedOutputStream =new BufferedOutputStream(new FileOutputStream(filePath));
-            bitmap.compress(Bitmap.CompressFormat.JPEG,80 ,bufferedOutputStream);
-            bufferedOutputStream.flush();
-            bufferedOutputStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG,80 ,bufferedOutputStream);
+                bufferedOutputStream.flush();
+            } finally {
+                bufferedOutputStream.close();
+            }
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();

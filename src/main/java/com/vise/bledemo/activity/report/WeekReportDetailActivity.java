@@ -273,12 +273,15 @@ public class WeekReportDetailActivity extends AppCompatActivity {
         try {
             // 创建输出流
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            // 压缩写入
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+            try {
+                // 压缩写入
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 
-            // 关闭流
-            bos.flush();
-            bos.close();
+                // 关闭流
+                bos.flush();
+            } finally {
+                bos.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
