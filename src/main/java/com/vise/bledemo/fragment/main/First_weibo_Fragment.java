@@ -1322,13 +1322,13 @@ public class First_weibo_Fragment extends Fragment implements View.OnClickListen
             @Override
             public void success(String data) throws JSONException {
                 try {
-                    //保存本地
-                    SharePrefrencesUtil.putString(getActivity(), "WeekReportActivity" + new UserInfo(getActivity()).getUser_id(), data);
                     //获取数据
                     JSONObject jsonObject = new JSONObject(data);
                     // The flag is compared as text, so either a JSON boolean true or the string
                     // "true" passes.
                     if (jsonObject.get("flag").toString().equals("true")) {
+                        //保存本地
+                        SharePrefrencesUtil.putString(getActivity(), "WeekReportActivity" + new UserInfo(getActivity()).getUser_id(), data);
                         List<WeekReportData> lists = (List<WeekReportData>) JSONArray.parseArray(jsonObject.get("data").toString(), WeekReportData.class);
                         // An empty list or a false flag calls error(""), which hides the weekly
                         // view. If no score branch matches, the view stays visible with its old
@@ -2443,11 +2443,11 @@ public class First_weibo_Fragment extends Fragment implements View.OnClickListen
             @Override
             public void success(String response) throws JSONException {
                 try {
-                    // The raw response is cached per user before parsing, even if it later fails
-                    // the checks.
-                    SharePrefrencesUtil.putString(getActivity(), "WeekReportActivity" + new UserInfo(getActivity()).getUser_id(), response );
                     JSONObject resultObject = new JSONObject(response);
                     if (resultObject.get("flag").toString().equals("true")) {
+                        // The raw response is cached per user only once flag is true, so a failing
+                        // response leaves the cached page in place.
+                        SharePrefrencesUtil.putString(getActivity(), "WeekReportActivity" + new UserInfo(getActivity()).getUser_id(), response );
                         List<WeekReportData> datas = JSONArray.parseArray(resultObject.get("data").toString(), WeekReportData.class);
                         if (datas.size() > 0) {
                             // weeklyDate from index 11 on must start with a yyyy-MM-dd date, or
