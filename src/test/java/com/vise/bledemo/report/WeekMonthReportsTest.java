@@ -17,6 +17,7 @@ import com.vise.bledemo.activity.myrecommend.skin.SkinTestActivity;
 import com.vise.bledemo.activity.report.MonthReportActivity;
 import com.vise.bledemo.activity.report.MonthReportDetailsActivity;
 import com.vise.bledemo.activity.report.WeekReportActivity;
+import com.vise.bledemo.activity.report.WeekReportDetailActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -100,5 +101,24 @@ public class WeekMonthReportsTest {
         MonthReportDetailsActivity detail = Robolectric.buildActivity(MonthReportDetailsActivity.class, toDetail).setup().get();
         AppTestSupport.popup(R.id.tv_go).findViewById(R.id.tv_go).performClick();
         ReportSupport.started(detail, SkinTestActivity.class);
+    }
+
+    /** J29 (issue 37): a week report's cheek pore row compares the cheek pore averages, not the totals. */
+    @Test
+    public void weekReportComparesCheekPores() {
+        String userId = ReportSupport.signIn("13800000937");
+        long now = System.currentTimeMillis();
+        for (String[] t : new String[][]{{"r937a", "" + (now - 7 * 24L * 3600 * 1000), "60", "70"}, {"r937b", "" + now, "80", "75"}}) {
+            ReportSupport.post("/afacer/addDetectionReport", "{\"userId\":\"" + userId + "\",\"masterId\":\"" + userId + "\",\"reportId\":\"" + t[0]
+                    + "\",\"timestamp\":\"" + t[1] + "\",\"type\":\"1\",\"totalScore\":\"" + t[2] + "\",\"poreScore\":\"" + t[3] + "\"}");
+        }
+        WeekReportActivity weeks = Robolectric.buildActivity(WeekReportActivity.class).setup().get();
+        RecyclerView list = weeks.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        ReportSupport.layOut(list);
+        list.getChildAt(0).performClick();
+        WeekReportDetailActivity detail = Robolectric.buildActivity(WeekReportDetailActivity.class,
+                ReportSupport.started(weeks, WeekReportDetailActivity.class)).setup().get();
+        assertEquals("5", ((TextView) detail.findViewById(R.id.tv_pore_com_prew_1_v3)).getText().toString());
     }
 }
