@@ -49,6 +49,22 @@ public class DetectionCalendarTest {
         assertEquals("当前选中的日期：" + d[0] + "年" + d[1] + "月1日", ((TextView) calendar.findViewById(R.id.choose_date)).getText().toString());
     }
 
+    /** J17 (issue 37): a test taken on the 17th of the seven-day check-in week counts towards it. */
+    @Test
+    public void testOnTheSeventeenthCountsInTheCheckInWeek() throws Exception {
+        SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "200117");
+        AllFaceInfo record = new AllFaceInfo();
+        record.setUser_id("200117");
+        record.setType(0);
+        record.setTimeStamp(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2021-01-17 09:30").getTime());
+        record.setDate("2021-01-17");
+        record.setTotalScore(80);
+        record.save();
+
+        DetectionRecordCalendarActivity calendar = Robolectric.buildActivity(DetectionRecordCalendarActivity.class).setup().get();
+        assertEquals("新年7天测肤您已完成1天", ((TextView) calendar.findViewById(R.id.tv_clock)).getText().toString());
+    }
+
     private static Map<?, ?> field(CalendarView view, String name) throws Exception {
         Field f = CalendarView.class.getDeclaredField(name);
         f.setAccessible(true);
