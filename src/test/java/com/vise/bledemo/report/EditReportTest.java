@@ -79,4 +79,23 @@ public class EditReportTest {
         assertEquals("皮肤管理", ((TextView) tags.getChildAt(0)).getText().toString());
         assertEquals("换季", ((TextView) report.findViewById(R.id.et_mark)).getText().toString());
     }
+
+    /** J22 (issue 37): saving an edited report sends each lower-eyelid picture under its own field. */
+    @Test
+    public void editedReportKeepsBothLowerEyelidPictures() {
+        String userId = ReportSupport.signIn("13800000938");
+        AllFaceInfo info = ReportSupport.saveTest(userId, "r938", 75, 60, 60, 60, 0);
+        info.setLowerEyelid_name_1("PM1-5-1.png");
+        info.setLowerEyelid_name_2("PM2-5-1.png");
+        info.save();
+        DoResultActivity report = Robolectric.buildActivity(DoResultActivity.class, new Intent(RuntimeEnvironment.getApplication(), DoResultActivity.class)
+                .putExtra("DoFaceInfo", info).putExtra("chooseskinstatus", "do")).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ModifySingleReportActivity edit = Robolectric.buildActivity(ModifySingleReportActivity.class,
+                ReportSupport.started(report, ModifySingleReportActivity.class)).setup().get();
+        edit.findViewById(R.id.im2).performClick();
+        edit.findViewById(R.id.btn_ensure).performClick();
+        AppTestSupport.waitFor(edit::isFinishing);
+        assertTrue(ReportSupport.get("/afacer/searchAllDetection?masterId=" + userId).contains("\"lowerEyelidPath2\":\"PM2-5-1.png\""));
+    }
 }
