@@ -535,7 +535,7 @@ public class AnswerSheetForSkinTypeActivity extends FragmentActivity {
                         // Resets the saved page index and clears the stored answers. The report
                         // lookup then shows the result popup.
                         new UserInfo(AnswerSheetForSkinTypeActivity.this).setSkinTestItemId(parent_id, 0);
-                        SQLite.delete(Skin_test_single_itemcommited_Bean.class).where(Skin_test_single_itemcommited_Bean_Table.parents_id.is(parent_id)).execute();
+                        SQLite.delete(Skin_test_single_itemcommited_Bean.class).where(Skin_test_single_itemcommited_Bean_Table.parents_id.is(parent_id)).and(Skin_test_single_itemcommited_Bean_Table.user_id.eq(userId)).execute();
                         //弹出报告已生成框
                         getSkinTypeDetail();
                     } else {
