@@ -481,6 +481,10 @@ public class WebSkinReportActivity extends BaseActivity {
             progressDialog.dismiss();
             progressDialog = null;
         }
+        if (webView != null) {
+            webView.stopLoading();
+            webView.destroy();
+        }
         super.onDestroy();
     }
 
