@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
@@ -69,5 +70,21 @@ public class SplashTest {
         ImageView picture = ad.findViewById(R.id.image_splash_ad2);
         picture.layout(0, 0, 1080, 1920);
         AppTestSupport.waitFor(() -> picture.getDrawable() != null);
+    }
+
+    /** J02: leaving the ad screen with back before its delay ends opens no screen after it. */
+    @Test
+    public void backOnAdScreenOpensNothingLater() {
+        Context app = RuntimeEnvironment.getApplication();
+        SharePrefrencesUtil.putBool(app, AppContent.initSdk, true);
+        SharePrefrencesUtil.putString(app, "user_id", "100001");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent toAd = AppTestSupport.next(splash, SplashAdActivity.class);
+
+        ActivityController<SplashAdActivity> ad = Robolectric.buildActivity(SplashAdActivity.class, toAd).setup();
+        ad.get().onBackPressed();
+        ad.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertNull(shadowOf(ad.get()).getNextStartedActivity());
     }
 }
