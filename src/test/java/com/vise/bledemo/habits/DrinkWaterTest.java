@@ -8,9 +8,12 @@ import android.app.Dialog;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -24,12 +27,16 @@ import com.vise.bledemo.R;
 import com.vise.bledemo.activity.main.MainActivity;
 import com.vise.bledemo.activity.setting.DrinkWaterDetailActivity;
 import com.vise.bledemo.activity.setting.DrinkWaterRecordDateActivity;
+import com.vise.bledemo.activity.setting.Fragment.DrinkWaterRecordDayFragment;
+import com.vise.bledemo.activity.setting.Fragment.DrinkWaterRemindFragment;
+import com.vise.bledemo.activity.setting.bean.DrinkWaterRecordDayBean;
 import com.vise.bledemo.common.SharePrefrencesUtil;
 import com.vise.bledemo.database.DrinkRecordModel;
 import com.vise.bledemo.database.DrinkRecordModel_Table;
 import com.vise.bledemo.widget.DrinkWaterWidget;
 
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.BeforeClass;
@@ -135,5 +142,111 @@ public class DrinkWaterTest {
                 .getAsJsonObject("userDisturbSetting").get("intervalOpen").getAsInt() == 1);
         JsonObject setting = Habits.server("searchUserRemindSetting?userId=" + userId).getAsJsonObject("data");
         assertEquals(1, setting.getAsJsonArray("drinkingPlanList").size());
+    }
+
+    /** J96: the record tab counts a day of exactly 1500 ml as met; deleting the only cup of a day removes that day's row and keeps the others. */
+    @Test
+    public void recordTabKeepsOtherDays() {
+        String userId = Habits.signIn();
+        long yesterday = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1);
+        DrinkRecordModel cup = new DrinkRecordModel();
+        cup.id = UUID.randomUUID().toString();
+        cup.user_id = userId;
+        cup.beverage_content = 1500;
+        cup.beverage_water_content = 1500;
+        cup.timestamp = yesterday / 1000;
+        cup.is_upload = 1;
+        cup.date = TimeUtils.millis2String(yesterday, "yyyy-MM-dd");
+        cup.save();
+        // today's cup, added on its day screen, takes the amount of the earlier cup
+        String today = TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrinkWaterRecordDateActivity.class).putExtra("date", today);
+        DrinkWaterRecordDateActivity todayScreen = Robolectric.buildActivity(DrinkWaterRecordDateActivity.class, intent).setup().get();
+        todayScreen.findViewById(R.id.ll_add).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_success).performClick();
+        RecyclerView todayCups = todayScreen.findViewById(R.id.rv_list);
+        AppTestSupport.waitFor(() -> ((BaseQuickAdapter<?, ?>) todayCups.getAdapter()).getData().size() == 1);
+
+        SharePrefrencesUtil.putBool(RuntimeEnvironment.getApplication(), "DrinkWaterDetailActivity", true); // not the first visit: the record tab opens
+        DrinkWaterDetailActivity screen = Robolectric.buildActivity(DrinkWaterDetailActivity.class).setup().get();
+        RecyclerView days = page(screen, DrinkWaterRecordDayFragment.class).findViewById(R.id.rv_list);
+        AppTestSupport.waitFor(() -> ((BaseQuickAdapter<?, ?>) days.getAdapter()).getData().size() == 2);
+        assertEquals("已达标", ((TextView) row(days, 0).findViewById(R.id.tv_is_ok)).getText().toString());
+        row(days, 1).performClick();
+        Intent toToday = AppTestSupport.next(screen, DrinkWaterRecordDateActivity.class);
+        DrinkWaterRecordDateActivity day = Robolectric.buildActivity(DrinkWaterRecordDateActivity.class, toToday).setup().get();
+        day.findViewById(R.id.ll_choice).performClick();
+        RecyclerView cups = day.findViewById(R.id.rv_list);
+        row(cups, 0).performClick();
+        AppTestSupport.waitFor(() -> ((BaseQuickAdapter<?, ?>) cups.getAdapter()).getData().isEmpty());
+        List<?> left = ((BaseQuickAdapter<?, ?>) days.getAdapter()).getData();
+        assertEquals(1, left.size());
+        assertEquals(cup.date, ((DrinkWaterRecordDayBean) left.get(0)).getTime());
+    }
+
+    /** J97: in delete mode a tap on a reminder deletes it, and an interval picked while the interval switch is on reaches the server. */
+    @Test
+    public void deleteReminderAndPickInterval() {
+        String userId = Habits.signIn();
+        SharePrefrencesUtil.putBool(RuntimeEnvironment.getApplication(), "DrinkWaterDetailActivity", true);
+        DrinkWaterDetailActivity screen = Robolectric.buildActivity(DrinkWaterDetailActivity.class).setup().get();
+        View remind = page(screen, DrinkWaterRemindFragment.class);
+        AppTestSupport.waitFor(() -> !SharePrefrencesUtil.getString(screen, AppContent.searchUserRemindSetting + userId).isEmpty());
+        remind.findViewById(R.id.tv_add_time).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
+        RecyclerView reminders = remind.findViewById(R.id.rv_list);
+        AppTestSupport.waitFor(() -> ((BaseQuickAdapter<?, ?>) reminders.getAdapter()).getData().size() == 1);
+        remind.findViewById(R.id.tv_delete).performClick();
+        row(reminders, 0).performClick();
+        AppTestSupport.waitFor(() -> ((BaseQuickAdapter<?, ?>) reminders.getAdapter()).getData().isEmpty());
+        assertEquals(0, setting(userId).getAsJsonArray("drinkingPlanList").size());
+
+        ((Switch) remind.findViewById(R.id.switchButton)).performClick();
+        AppTestSupport.waitFor(() -> setting(userId).getAsJsonObject("userDisturbSetting").get("intervalOpen").getAsInt() == 1);
+        remind.findViewById(R.id.ll_interval).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        wheel(picker.getWindow().getDecorView()).setValue(3); // 2小时
+        picker.findViewById(R.id.tv_finish).performClick();
+        AppTestSupport.waitFor(() -> setting(userId).getAsJsonObject("userDisturbSetting").get("intervalTime").getAsInt() == 120);
+    }
+
+    private static JsonObject setting(String userId) {
+        return Habits.server("searchUserRemindSetting?userId=" + userId).getAsJsonObject("data");
+    }
+
+    /** The view of the screen's page of that class, once the pager has made it. */
+    private static View page(DrinkWaterDetailActivity screen, Class<? extends Fragment> kind) {
+        View[] view = new View[1];
+        AppTestSupport.waitFor(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (kind.isInstance(f) && f.getView() != null) {
+                    view[0] = f.getView();
+                }
+            }
+            return view[0] != null;
+        });
+        return view[0];
+    }
+
+    /** Lays the list out on a phone-sized screen and returns the row at position. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The first option wheel under view. */
+    private static NumberPicker wheel(View view) {
+        if (view instanceof NumberPicker) {
+            return (NumberPicker) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            NumberPicker wheel = wheel(((ViewGroup) view).getChildAt(i));
+            if (wheel != null) {
+                return wheel;
+            }
+        }
+        return null;
     }
 }
