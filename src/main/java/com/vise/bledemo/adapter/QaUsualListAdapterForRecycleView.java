@@ -180,9 +180,8 @@ public class QaUsualListAdapterForRecycleView extends RecyclerView.Adapter<QaUsu
                 holder.tv_end_time.setText(begin_end_date[4] + "." + begin_end_date[5]);
             }
 
-            // Whether the cheek row is shown depends on the average pore score, but the number
-            // shown is the average total score.
-            if (data.get(position).getCheekWeeklyReport() != null && data.get(position).getCheekWeeklyReport().getWcdAvgPoreScore() != 0) {
+            // The cheek row is shown when the average total score, the number it shows, is not 0.
+            if (data.get(position).getCheekWeeklyReport() != null && data.get(position).getCheekWeeklyReport().getWcdAvgTotalScore() != 0) {
                 holder.rl3.setVisibility(View.VISIBLE);
                 holder.tv_cheek_score.setText("" + data.get(position).getCheekWeeklyReport().getWcdAvgTotalScore());
             } else {
