@@ -175,6 +175,7 @@ public class MonmentDetailListAdapterForRecycleView extends RecyclerView.Adapter
             //自定义的holder，绑定不同的数据
             holder.tv_data.setTag(data.get(position));
             holder.tv_position.setText("" + position);
+            holder.itemView.setTag(position);
             final MonmentBean this_monmentBean = data.get(position);
             // Only the author of the entry gets the more button. INVISIBLE rather than GONE keeps
             // the header row's layout the same for everyone.
@@ -591,8 +592,7 @@ public class MonmentDetailListAdapterForRecycleView extends RecyclerView.Adapter
                     @Override
                     public void success(String response) throws JSONException {
                         // Exceptions in this handler, including a non-numeric count, are only
-                        // logged. If one is thrown before setClickable(true), the box stays
-                        // non-clickable.
+                        // logged, and the box is made clickable again.
                         try {
                             Log.d("响应数据doAaddGiveLike", response);
                             JSONObject object = new JSONObject(response);
@@ -619,6 +619,7 @@ public class MonmentDetailListAdapterForRecycleView extends RecyclerView.Adapter
                                 }
                             }
                         } catch (Exception e) {
+                            iv_like.setClickable(true);
                             Log.d(TAG, "success: exception" + e.toString());
                         }
 
@@ -768,6 +769,7 @@ public class MonmentDetailListAdapterForRecycleView extends RecyclerView.Adapter
                                     dialog.dismiss();
                                 }
                             } catch (Exception e) {
+                                add_bool = true;
                                 Log.d("响应数据err8", e.toString());
                                 e.printStackTrace();
                                 Log.d("ktag", "" + e.toString());
