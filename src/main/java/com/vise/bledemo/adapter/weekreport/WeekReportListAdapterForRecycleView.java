@@ -477,6 +477,7 @@ public class WeekReportListAdapterForRecycleView extends RecyclerView.Adapter<We
                             add_bool = true;
                         }
                     } catch (Exception e) {
+                        add_bool = true;
                         Log.d("响应数据err8", e.toString());
                         e.printStackTrace();
                     }
