@@ -89,9 +89,9 @@ public class CommentExpandForQaAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        // A comment whose child list is null counts as having no replies, so getChild is never
-        // asked for one.
-        if (commentBeanList.get(groupPosition).getChildComment() == null) {
+        // A null comment, or one whose child list is null, counts as having no replies, so
+        // getChild is never asked for one.
+        if (commentBeanList.get(groupPosition) == null || commentBeanList.get(groupPosition).getChildComment() == null) {
             return 0;
         }
         return commentBeanList.get(groupPosition).getChildComment().size() > 0 ? commentBeanList.get(groupPosition).getChildComment().size() : 0;
@@ -134,7 +134,7 @@ public class CommentExpandForQaAdapter extends BaseExpandableListAdapter {
             groupHolder = (GroupHolder) convertView.getTag();
         }
         MyLog.d("ktag", "getGroupView groupPosition----1----" + commentBeanList.get(groupPosition) + "");
-        MyLog.d("ktag", "getGroupView groupPosition----2----" + commentBeanList.get(groupPosition).getContent());
+        MyLog.d("ktag", "getGroupView groupPosition----2----" + (commentBeanList.get(groupPosition) == null ? null : commentBeanList.get(groupPosition).getContent()));
         final CommentBean mCommentBean = commentBeanList.get(groupPosition);
         final CheckBox cb_like = groupHolder.iv_like;
         final TextView tv_like_count = groupHolder.tv_like_count;
@@ -143,10 +143,11 @@ public class CommentExpandForQaAdapter extends BaseExpandableListAdapter {
         cb_like.setTag("" + groupPosition);
         ////////////////////评论数据//////////////////////////
         {
-            // Rows with id -1 are still bound but collapsed with GONE, so they take no space in
-            // the list.
+            // Null rows and rows with id -1 are collapsed with GONE and left unbound, so they take
+            // no space in the list.
             if (mCommentBean == null || mCommentBean == null || mCommentBean.equals("") || mCommentBean.getId() == -1) {
                 convertView.setVisibility(View.GONE);
+                return convertView;
             } else {
                 convertView.setVisibility(View.VISIBLE);
             }

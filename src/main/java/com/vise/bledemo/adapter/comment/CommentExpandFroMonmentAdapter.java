@@ -98,8 +98,8 @@ public class CommentExpandFroMonmentAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        // A null child list counts as 0 children. An empty list also yields 0.
-        if (commentBeanList.get(groupPosition).getChildComment() == null) {
+        // A null comment or a null child list counts as 0 children. An empty list also yields 0.
+        if (commentBeanList.get(groupPosition) == null || commentBeanList.get(groupPosition).getChildComment() == null) {
             return 0;
         } else {
             return ((commentBeanList.get(groupPosition).getChildComment()).size() > 0 ? commentBeanList.get(groupPosition).getChildComment().size() : 0);
@@ -158,6 +158,7 @@ public class CommentExpandFroMonmentAdapter extends BaseExpandableListAdapter {
         /***无效评论隐藏*/
         if (mCommentBean == null || mCommentBean.equals("") || mCommentBean.getId() == -1 || mCommentBean == null) {
             convertView.setVisibility(View.GONE);
+            return convertView;
         } else {
             // Needed because a recycled view may have been hidden by an earlier invalid row.
             convertView.setVisibility(View.VISIBLE);
