@@ -177,6 +177,11 @@ public class CommentExpandFroArticleV2Adapter extends BaseExpandableListAdapter 
         }
 
         final ThumbUpView mThumbUpView = holder.mThumbUpView;
+        if (mCommentBean.getIsMineGiveLike() == 0) {
+            mThumbUpView.setUnlike();
+        } else {
+            mThumbUpView.setLike();
+        }
         // A true argument sends cancelGiveLike and false sends addGiveLike. The ThumbUpView is
         // then driven by setLike/setUnlike from the response.
         mThumbUpView.setOnThumbUp(new ThumbUpView.OnThumbUp() {

@@ -198,6 +198,11 @@ public class CommentExpandFroMonmentAdapter extends BaseExpandableListAdapter {
         }
 
         ThumbUpView mThumbUpView = holder.mThumbUpView;
+        if (mCommentBean.getIsMineGiveLike() == 0) {
+            mThumbUpView.setUnlike();
+        } else {
+            mThumbUpView.setLike();
+        }
         mThumbUpView.setOnThumbUp(new ThumbUpView.OnThumbUp() {
             @Override
             public void like(boolean like) {
