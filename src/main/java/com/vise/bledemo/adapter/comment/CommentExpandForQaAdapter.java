@@ -495,8 +495,8 @@ public class CommentExpandForQaAdapter extends BaseExpandableListAdapter {
             public void success(String data) throws JSONException {
                 Log.d("响应数据doAaddGiveLike", data);
                 JSONObject obj = new JSONObject(data);
-                // Every parsed response ends with setLike, whatever flag or code it carries. Only
-                // a transport error leaves the animation untouched.
+                // Success and code 207 end with setLike, any other code with setUnlike. Only a
+                // transport error leaves the animation untouched.
                 if (obj.get("flag").toString().equals("true")) {
 
                     iv_like.setLike();
@@ -505,7 +505,7 @@ public class CommentExpandForQaAdapter extends BaseExpandableListAdapter {
                     if (obj.get("code").equals("207")) {
                         iv_like.setLike();
                     } else {
-                        iv_like.setLike();
+                        iv_like.setUnlike();
                     }
                 }
             }

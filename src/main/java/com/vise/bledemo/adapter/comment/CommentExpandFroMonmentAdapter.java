@@ -547,8 +547,8 @@ public class CommentExpandFroMonmentAdapter extends BaseExpandableListAdapter {
                 Log.d("响应数据doAaddGiveLike", response);
                 JSONObject mRequestJSONObject = new JSONObject(response);
                 String flag = mRequestJSONObject.get("flag").toString();
-                // Every flag and code outcome ends in setLike. Only a network error leaves the
-                // view as it is.
+                // Success and code 207 end in setLike, any other code in setUnlike. Only a network
+                // error leaves the view as it is.
                 if (flag.equals("true")) {
                     iv_like.setLike();
                 } else {
@@ -558,7 +558,7 @@ public class CommentExpandFroMonmentAdapter extends BaseExpandableListAdapter {
                         iv_like.setLike();
 
                     } else {
-                        iv_like.setLike();
+                        iv_like.setUnlike();
                     }
                 }
 
