@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -73,5 +75,30 @@ public class QuestionDetailTest {
         AppTestSupport.waitFor(() -> title.getText().length() > 0);
         assertEquals(T_ZONE, title.getText().toString());
         assertEquals("查看我的回答", ((Button) head.findViewById(R.id.btn_add_answer)).getText().toString());
+    }
+
+    /** J67 (issue 37): liking an answer raises its like count and leaves its comment count as it was, also once the row is bound again. The last answer is liked, as AnswerDetailTest reads the first one's likes. */
+    @Test
+    public void likingAnAnswerKeepsItsCommentCount() {
+        QaQuestionDetailActivity detail = openTZoneQuestion(QaModuleListsTest.openQa("200601"));
+        int last = answers(detail).size();
+        GetAllAnswerBean answer = answers(detail).get(last - 1);
+        int comments = answer.getCommentNum();
+        int likes = answer.getGiveLikeNum();
+        RecyclerView list = detail.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 4000);
+        View row = list.findViewHolderForAdapterPosition(last).itemView;
+        row.findViewById(R.id.cb_like).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        TextView likeCount = row.findViewById(R.id.tv_likes_count);
+        AppTestSupport.waitFor(() -> likeCount.getText().toString().equals("" + (likes + 1)));
+
+        list.getAdapter().notifyDataSetChanged();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 4000);
+        View again = list.findViewHolderForAdapterPosition(last).itemView;
+        assertEquals("" + comments, ((TextView) again.findViewById(R.id.tv_commect_count)).getText().toString());
+        assertEquals("" + (likes + 1), ((TextView) again.findViewById(R.id.tv_likes_count)).getText().toString());
     }
 }
