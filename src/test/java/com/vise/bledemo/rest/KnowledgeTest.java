@@ -2,12 +2,14 @@ package com.vise.bledemo.rest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -23,6 +25,8 @@ import com.vise.bledemo.activity.community.knowledge.KnowLedgeDetailActivity;
 import com.vise.bledemo.activity.community.knowledge.KnowledgeDiscussActivity;
 import com.vise.bledemo.activity.community.knowledge.fragment.KnowledgeCommunityFragment;
 import com.vise.bledemo.activity.community.knowledge.knowledage2.KnowledgeActivity2;
+import com.vise.bledemo.adapter.comment.CommentExpandFroMonmentAdapter;
+import com.vise.bledemo.bean.comment.CommentBean;
 import com.vise.bledemo.bean.monment.MonmentBean;
 import com.vise.bledemo.common.SharePrefrencesUtil;
 import com.vise.bledemo.community.CommentThreadTest;
@@ -35,6 +39,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class KnowledgeTest {
@@ -190,5 +197,37 @@ public class KnowledgeTest {
         AppTestSupport.waitFor(() -> comments.getExpandableListAdapter() != null && comments.getExpandableListAdapter().getGroupCount() == 1);
         comments.performItemClick(null, comments.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(0)), 0);
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_comment_et));
+    }
+
+    /** J76 (issue 37): in the hottest-first order a new comment goes on top, and every comment listed before stays expanded. */
+    @Test
+    public void newCommentOnTopKeepsTheOthersExpanded() {
+        CommentThreadTest.post("{\"userId\":\"200603\",\"parentUserId\":\"200603\",\"composeType\":6,\"composeId\":2,\"content\":\"does it sting?\",\"addType\":1}");
+        signedIn("200604");
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, KnowLedgeDetailActivity.class).putExtra("knowledgeId", 2);
+        KnowLedgeDetailActivity detail = Robolectric.buildActivity(KnowLedgeDetailActivity.class, intent).setup().get();
+        TextView discussNum = detail.findViewById(R.id.tv_discuss_num);
+        AppTestSupport.waitFor(() -> discussNum.getText().length() > 0);
+        detail = Robolectric.buildActivity(KnowLedgeDetailActivity.class, intent).setup().get();
+        detail.findViewById(R.id.ll_discuss).performClick();
+        KnowledgeDiscussActivity discuss = Robolectric.buildActivity(KnowledgeDiscussActivity.class, AppTestSupport.next(detail, KnowledgeDiscussActivity.class)).setup().get();
+        ExpandableListView comments = discuss.findViewById(R.id.rv_list);
+        AppTestSupport.waitFor(() -> comments.getExpandableListAdapter() != null);
+        Object newest = comments.getExpandableListAdapter();
+        ((CheckBox) discuss.findViewById(R.id.checkBox)).performClick();
+        AppTestSupport.waitFor(() -> comments.getExpandableListAdapter() != newest);
+        CommentExpandFroMonmentAdapter hottest = (CommentExpandFroMonmentAdapter) comments.getExpandableListAdapter();
+        List<CommentBean> before = new ArrayList<>(hottest.getCommentBeanList());
+        assertTrue(comments.isGroupExpanded(before.size() - 1));
+
+        discuss.findViewById(R.id.ll_bottom_bar).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_comment_et)).setText("does it pill under sunscreen?");
+        dialog.findViewById(R.id.dialog_comment_bt).performClick();
+        AppTestSupport.waitFor(() -> hottest.getGroupCount() == before.size() + 1);
+        for (CommentBean comment : before) {
+            assertTrue(comments.isGroupExpanded(hottest.getCommentBeanList().indexOf(comment)));
+        }
     }
 }
