@@ -57,6 +57,7 @@ import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -335,9 +336,9 @@ public class First_weibo_Fragment extends Fragment implements View.OnClickListen
     private FrameLayout flDrinkWater;
 
     /**
-     * "EEEE" formats the full weekday name in the default locale.
+     * "EEEE" formats the full weekday name, always in Chinese.
      */
-    SimpleDateFormat dateFm = new SimpleDateFormat("EEEE"); //设置时间格式
+    SimpleDateFormat dateFm = new SimpleDateFormat("EEEE", Locale.CHINESE); //设置时间格式
     private TextViewFlipper et_search;
 
     private String content = "";
@@ -3821,8 +3822,8 @@ public class First_weibo_Fragment extends Fragment implements View.OnClickListen
 
         String[] week = new String[]{"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
         MyLog.d("ktag", "dateFm.format(new Date()):" + dateFm.format(new Date()));
-        // dateFm formats with the default locale, so these labels match only Chinese weekday
-        // names. In other locales no column is marked as today.
+        // dateFm always formats weekday names in Chinese, so they match these labels whatever
+        // the device language.
         switch (dateFm.format(new Date())) {
             case "星期一":
                 week[0] = "今天";
@@ -3934,8 +3935,7 @@ public class First_weibo_Fragment extends Fragment implements View.OnClickListen
             }
         }
         for (Map.Entry<Date, AllFaceInfo> entry : mHashMap.entrySet()) {
-            // Same locale rule as above: a key is matched to its button only when the weekday name
-            // is Chinese.
+            // The weekday name of the key, in Chinese as above, picks its button.
             switch (dateFm.format(entry.getKey())) {
                 case "星期一":
                     btn_1.setText("" + stampToDay("" + entry.getValue().getTimeStamp()));
