@@ -2,7 +2,9 @@ package com.vise.bledemo.home;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Color;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.vise.bledemo.AppTestSupport;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
@@ -68,5 +71,16 @@ public class HomeTabTest {
         assertEquals(RankListTypeActivity.class.getName(), HomeSupport.tap(main, R.id.iv_goods_recomand_list).getComponent().getClassName());
         assertEquals(ChatAiActivity.class.getName(), HomeSupport.tap(main, R.id.iv_im).getComponent().getClassName());
         assertEquals(DrinkWaterDetailActivity.class.getName(), HomeSupport.tap(main, R.id.fl_drink_water).getComponent().getClassName());
+    }
+
+    /** J10: a test made today lights today's day in the Home week view, whatever the device language. */
+    @Test
+    public void weekViewLightsTodaysTest() {
+        record("200019", System.currentTimeMillis(), 70);
+        MainActivity main = HomeSupport.openMain("200019");
+
+        int[] days = {R.id.btn_7, R.id.btn_1, R.id.btn_2, R.id.btn_3, R.id.btn_4, R.id.btn_5, R.id.btn_6};
+        Button today = HomeSupport.home(main).getView().findViewById(days[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1]);
+        assertEquals(Color.WHITE, today.getCurrentTextColor());
     }
 }
