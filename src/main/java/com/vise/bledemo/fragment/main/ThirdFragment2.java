@@ -294,10 +294,11 @@ public class ThirdFragment2 extends Fragment implements View.OnClickListener {
         imageview_head = (ImageView) view.findViewById(R.id.imageView_head);
         tv_name = (TextView) view.findViewById(R.id.tv_name_person);
         // The preference key is the user id followed by "nickname", so user "42" reads
-        // "42nickname". An empty or null value leaves the name at its layout default.
+        // "42nickname". An empty or null value shows the phone number stored under the same prefix.
         String nickname = SharePrefrencesUtil.getString(getContext(), SharePrefrencesUtil.getString(getContext(), "user_id") + "nickname");
         if (nickname == null || nickname.equals("")) {
-            String phone = SharePrefrencesUtil.getString(getActivity(), "user_phone");
+            String phone = SharePrefrencesUtil.getString(getActivity(), SharePrefrencesUtil.getString(getContext(), "user_id") + "user_phone");
+            tv_name.setText(phone);
         } else {
             tv_name.setText(nickname);
         }
