@@ -163,9 +163,12 @@ public class ConversationFragment extends BaseFragment {
                                 ConversationFragment.this.pageNum++;
                                 conversationAdapter.getLoadMoreModule().loadMoreComplete();
                             }
+                        } else {
+                            conversationAdapter.getLoadMoreModule().loadMoreEnd();
                         }
                     } else {
                         addErrorView();
+                        conversationAdapter.getLoadMoreModule().loadMoreFail();
                         ToastUtil.showMessage(bean.getMessage());
                     }
                 } catch (Exception e) {

@@ -151,9 +151,12 @@ public class CourseCollectionFragment extends BaseFragment {
                                 CourseCollectionFragment.this.pageNum++;
                                 courseCollectionAdapter.getLoadMoreModule().loadMoreComplete();
                             }
+                        } else {
+                            courseCollectionAdapter.getLoadMoreModule().loadMoreEnd();
                         }
                     } else {
                         addErrorView();
+                        courseCollectionAdapter.getLoadMoreModule().loadMoreFail();
                         ToastUtil.showMessage(bean.getMessage());
                     }
                 } catch (Exception e) {

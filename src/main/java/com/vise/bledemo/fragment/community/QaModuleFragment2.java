@@ -413,8 +413,7 @@ public class QaModuleFragment2 extends BaseFragment {
                             qaModuleAdapter.setEmptyView(emptyView);
                             qaModuleAdapter.getData().clear();
                         }
-                        // An empty page changes nothing: no loadMoreEnd, and pageNum stays where
-                        // it was.
+                        // An empty page ends loading, and pageNum stays where it was.
                         if (dataBeanList.getData().size() > 0) {
                             // Rows go into list, the collection the adapter was built with;
                             // notifyDataSetChanged below shows them.
@@ -427,11 +426,14 @@ public class QaModuleFragment2 extends BaseFragment {
                                 QaModuleFragment2.this.pageNum++;
                                 qaModuleAdapter.getLoadMoreModule().loadMoreComplete();
                             }
+                        } else {
+                            qaModuleAdapter.getLoadMoreModule().loadMoreEnd();
                         }
                     } else {
                         // A false flag shows the error view only while on page 1, since
-                        // addErrorView returns otherwise.
+                        // addErrorView returns otherwise; load-more is marked failed.
                         addErrorView();
+                        qaModuleAdapter.getLoadMoreModule().loadMoreFail();
                         ToastUtil.showMessage(dataBeanList.getMessage());
                     }
 

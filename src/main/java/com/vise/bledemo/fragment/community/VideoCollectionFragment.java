@@ -151,9 +151,12 @@ public class VideoCollectionFragment extends BaseFragment {
                                 VideoCollectionFragment.this.pageNum++;
                                 videoCollectionAdapter.getLoadMoreModule().loadMoreComplete();
                             }
+                        } else {
+                            videoCollectionAdapter.getLoadMoreModule().loadMoreEnd();
                         }
                     } else {
                         addErrorView();
+                        videoCollectionAdapter.getLoadMoreModule().loadMoreFail();
                         ToastUtil.showMessage(videoCollectionBean.getMessage());
                     }
                 } catch (Exception ignore) {
