@@ -593,7 +593,7 @@ public class ArticleV2AdapterForRecycleView extends RecyclerView.Adapter<Article
         OkHttpUtils.postAsyncJson(url,param, new ResponseCallBack() {
             @Override
             public void success(String objStr) throws JSONException {
-                // Parse or number errors are only logged here.
+                // Parse or number errors are logged here, and the box is made clickable again.
                 try {
                     Log.d("响应数据doAaddGiveLike",objStr);
                 JSONObject obj = new JSONObject(objStr);
@@ -623,6 +623,7 @@ public class ArticleV2AdapterForRecycleView extends RecyclerView.Adapter<Article
                 }
                 }catch (Exception e){
                     Log.d(TAG, "success: exception"+e.toString());
+                    iv_like.setClickable(true);
                 }
             }
             // On a network error the row goes back to unliked, matching the state before the tap.
