@@ -111,6 +111,7 @@ public class ShowFicFragment extends Fragment {
 
         //先设置圆角
         RequestOptions options1 = RequestOptions.bitmapTransform(new RoundedCorners(50));
+        if (file == null || info == null) return mView;
         MyLog.d("ktagpic", "file:" + file.getPath()) ;
 
         Glide.with(getActivity())
