@@ -114,13 +114,15 @@ public class RankListFragment extends Fragment {
 
                     // The response must be a top-level JSON array; an object or malformed text
                     // throws and is only logged below.
+                    List<RanklistBean> list = new ArrayList<>();
                     for (JsonElement user : jsonArray) {
                         // 转换成bean对象，并添加到dataList对象中
                         RanklistBean bean= gson.fromJson(user, RanklistBean.class);
-                        dataList.add(bean);
+                        list.add(bean);
                     }
-                    // The message is sent only after every element has parsed. A bad element
-                    // leaves the earlier beans in dataList, but the list is never shown.
+                    // The message is sent only after every element has parsed. Each run replaces
+                    // dataList, and a bad element discards the beans parsed before it.
+                    dataList = list;
                     handler.sendEmptyMessage(0);
                 } catch (Exception e) {
                     MyLog.d("ktag", "e:" + e.toString());
@@ -163,10 +165,13 @@ public class RankListFragment extends Fragment {
             ResponseBody responseBody = response.body();
             BufferedSource source = response.body().source();
             try {
-                // If buffering fails partway, the clone below holds only the bytes read so far.
+                // If buffering fails partway, the error is rethrown so a partial body is never
+                // returned.
                 source.request(Long.MAX_VALUE); // Buffer the entire body.
             } catch (IOException e) {
                 e.printStackTrace();
+                response.close();
+                throw e;
             }
             Buffer buffer = source.buffer();
 
@@ -186,6 +191,7 @@ public class RankListFragment extends Fragment {
                 }
             }
             String returnstr = clone.readString(charset);
+            response.close();
 
             GetFormParamUtils.getFormBodyParams(formBody, returnstr, String.valueOf(request.url()));
 
