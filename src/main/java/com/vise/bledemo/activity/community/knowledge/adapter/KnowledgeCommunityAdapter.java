@@ -284,7 +284,10 @@ public class KnowledgeCommunityAdapter extends BaseQuickAdapter<MonmentBean, Bas
 
 
         } catch (Exception e) {
-
+            tv_delete.setVisibility(View.GONE);
+            ll_pic.setVisibility(View.GONE);
+            ll_pic1.setVisibility(View.GONE);
+            fl_pic2.setVisibility(View.GONE);
         }
 
 
