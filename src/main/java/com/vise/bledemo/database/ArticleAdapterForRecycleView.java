@@ -222,6 +222,7 @@ public class ArticleAdapterForRecycleView extends RecyclerView.Adapter<ArticleAd
 
 
             //判断是否展示图片
+            holder.iv_pic_url.setLayoutParams(holder.pic_params);
             if (visible_mark_array[0].equals("0")) {
                 Log.d("ktag", "不可见");
                 holder.iv_pic_url.setVisibility(View.GONE);
@@ -315,6 +316,7 @@ public class ArticleAdapterForRecycleView extends RecyclerView.Adapter<ArticleAd
         public TextView tv_url;
         public TextView tv_like_bool;
         ImageView iv_pic_url;
+        ViewGroup.LayoutParams pic_params;
 
         ImageView im_top_tag;
         ImageView im_author_icon;
@@ -345,6 +347,7 @@ public class ArticleAdapterForRecycleView extends RecyclerView.Adapter<ArticleAd
             tv_url = (TextView) itemView.findViewById(R.id.tv_url);
             tv_id = (TextView) itemView.findViewById(R.id.tv_id);
             iv_pic_url = (ImageView) itemView.findViewById(R.id.pic_url);
+            pic_params = iv_pic_url.getLayoutParams();
             im_author_icon = (ImageView) itemView.findViewById(R.id.im_author_icon);
             //隐藏在布局中的功能
             tv_function = (TextView) itemView.findViewById(R.id.tv_function);

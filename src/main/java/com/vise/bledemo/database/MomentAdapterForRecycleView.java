@@ -217,6 +217,7 @@ public class MomentAdapterForRecycleView extends RecyclerView.Adapter<MomentAdap
 
                 // Field 0 controls the picture: "0" hides it, "2" makes it fill the parent, and
                 // any other value shows it with its layout size.
+                holder.iv_pic_url.setLayoutParams(holder.pic_params);
                 if (visible_mark_array[0].equals("0")) {
                     Log.d("ktag", "不可见");
                     holder.iv_pic_url.setVisibility(View.GONE);
@@ -310,6 +311,7 @@ public class MomentAdapterForRecycleView extends RecyclerView.Adapter<MomentAdap
         public TextView tv_url;
         public TextView tv_id;
         ImageView iv_pic_url;
+        ViewGroup.LayoutParams pic_params;
         ImageView im_author_icon;
         public TextView tv_function;
         CardView card_view;
@@ -339,6 +341,7 @@ public class MomentAdapterForRecycleView extends RecyclerView.Adapter<MomentAdap
             tv_id = view.findViewById(R.id.tv_id);
 
             iv_pic_url = view.findViewById(R.id.pic_url);
+            pic_params = iv_pic_url.getLayoutParams();
             im_author_icon = view.findViewById(R.id.im_author_icon);
             tv_function = view.findViewById(R.id.tv_function);
             card_view = view.findViewById(R.id.card_view);
