@@ -480,13 +480,8 @@ public class Fragment_flow extends Fragment {
                 if(jsonArray.size() == 0){
                     ToastUtil.show("什么也没有搜到哦，去问问小安老师吧");
                     mHandler_disable.sendEmptyMessage(0);
-                    new Handler(Looper.getMainLooper()).post(new Runnable() {
-                        @Override
-                        public void run() {
-                            mSwipeRefresh.setRefreshing(false);
-                            sm_refresh.finishRefresh();
-                        }
-                    });
+                    mSwipeRefresh.setRefreshing(false);
+                    sm_refresh.finishRefresh();
                     return;
                 }
                 // Clearing mAdapter makes mHandler1 build a new adapter on this new list, instead
