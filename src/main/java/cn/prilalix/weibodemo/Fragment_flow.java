@@ -250,9 +250,9 @@ public class Fragment_flow extends Fragment {
                 try {
                     BaseBean baseBean = new Gson().fromJson(data, BaseBean.class);
                     if (baseBean.isFlag()) {
-                        List<?> items = mAdapter.getData();
+                        List<MainPageFlowBean> items = mAdapter.getData();
                         for (int i = 0; i < items.size(); i++) {
-                            MainPageFlowBean bean = (MainPageFlowBean) items.get(i);
+                            MainPageFlowBean bean = items.get(i);
                             if (bean.getId() == Fnr && bean.getBrowserType() == ficaId) {
                                 items.remove(i);
                                 break;
