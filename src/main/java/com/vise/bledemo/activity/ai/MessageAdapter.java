@@ -114,13 +114,11 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
     public void release() {
         if (streamTtsManager != null) {
             streamTtsManager.completeStreaming2();
+            streamTtsManager.setListener(null);
         }
         if (ttsManager != null) {
             ttsManager.stopCurrent();
             ttsManager.setListener(null);
-        }
-        if (streamTtsManager != null) {
-            streamTtsManager.setListener(null);
         }
     }
 
