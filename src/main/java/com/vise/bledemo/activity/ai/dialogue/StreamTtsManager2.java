@@ -7,6 +7,8 @@ import android.util.Log;
 
 import com.vise.bledemo.activity.ai.speechRecognition.StreamTtsUtil;
 
+import java.util.Objects;
+
 /**
  * 流式语音合成管理器——-2
  */
@@ -339,8 +341,7 @@ public class StreamTtsManager2 {
 
         // 添加短暂延迟，确保最后的文本被处理
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            if (completingMsgId == null ? currentPlayingMsgId != null
-                    : !completingMsgId.equals(currentPlayingMsgId)) {
+            if (!Objects.equals(completingMsgId, currentPlayingMsgId)) {
                 return;
             }
             // 停止流式合成

@@ -7,6 +7,8 @@ import android.util.Log;
 
 import com.vise.bledemo.activity.ai.speechRecognition.StreamTtsUtil;
 
+import java.util.Objects;
+
 /**
  * 流式语音合成管理器
  * 负责管理流式语音合成与播放的生命周期
@@ -326,8 +328,7 @@ public class StreamTtsManager3 {
             // 使用Handler延迟一点再停止语音合成
             final String completingMsgId = currentPlayingMsgId;
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                if (completingMsgId == null ? currentPlayingMsgId != null
-                        : !completingMsgId.equals(currentPlayingMsgId)) {
+                if (!Objects.equals(completingMsgId, currentPlayingMsgId)) {
                     return;
                 }
                 // 命令引擎停止接收并合成
