@@ -289,7 +289,6 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
     private TextView bt_comment;
     private CommentExpandAdapter adapter;
     private BottomSheetDialog dialog;
-    private String responseString;
     private static final String TAG = "MainActivity";
     private TextView write_msg;
 
