@@ -94,8 +94,6 @@ public class DemoActivity extends AppCompatActivity implements View.OnClickListe
     //底部的评论栏
     private TextView write_msg;
     private static final String TAG = "MainActivity";
-    //用于接受网络返回信息
-    private String string;
     //评论的实体对象
     private CommentContentReplyBean commentContentReplyBean;
     private CommentBean commentBean;
@@ -561,7 +559,6 @@ public class DemoActivity extends AppCompatActivity implements View.OnClickListe
                 }
                 String result = buffer.clone().readString(UTF8);
                 response.close();
-                string = result;
 
                 GetFormParamUtils.getFormBodyParams(formBody,result,request.url().toString());
                 Log.d("kent","result:"+result);
