@@ -229,8 +229,7 @@ public class SpeechTranscriberUtil implements INativeNuiCallback {
         // 释放NUI SDK
         if (nuiInstance != null) {
             // Released on the worker thread, after any stop already posted there has run.
-            final NativeNui nui = nuiInstance;
-            mHandler.post(() -> nui.release());
+            mHandler.post(() -> nuiInstance.release());
         }
 
         // 清理线程
