@@ -1063,12 +1063,7 @@ public class CommentDetailActivity extends AppCompatActivity {
 
     private void stopLoading() {
         mIsLoadingMore = false;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                mSwipeRefresh.setRefreshing(false);
-            }
-        });
+        mSwipeRefresh.setRefreshing(false);
     }
 
     public void doAaddGiveLike(int id, CheckBox checkBox) {
