@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.Space;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.vise.bledemo.R;
