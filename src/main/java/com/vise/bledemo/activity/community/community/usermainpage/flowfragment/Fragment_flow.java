@@ -40,7 +40,6 @@ import com.vise.bledemo.request.RequestService;
 import com.vise.bledemo.utils.AfacerToastUtil;
 import com.vise.bledemo.utils.OkHttpUtils;
 import com.vise.bledemo.utils.ToastUtil;
-import com.vise.bledemo.utils.UserInfo;
 import com.vise.bledemo.view.HorizonListAdapter;
 import com.vise.bledemo.view.MHorizontalScrollView;
 import com.vise.bledemo.view.pop.BasicsPop;
