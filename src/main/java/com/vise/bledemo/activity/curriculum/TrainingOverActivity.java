@@ -87,7 +87,7 @@ public class TrainingOverActivity extends BaseActivity{
             tvOne.setText(recordBean.getTrainingNum()+"");
 
             // getTrainingTime() is in seconds. Shown as "mm:ss", or "h:mm:ss" from one hour up.
-            long totalSeconds = (long) recordBean.getTrainingTime();
+            long totalSeconds = recordBean.getTrainingTime();
             long hours = totalSeconds / 3600;
             tvThreeTime.setText(hours > 0
                     ? String.format(Locale.US, "%d:%02d:%02d", hours, totalSeconds % 3600 / 60, totalSeconds % 60)
