@@ -279,7 +279,7 @@ public class RelativeMeInfoV2Activity extends AppCompatActivity {
                 Log.d(TAG, "refreshRelativeMeInfoList: " + page.toString());
 
 
-                refreshListHandler.sendMessage(refreshListHandler.obtainMessage(0, firstPage ? 1 : 0, 0, page));
+                refreshListHandler.obtainMessage(0, firstPage ? 1 : 0, 0, page).sendToTarget();
                 // Cleared after the message is queued, so the next scroll may request another
                 // page.
                 mIsLoadingMore = false;
