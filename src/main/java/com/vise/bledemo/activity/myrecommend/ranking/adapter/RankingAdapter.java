@@ -55,8 +55,6 @@ public class RankingAdapter extends BaseQuickAdapter<LeaderBoardListBean, BaseVi
             // over from an earlier row must be cleared.
             if (UserInfo.user_id.equals(item.getUserId())) {
                 tv_me.setVisibility(View.VISIBLE);
-                // isContain is set here when the current user's row is bound.
-                isContain = true;
             } else {
                 tv_me.setVisibility(View.GONE);
             }
