@@ -225,9 +225,7 @@ public class ScantronItemFragment extends Fragment {
                 }
                 }catch (Exception e){
                     Log.d(TAG, "success: exception"+e.toString());
-                    if (getContext() != null) {
-                        AfacerToastUtil.showTextToas(getContext(), "提交失败");
-                    }
+                    AfacerToastUtil.showTextToas(getContext(), "提交失败");
                 }
             }
 
