@@ -1434,10 +1434,6 @@ public class ModifySingleReportActivity extends AppCompatActivity implements Vie
                             ModifySingleReportActivity.this,"最多可以输入50个汉字字符或者100个英文字母",0);
                     return "";
                 }
-                // 删除时删去所选的全部字符
-                if (source.length() < 1 && (dend - dstart) >= 1) {
-                    return source;
-                }
                 return source;
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
