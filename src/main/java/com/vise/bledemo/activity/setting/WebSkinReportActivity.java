@@ -224,25 +224,15 @@ public class WebSkinReportActivity extends BaseActivity {
                     }
                 }catch (Exception e){
                     Log.d("Exception", "success: "+e.toString());
-                    new Handler(Looper.getMainLooper()).post(new Runnable() {
-                        @Override
-                        public void run() {
-                            swipe_refresh.setRefreshing(false);
-                            ToastUtil.show("数据异常请点击右上角刷新");
-                        }
-                    });
+                    swipe_refresh.setRefreshing(false);
+                    ToastUtil.show("数据异常请点击右上角刷新");
                 }
             }
 
             @Override
             public void error(String msg) {
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        swipe_refresh.setRefreshing(false);
-                        ToastUtil.show("数据异常请点击右上角刷新");
-                    }
-                });
+                swipe_refresh.setRefreshing(false);
+                ToastUtil.show("数据异常请点击右上角刷新");
             }
         });
     }
