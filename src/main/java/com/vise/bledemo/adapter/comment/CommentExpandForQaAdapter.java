@@ -399,9 +399,7 @@ public class CommentExpandForQaAdapter extends BaseExpandableListAdapter {
                     if (iv_like.getTag().equals("" + commentBeanList.indexOf(bean))) {
                         iv_like.setText(bean.getGiveLikeNum() + "");
                         iv_like.setTextColor(Color.parseColor("#5B7CFF"));
-                        if (tv_like_count != null) {
-                            tv_like_count.setText(iv_like.getText());
-                        }
+                        tv_like_count.setText(iv_like.getText());
                     }
                     iv_like.setClickable(true);
                 } else {
@@ -452,9 +450,7 @@ public class CommentExpandForQaAdapter extends BaseExpandableListAdapter {
                         commentBeanList.get(groupPosition).setIsMineGiveLike(0);
                         commentBeanList.get(groupPosition).setGiveLikeNum(Integer.valueOf(iv_like.getText().toString()) - 1);
                         iv_like.setText((Integer.valueOf(iv_like.getText().toString()) - 1) + "");
-                        if (tv_like_count != null) {
-                            tv_like_count.setText(iv_like.getText());
-                        }
+                        tv_like_count.setText(iv_like.getText());
                         iv_like.setTextColor(Color.parseColor("#aaaaaa"));
                         iv_like.setClickable(true);
 
