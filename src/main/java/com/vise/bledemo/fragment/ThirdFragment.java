@@ -86,10 +86,8 @@ public class ThirdFragment extends Fragment {
         // exists.
         if (nickname_string==null||nickname_string.equals("")){
             nickname_string=SharePrefrencesUtil.getString(getActivity(),SharePrefrencesUtil.getString(getContext(),"user_id")+"user_phone");
-            tv_name.setText(nickname_string);
-        }else{
-            tv_name.setText(nickname_string);
         }
+        tv_name.setText(nickname_string);
         String sdf=new UserInfo(getContext()).getIcon_url();
         Log.d("kent","ThirdFragment icon_url:"+sdf);
         // The avatar loads only for a non-empty URL; otherwise the layout's image stays.
