@@ -53,13 +53,18 @@ public class ChatAiTest {
 
     /** Opens the chat as the Home tab's AI icon does, for a signed-in user with the microphone allowed. */
     private static ChatAiActivity openChat(String userId) {
+        return chatController(userId).get();
+    }
+
+    /** The controller of a chat opened as openChat opens it. */
+    private static ActivityController<ChatAiActivity> chatController(String userId) {
         Application app = RuntimeEnvironment.getApplication();
         new UserInfo(app).setUser_id(userId);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        ChatAiActivity chat = Robolectric.buildActivity(ChatAiActivity.class, new Intent(app, ChatAiActivity.class)).setup().get();
-        RecyclerView list = chat.findViewById(R.id.recyclerView);
+        ActivityController<ChatAiActivity> controller = Robolectric.buildActivity(ChatAiActivity.class, new Intent(app, ChatAiActivity.class)).setup();
+        RecyclerView list = controller.get().findViewById(R.id.recyclerView);
         AppTestSupport.waitFor(() -> list.getAdapter() != null);
-        return chat;
+        return controller;
     }
 
     private static MessageObject stored(String question) {
@@ -104,11 +109,7 @@ public class ChatAiTest {
     /** J98: turned after a question was answered, the chat opens again and shows the exchange (issue 35). */
     @Test
     public void turnedChatShowsTheExchange() {
-        Application app = RuntimeEnvironment.getApplication();
-        new UserInfo(app).setUser_id("ai-turn-user");
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        ActivityController<ChatAiActivity> controller = Robolectric.buildActivity(ChatAiActivity.class, new Intent(app, ChatAiActivity.class)).setup();
-        AppTestSupport.waitFor(() -> ((RecyclerView) controller.get().findViewById(R.id.recyclerView)).getAdapter() != null);
+        ActivityController<ChatAiActivity> controller = chatController("ai-turn-user");
         String question = "Is sunscreen needed indoors?";
         ((EditText) controller.get().findViewById(R.id.etMessage)).setText(question);
         controller.get().findViewById(R.id.imgSend).performClick();
