@@ -70,6 +70,16 @@ public class KnowledgeTest {
         return index;
     }
 
+    /** The point's discussion, opened from the point's page once that page has loaded. */
+    private static KnowledgeDiscussActivity openDiscussion(int knowledgeId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KnowLedgeDetailActivity.class).putExtra("knowledgeId", knowledgeId);
+        KnowLedgeDetailActivity detail = Robolectric.buildActivity(KnowLedgeDetailActivity.class, intent).setup().get();
+        TextView discussNum = detail.findViewById(R.id.tv_discuss_num);
+        AppTestSupport.waitFor(() -> discussNum.getText().length() > 0);
+        detail.findViewById(R.id.ll_discuss).performClick();
+        return Robolectric.buildActivity(KnowledgeDiscussActivity.class, AppTestSupport.next(detail, KnowledgeDiscussActivity.class)).setup().get();
+    }
+
     private static String text(RecyclerView list, int position) {
         View row = list.getLayoutManager().findViewByPosition(position);
         TextView title = row.findViewById(R.id.tv_title);
@@ -161,16 +171,10 @@ public class KnowledgeTest {
     @Test
     public void discussionCountsAReply() {
         CommentThreadTest.post("{\"userId\":\"200034\",\"parentUserId\":\"200034\",\"composeType\":6,\"composeId\":3,\"content\":\"does it help with scars?\",\"addType\":1}");
-        Context app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, KnowLedgeDetailActivity.class).putExtra("knowledgeId", 3);
 
         // another user opens the point's discussion and replies to that comment
         signedIn("200035");
-        KnowLedgeDetailActivity detail = Robolectric.buildActivity(KnowLedgeDetailActivity.class, intent).setup().get();
-        TextView discussNum = detail.findViewById(R.id.tv_discuss_num);
-        AppTestSupport.waitFor(() -> discussNum.getText().length() > 0);
-        detail.findViewById(R.id.ll_discuss).performClick();
-        KnowledgeDiscussActivity discuss = Robolectric.buildActivity(KnowledgeDiscussActivity.class, AppTestSupport.next(detail, KnowledgeDiscussActivity.class)).setup().get();
+        KnowledgeDiscussActivity discuss = openDiscussion(3);
         ExpandableListView comments = discuss.findViewById(R.id.rv_list);
         AppTestSupport.waitFor(() -> comments.getExpandableListAdapter() != null && comments.getExpandableListAdapter().getGroupCount() > 0);
         TextView number = discuss.findViewById(R.id.tv_number);
@@ -186,13 +190,7 @@ public class KnowledgeTest {
     @Test
     public void emptyDiscussionEntryOpensTheCommentBox() {
         signedIn("200036");
-        Context app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, KnowLedgeDetailActivity.class).putExtra("knowledgeId", 1);
-        KnowLedgeDetailActivity detail = Robolectric.buildActivity(KnowLedgeDetailActivity.class, intent).setup().get();
-        TextView discussNum = detail.findViewById(R.id.tv_discuss_num);
-        AppTestSupport.waitFor(() -> discussNum.getText().length() > 0);
-        detail.findViewById(R.id.ll_discuss).performClick();
-        KnowledgeDiscussActivity discuss = Robolectric.buildActivity(KnowledgeDiscussActivity.class, AppTestSupport.next(detail, KnowledgeDiscussActivity.class)).setup().get();
+        KnowledgeDiscussActivity discuss = openDiscussion(1);
         ExpandableListView comments = discuss.findViewById(R.id.rv_list);
         AppTestSupport.waitFor(() -> comments.getExpandableListAdapter() != null && comments.getExpandableListAdapter().getGroupCount() == 1);
         comments.performItemClick(null, comments.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(0)), 0);
@@ -204,14 +202,7 @@ public class KnowledgeTest {
     public void newCommentOnTopKeepsTheOthersExpanded() {
         CommentThreadTest.post("{\"userId\":\"200603\",\"parentUserId\":\"200603\",\"composeType\":6,\"composeId\":2,\"content\":\"does it sting?\",\"addType\":1}");
         signedIn("200604");
-        Context app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, KnowLedgeDetailActivity.class).putExtra("knowledgeId", 2);
-        KnowLedgeDetailActivity detail = Robolectric.buildActivity(KnowLedgeDetailActivity.class, intent).setup().get();
-        TextView discussNum = detail.findViewById(R.id.tv_discuss_num);
-        AppTestSupport.waitFor(() -> discussNum.getText().length() > 0);
-        detail = Robolectric.buildActivity(KnowLedgeDetailActivity.class, intent).setup().get();
-        detail.findViewById(R.id.ll_discuss).performClick();
-        KnowledgeDiscussActivity discuss = Robolectric.buildActivity(KnowledgeDiscussActivity.class, AppTestSupport.next(detail, KnowledgeDiscussActivity.class)).setup().get();
+        KnowledgeDiscussActivity discuss = openDiscussion(2);
         ExpandableListView comments = discuss.findViewById(R.id.rv_list);
         AppTestSupport.waitFor(() -> comments.getExpandableListAdapter() != null);
         Object newest = comments.getExpandableListAdapter();
