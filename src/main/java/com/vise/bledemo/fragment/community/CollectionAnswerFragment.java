@@ -427,7 +427,7 @@ public class CollectionAnswerFragment extends Fragment {
 
         View root = inflater.inflate(R.layout.qa_fragment_layout, null);
         // A cached first-page response replaces the built-in seed only when it is non-empty.
-        // initData parses temp_json as a bare JSON array.
+        // initData parses temp_json as a bare JSON array or as a cached response holding it in data.
         my_temp_json = SharePrefrencesUtil.getString(getActivity(), "datalist_getAnswerBean_json");
         if (!my_temp_json.equals("")) {
             temp_json = my_temp_json;
@@ -468,7 +468,9 @@ public class CollectionAnswerFragment extends Fragment {
                     // // remarks and single-quoted values. A parse failure is logged in the catch
                     // below and the list keeps only the items converted before it. The adapter is
                     // still created either way.
-                    JsonArray jsonArray = parser.parse(temp_json).getAsJsonArray();
+                    JsonElement rootElement = parser.parse(temp_json);
+                    JsonArray jsonArray = rootElement.isJsonObject()
+                            ? rootElement.getAsJsonObject().getAsJsonArray("data") : rootElement.getAsJsonArray();
                     for (JsonElement obj : jsonArray) {
                         GetAllAnswerBean cse = gson.fromJson(obj, GetAllAnswerBean.class);
                         dataListGetAllAnswerBean.add(cse);
@@ -607,7 +609,7 @@ public class CollectionAnswerFragment extends Fragment {
     }
 
     /**
-     * Same body as the first-page request, posted to /getAllAnswer.
+     * Same body as the first-page request, posted to /searchMyCollectAnswer.
      */
     public void getPageDataByPageIndex() {
         Map<String, Object> params = new HashMap<>();
@@ -618,7 +620,7 @@ public class CollectionAnswerFragment extends Fragment {
         JSONObject jsonObject = new JSONObject(params);
         String json = jsonObject.toString();
 
-        OkHttpUtils.postAsyncJson(AddressUtil.getHostAddress() + AddressUtil.getModuleName() + "/getAllAnswer"
+        OkHttpUtils.postAsyncJson(AddressUtil.getHostAddress() + AddressUtil.getModuleName() + "/searchMyCollectAnswer"
                 , json, new ResponseCallBack() {
                     @Override
                     public void success(String data) throws JSONException {
@@ -629,6 +631,7 @@ public class CollectionAnswerFragment extends Fragment {
 
                     @Override
                     public void error(String data) {
+                        pageIndex--;
                         mHandler_server_err.sendEmptyMessage(0);
 
                     }
@@ -687,12 +690,14 @@ public class CollectionAnswerFragment extends Fragment {
         try {
             MyLog.d("ktag", "initFirstPageData!!!:" + responseData);
             if (responseData.equals("")) {
-                mSwipeRefresh.setRefreshing(false);
+                mHandler_no_more_data.sendEmptyMessage(0);
+                pageIndex--;
                 return;
             }
             JSONObject jsonObject = new JSONObject(responseData);
             String flag = jsonObject.get("flag").toString();
             if (!flag.equals("true")) {
+                pageIndex--;
                 mHandler_server_err.sendEmptyMessage(0);
                 return;
             } else {
