@@ -125,7 +125,8 @@ public class CollectionGoodlistFragment extends BaseFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("userId", new UserInfo(getContext()).getUser_id());
 
-        map.put("pageNum", pageNum);
+        final int requestedPage = pageNum;
+        map.put("pageNum", requestedPage);
         map.put("pageSize", 20);
         // Example body: {"userId":"…","pageNum":1,"pageSize":20}. HashMap order is not fixed, so
         // key order may vary.
@@ -137,7 +138,7 @@ public class CollectionGoodlistFragment extends BaseFragment {
 
                     // Any exception thrown while parsing or binding, including a null data list on
                     // a later page, ends in loadFail.
-                    loadSuccess(pageNum,result);
+                    loadSuccess(requestedPage,result);
                 } catch (Exception e) {
                     e.printStackTrace();
                     loadFail();
