@@ -74,8 +74,8 @@ public class GoodsListRecyclerAdapter2 extends RecyclerView.Adapter<RecyclerView
 
             CollectionGoodlist entity = data.get(position);
 
-            // Must not be null. A null list throws inside the inner try and leaves the rest of the
-            // row unbound.
+            // May be null. A null list hides every image slot and the rest of the row is still
+            // bound.
             List<String> prodImgUrlList = data.get(position).getProdImgUrlList();
 
             final ShowGoodsHolder viewHolder = (ShowGoodsHolder) holder;
@@ -127,10 +127,11 @@ public class GoodsListRecyclerAdapter2 extends RecyclerView.Adapter<RecyclerView
      * list's size does not reach is set GONE instead.
      */
     private void loadImageViewWhiteCircleLine(List<String> prodImgUrlList, int i, ImageView imageView) {
-        if (prodImgUrlList.size() <= i + 1) {
+        if (prodImgUrlList == null || prodImgUrlList.size() <= i) {
             imageView.setVisibility(View.GONE);
             return;
         }
+        imageView.setVisibility(View.VISIBLE);
         RequestOptions requestOptions2 = RequestOptions.bitmapTransform(new CircleCropTransform(0, 1.0F, Color.GRAY));
         Glide.with(context)
                 .load(prodImgUrlList.get(i))
