@@ -341,6 +341,8 @@ public class CollectionMonmentFragment extends Fragment {
             public void error(String data) {
                 Log.d("响应数据err", data);
                 mSwipeRefresh.setRefreshing(false);
+                pageIndex--;
+                mIsLoadingMore = false;
 
             }
         });
@@ -375,6 +377,9 @@ public class CollectionMonmentFragment extends Fragment {
 
                 // Stores the raw text of the latest non-empty response under the key "temp_json".
                 SharePrefrencesUtil.putString(getActivity(),"temp_json",json);
+                // The list is replaced once a non-empty first page arrives, so a refresh drops the
+                // pages loaded earlier instead of adding to them.
+                dataListMonmentBean = new ArrayList<MonmentBean>() ;
 
                 for (JsonElement element : jsonArray) {
                     //通过反射 得到MonmentBean对象
@@ -398,6 +403,7 @@ public class CollectionMonmentFragment extends Fragment {
             } else {
                 Log.d("ktag", "获取失败");
                 AfacerToastUtil.showTextToas(getActivity(), "获取失败");
+                mHandler_server_err.sendEmptyMessage(0);
             }
 
         } catch (Exception err) {
@@ -442,13 +448,15 @@ public class CollectionMonmentFragment extends Fragment {
                 mSwipeRefresh.setRefreshing(false);
                 mIsLoadingMore = false;
 
-                mAdapter.notifyItemRangeChanged(size,dataListMonmentBean.size() - size);
+                mAdapter.notifyItemRangeInserted(size,dataListMonmentBean.size() - size);
 
                 mHandler_loadfinish.sendEmptyMessage(0);
             } else {
 
                 Log.d("ktag", "获取失败");
                 AfacerToastUtil.showTextToas(getActivity(), "获取失败");
+                pageIndex--;
+                mHandler_no_more_data.sendEmptyMessage(0);
             }
 
         } catch (Exception err) {
@@ -473,9 +481,6 @@ public class CollectionMonmentFragment extends Fragment {
             @Override
             public void success(String result) throws JSONException {
                 Log.d("响应数据", result);
-                // The list is replaced before parsing, so a refresh drops the pages loaded earlier
-                // instead of adding to them.
-                dataListMonmentBean = new ArrayList<MonmentBean>() ;
                 refreshFirstCollectionList(result);//刷新问题列表
             }
 
