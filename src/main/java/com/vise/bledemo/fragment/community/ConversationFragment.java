@@ -134,6 +134,10 @@ public class ConversationFragment extends BaseFragment {
         requestService.searchMineCreationTopic(pageNum, pageSize, new ResponseCallBack() {
             @Override
             public void success(String result) throws JSONException {
+                // A response for a page other than the one now expected is stale and dropped.
+                if (pageNum != ConversationFragment.this.pageNum) {
+                    return;
+                }
                 // The refresh indicator is stopped before parsing, so it also stops when the body
                 // fails to parse.
                 if (swipeRefresh.isRefreshing()) {
