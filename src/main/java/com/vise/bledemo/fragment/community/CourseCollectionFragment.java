@@ -123,6 +123,10 @@ public class CourseCollectionFragment extends BaseFragment {
         requestService.searchMineCollectionCourse(pageNum, pageSize, new ResponseCallBack() {
             @Override
             public void success(String result) throws JSONException {
+                // A response for a page other than the one now expected is out of date.
+                if (pageNum != CourseCollectionFragment.this.pageNum) {
+                    return;
+                }
                 // The indicator is stopped before parsing, so a parse failure cannot leave it
                 // spinning.
                 if (swipeRefresh.isRefreshing()) {
