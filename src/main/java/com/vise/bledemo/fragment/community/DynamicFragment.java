@@ -117,6 +117,16 @@ public class DynamicFragment extends BaseFragment {
         viewPager.setOffscreenPageLimit(1);
         initIndicator(baseViewPagerAdapter.getFragmentTitles(), viewPager);
         allTopicAdapter = new AllTopicAdapter(new ArrayList<>());
+        allTopicAdapter.setOnItemClickListener(new CustomQuickItemClickListener() {
+            @Override
+            protected void onSingleItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                Intent intent = new Intent(getActivity(), MonmentListByTopicActivity2.class);
+                // The item is cast to Serializable for the extra, so the adapter's item type must
+                // implement it or the click throws ClassCastException.
+                intent.putExtra("MonmentTopicBean", (Serializable) allTopicAdapter.getData().get(position));
+                getActivity().startActivity(intent);
+            }
+        });
         // The last successful raw response is shown before the network call returns. The cache is
         // written only when flag is true, so a failed or rejected request leaves the previous list
         // in place.
@@ -225,8 +235,7 @@ public class DynamicFragment extends BaseFragment {
                       SharePrefrencesUtil.putString(getContext(),AppContent.searchAllTopic,result);
 
                       // If the list is empty or null, the bar is hidden and the method returns
-                      // early. The adapter then keeps whatever the cache loaded, and no item click
-                      // listener is attached in this call.
+                      // early. The adapter then keeps whatever the cache loaded.
                       if (searchAllTopicBean.getData()!=null&&searchAllTopicBean.getData().size()!=0) {
                           ll_top_bar.setVisibility(View.VISIBLE);
                       }else{
@@ -235,17 +244,6 @@ public class DynamicFragment extends BaseFragment {
                       }
                       allTopicAdapter.setNewInstance(searchAllTopicBean.getData());
                       rvTopList.setAdapter(allTopicAdapter);
-                      allTopicAdapter.setOnItemClickListener(new CustomQuickItemClickListener() {
-                          @Override
-                          protected void onSingleItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                              Intent intent = new Intent(getActivity(), MonmentListByTopicActivity2.class);
-                              // The item is cast to Serializable for the extra, so the adapter's
-                              // item type must implement it or the click throws
-                              // ClassCastException.
-                              intent.putExtra("MonmentTopicBean", (Serializable) allTopicAdapter.getData().get(position));
-                              getActivity().startActivity(intent);
-                          }
-                      });
                   } else {
                       ToastUtil.showMessage(searchAllTopicBean.getMessage());
                   }
