@@ -215,6 +215,9 @@ public class MonmentByTopcicFragment extends Fragment {
         this.mMonmentTopicBean = mMonmentTopicBean;
     }
 
+    public MonmentByTopcicFragment() {
+    }
+
     public static MonmentByTopcicFragment newInstance(String param1, String param2) {
         // Reuses whatever topic is currently in the static field. The two strings travel only
         // through the arguments Bundle and are read back in onCreate.
@@ -464,10 +467,11 @@ public class MonmentByTopcicFragment extends Fragment {
     public void refreshQuestionList(String json) {
         try {
             Log.d("ktag", "initFirstPageData!!!:" + json);
-            // An empty body just stops the spinner. A null body throws a NullPointerException
-            // here, which lands in the catch block and shows the error panel.
+            // An empty body stops the spinner and releases the load-more guard. A null body
+            // throws a NullPointerException here, which lands in the catch block and shows the
+            // error panel.
             if (json.equals("")) {
-                mSwipeRefresh.setRefreshing(false);
+                mHandler_no_more_data.sendEmptyMessage(0);
                 return;
             }
             JSONObject jsonObject = new JSONObject(json);
@@ -491,6 +495,11 @@ public class MonmentByTopcicFragment extends Fragment {
                 }
                 // Stores the raw response under "temp_json", replacing the previous page's copy.
                 SharePrefrencesUtil.putString(getActivity(),"temp_json",json);
+                // A non-empty page 1 empties the list the adapter holds before it is appended, so
+                // a refresh drops every earlier item.
+                if (pageIndex == 1) {
+                    dataListMonmentBean.clear();
+                }
                 for (JsonElement element : jsonArray) {
                     MonmentBean questionBean = gson.fromJson(element, MonmentBean.class);
                     dataListMonmentBean.add(questionBean);
@@ -502,6 +511,7 @@ public class MonmentByTopcicFragment extends Fragment {
             } else {
                 Log.d("ktag", "获取失败");
                 AfacerToastUtil.showTextToas(getActivity(), "获取失败");
+                mHandler_server_err.sendEmptyMessage(0);
             }
 
 
@@ -564,9 +574,6 @@ public class MonmentByTopcicFragment extends Fragment {
             @Override
             public void success(String response) throws JSONException {
                 Log.d("响应数据", response);
-                // A new empty list replaces the old one before page 1 is appended, so a refresh
-                // drops every earlier item.
-                dataListMonmentBean = new ArrayList<>() ;
                 refreshQuestionList(response);
             }
 
