@@ -354,6 +354,8 @@ class MonmentCycleFragment : Fragment {
 
             override fun error(s: String) {
                 Log.d("响应数据222err", s)
+                pageIndex--
+                mIsLoadingMore = false
                 getmHandler_disable.sendEmptyMessage(0)
             }
         })
@@ -386,7 +388,6 @@ class MonmentCycleFragment : Fragment {
             if (jsonArray.size() == 0) {
                 //没有数据
                 mHandler_disable.sendEmptyMessage(1)
-                pageIndex--
                 return
             }
             //获取到的是一个数组，我们要用循环去遍历它
@@ -487,13 +488,16 @@ class MonmentCycleFragment : Fragment {
         try {
             Log.d("ktag", "initFirstPageData!!!:" + json)
             if (json.equals("")) {
-                mSwipeRefresh.setRefreshing(false)
+                pageIndex--
+                mHandler_disable.sendEmptyMessage(1)
                 return
             }
             val jsonObject = JSONObject(json)
             if (!jsonObject["flag"].toString().equals("true")) {
                 Log.d("ktag", "获取失败")
                 AfacerToastUtil.showTextToas(activity, "获取失败")
+                pageIndex--
+                mHandler_disable.sendEmptyMessage(1)
                 return
             }
             val gson =
@@ -527,8 +531,8 @@ class MonmentCycleFragment : Fragment {
             mSwipeRefresh.setRefreshing(false)
             mIsLoadingMore = false
             // pre_size was taken before appending, so only the new page is announced. For example,
-            // with 10 beans held and 10 more received, this notifies start 10, count 10.
-            mAdapter.notifyItemRangeChanged(pre_size, dataListMonmentBean!!.size - pre_size)
+            // with 10 beans held and 10 more received, this notifies start 11 (after the header), count 10.
+            mAdapter.notifyItemRangeInserted(pre_size + 1, dataListMonmentBean!!.size - pre_size)
         } catch (e: java.lang.Exception) {
             Log.d("ktag", "exception e:" + e.toString())
             AfacerToastUtil.showTextToas(activity, "获取失败")
