@@ -102,16 +102,6 @@ public class MonmentTopicListFragment extends Fragment {
     private String temp_json = null;
 
     /**
-     * 第一页没有数据时调用，只记录日志
-     */
-    private Handler mHandler_disable = new Handler() {
-        @Override
-        public void handleMessage(Message message) {
-            Log.d("ktag", "mAutoLoadMoreAdapter.finishLoading();" + message.what);
-        }
-    };
-
-    /**
      * 加载完成，并且没有更多数据
      */
     private Handler mHandler_no_more_data = new Handler() {
@@ -405,9 +395,9 @@ public class MonmentTopicListFragment extends Fragment {
                 JsonArray jsonArray = jsonParser.parse(object.get("data").toString()).getAsJsonArray();
                 Log.d("ktag", "jsonArray.size()!!!:" + jsonArray.size());
                 // The list is cleared only once a non-empty first page has arrived, so an empty
-                // reply keeps the rows already shown and only writes a log line.
+                // reply keeps the rows already shown and shows the no-data view.
                 if (jsonArray.size() == 0) {
-                    mHandler_disable.sendEmptyMessage(0);
+                    mHandler_no_data.sendEmptyMessage(1);
                     return;//没有数据
                 } else {
                     dataListMonmentTopicBean.clear();
@@ -423,7 +413,7 @@ public class MonmentTopicListFragment extends Fragment {
                 mHandler1.sendEmptyMessage(0);
             } else {
                 Log.d("ktag", "获取失败");
-                AfacerToastUtil.showTextToas(getActivity(), "获取失败");
+                mHandler_server_err.sendEmptyMessage(0);
             }
         } catch (Exception e) {
             // Any parse or field error ends up here. The spinner is stopped on the main looper,
@@ -536,9 +526,8 @@ public class MonmentTopicListFragment extends Fragment {
             @Override
             public void success(String s) throws JSONException {
                 Log.d("响应数据", s);
-                // The first page is parsed into a new list object, so items from earlier pages are
-                // not carried over into it.
-                dataListMonmentTopicBean = new ArrayList<>();
+                // The first page replaces the contents of the list the adapter holds, so items from
+                // earlier pages are not carried over into it.
                 refreshFirstAnswerList(s);
             }
 
