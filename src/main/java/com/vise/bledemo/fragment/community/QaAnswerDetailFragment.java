@@ -333,8 +333,9 @@ public class QaAnswerDetailFragment extends Fragment {
                     // A "206" reply is taken to mean the like is already gone, so the box stays
                     // unchecked. Any other failure restores the checked state.
                     if ("206".equals(code)) {
-                        iv_like.setClickable(true);
+                        iv_like.setClickable(false);
                         iv_like.setChecked(false);
+                        iv_like.setClickable(true);
                         tv_like_count.setTextColor(Color.parseColor("#aaaaaa"));
                     } else {
                         iv_like.setClickable(true);
@@ -351,9 +352,9 @@ public class QaAnswerDetailFragment extends Fragment {
                 // A network failure restores the liked look, because the user was trying to
                 // cancel.
                 Log.d("响应数据err", errorMsg);
-                iv_like.setClickable(true);//启动点击
-
                 iv_like.setChecked(true);
+
+                iv_like.setClickable(true);//启动点击
                 tv_like_count.setTextColor(getContext().getColor(R.color.blue_));
             }
         });
@@ -391,8 +392,8 @@ public class QaAnswerDetailFragment extends Fragment {
                             iv_like.setChecked(true);
                             tv_like_count.setTextColor(getContext().getColor(R.color.blue_));
                         } else {
-                            iv_like.setClickable(true);
                             iv_like.setChecked(false);
+                            iv_like.setClickable(true);
                             tv_like_count.setTextColor(Color.parseColor("#aaaaaa"));
                         }
                     }
@@ -407,8 +408,8 @@ public class QaAnswerDetailFragment extends Fragment {
                 // like.
                 Log.d("响应数据err", errorMsg);
 
-                iv_like.setClickable(true);//启动点击
                 iv_like.setChecked(false);
+                iv_like.setClickable(true);//启动点击
                 tv_like_count.setTextColor(Color.parseColor("#aaaaaa"));
             }
         });
@@ -1519,6 +1520,7 @@ public class QaAnswerDetailFragment extends Fragment {
                             String data = jsonObject.get("data").toString();
                             if (data.equals("")) {
                                 Log.d("ktag", "获取评论失败6");
+                                add_bool = true;
                                 AfacerToastUtil.showTextToas(getContext(),"获取评论失败");
                                 return;
                             }
@@ -1556,11 +1558,13 @@ public class QaAnswerDetailFragment extends Fragment {
 
                         } else {
                             Log.d("ktag", "获取评论失败6");
+                            add_bool = true;
 
                             AfacerToastUtil.showTextToas(getContext(),"获取评论失败");
                         }
                     } catch (Exception e) {
                         Log.d("响应数据err8", e.toString());
+                        add_bool = true;
                         e.printStackTrace();
                         Log.d("ktag", "" + e.toString());
                     }
@@ -1632,6 +1636,7 @@ public class QaAnswerDetailFragment extends Fragment {
                             // reply is added.
                             if (data.equals("[]")) {
                                 Log.d("ktag", "获取评论失败9");
+                                add_bool = true;
                                 AfacerToastUtil.showTextToas(getContext(),"没有更多评论了");
                                 return;
                             }
@@ -1661,17 +1666,19 @@ public class QaAnswerDetailFragment extends Fragment {
                             expandableListView.expandGroup(position);
 
                             AfacerToastUtil.showTextToas(getContext(),"回复成功",0);
-                            // add_bool is set again only after a successful insert; error() resets
-                            // it on network failure.
+                            // add_bool is set again after a successful insert; the failure paths
+                            // reset it too.
                             dialog.dismiss();
                             add_bool = true;
 
                         } else {
                             Log.d("ktag", "获取评论失败8");
+                            add_bool = true;
                             AfacerToastUtil.showTextToas(getContext(),"获取评论失败");
                         }
                     } catch (Exception e) {
                         Log.d("响应数据err13", e.toString());
+                        add_bool = true;
                         Log.d("ktag Exception", e.toString());
                         e.printStackTrace();
                     }
