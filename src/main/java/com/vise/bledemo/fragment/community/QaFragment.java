@@ -371,7 +371,8 @@ public class QaFragment extends Fragment {
                     dataListGetAllAnswerBean = new ArrayList<GetAllAnswerBean>();
                     String response = temp_json;
                     Gson gson = new GsonBuilder().setDateFormat("yyyy/MM/dd HH:mm:ss").create();
-                    JsonArray jsonArray = new JsonParser().parse(response).getAsJsonArray();
+                    JsonElement root = new JsonParser().parse(response);
+                    JsonArray jsonArray = (root.isJsonObject() ? root.getAsJsonObject().get("data") : root).getAsJsonArray();
                     for (JsonElement jsonElement : jsonArray) {
                         GetAllAnswerBean getAllAnswerBean= gson.fromJson(jsonElement, GetAllAnswerBean.class);
                         dataListGetAllAnswerBean.add(getAllAnswerBean);
@@ -513,6 +514,8 @@ public class QaFragment extends Fragment {
             @Override
             public void error(String err) {
                 Log.d("响应数据err",err);
+                mIsLoadingMore = false;
+                pageIndex--;
                 mSwipeRefresh.setRefreshing(false);
             }
         });
@@ -531,6 +534,7 @@ public class QaFragment extends Fragment {
             if (!jsonObject.get("flag").toString().equals("true")) {
                 MyLog.d("ktag", "获取失败");
                 AfacerToastUtil.showTextToas(getContext(), "获取失败");
+                mSwipeRefresh.setRefreshing(false);
                 return;
             }
             Gson gson = new GsonBuilder().setDateFormat("yyyy/MM/dd HH:mm:ss").create();
@@ -540,6 +544,7 @@ public class QaFragment extends Fragment {
             // An empty first page leaves the current list and the cache untouched and only shows
             // the no-more-data toast.
             if (jsonArray.size() == 0) {
+                mSwipeRefresh.setRefreshing(false);
                 mHandler_disable.sendEmptyMessage((FOR_TOAST-1));
                 return;
             }
@@ -582,6 +587,8 @@ public class QaFragment extends Fragment {
             if (!jsonObject.get("flag").toString().equals("true")) {
                 MyLog.d("ktag", "获取失败");
                 AfacerToastUtil.showTextToas(getContext(), "获取失败");
+                mIsLoadingMore = false;
+                pageIndex--;
                 return;
             }
             Gson gson = new GsonBuilder().setDateFormat("yyyy/MM/dd HH:mm:ss").create();
