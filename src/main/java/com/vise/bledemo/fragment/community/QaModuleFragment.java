@@ -272,8 +272,9 @@ public class QaModuleFragment extends Fragment {
     }
     /**
      * These Handlers bind to the looper of the thread that created the fragment. That lets the
-     * refresh methods run from any thread while the view work happens there. This one rebuilds the
-     * adapter over the whole list after every page and re-attaches the header view.
+     * refresh methods run from any thread while the view work happens there. This one builds the
+     * adapter over a new first-page list and attaches the header view; a later page appended to
+     * the same list only redraws it.
      */
     private Handler mHandler1=new Handler(){
         @Override
@@ -281,6 +282,11 @@ public class QaModuleFragment extends Fragment {
             Log.d("ktag","mHandler1:"+dataListGetAllQuestionBean.size());
             for (GetAllQuestionBean getAllQuestionBean:dataListGetAllQuestionBean) {
                 Log.d("ktag","mHandler1:"+getAllQuestionBean.toString()); }
+            if (mAdapter != null && mRecyclerView.getAdapter() == mAdapter && mAdapter.getData() == dataListGetAllQuestionBean) {
+                mAdapter.notifyDataSetChanged();
+                mHandler_loadfinish.sendEmptyMessage(0);
+                return;
+            }
             mAdapter= new QaModuleDetailQuestionListAdapterForRecycleView( getActivity(),dataListGetAllQuestionBean);
             mRecyclerView.setAdapter(mAdapter);
             mAdapter.setOnLongItemClick(new QaModuleDetailQuestionListAdapterForRecycleView.OnLongItemClick() {
@@ -406,6 +412,8 @@ public class QaModuleFragment extends Fragment {
             public void error(String json) {
                 Log.d("响应数据err",json);
                 mSwipeRefresh.setRefreshing(false);
+                pageIndex--;
+                mHandler_no_more_data.sendEmptyMessage(0);
             }
         });
     }
@@ -518,6 +526,8 @@ public class QaModuleFragment extends Fragment {
             Log.d("ktag","initFirstPageData!!!:"+json);
             if(json.equals("")){
                 mSwipeRefresh.setRefreshing(false);//仍然结束刷新。
+                pageIndex--;
+                mHandler_no_more_data.sendEmptyMessage(0);
                 return;
             }
             JSONObject localTestjson = new JSONObject(json);
