@@ -127,6 +127,9 @@ public class VideoCollectionFragment extends BaseFragment {
         requestService.searchMineCollectionVideo(pageNum, pageSize, new ResponseCallBack() {
             @Override
             public void success(String str) throws JSONException {
+                if (pageNum != VideoCollectionFragment.this.pageNum) {
+                    return;
+                }
                 // This reset runs before parsing. A page-1 response that fails or has a false flag
                 // still clears the rows; addErrorView then replaces the empty view.
                 if (VideoCollectionFragment.this.pageNum == 1) {
