@@ -500,7 +500,10 @@ public class WorkAnswerFragment extends Fragment {
                     Gson gson = new GsonBuilder()
                             .setDateFormat("yyyy/MM/dd HH:mm:ss")
                             .create();
-                    JsonArray jsonArray = (JsonArray) new JsonParser().parse(s).getAsJsonArray();
+                    // The cached text is a whole response holding the rows in data; the seed is
+                    // a bare array.
+                    JsonElement root = new JsonParser().parse(s);
+                    JsonArray jsonArray = (root.isJsonObject() ? root.getAsJsonObject().get("data") : root).getAsJsonArray();
                     for (JsonElement obj : jsonArray) {
                         GetAllAnswerBean cse = gson.fromJson(obj, GetAllAnswerBean.class);
                         dataListGetAllAnswerBean.add(cse);
@@ -647,7 +650,7 @@ public class WorkAnswerFragment extends Fragment {
         map.put("curPage", pageIndex);//当前页码
         map.put("pageSize", "10");//页记录数量
         String strEntity = new JSONObject(map).toString();
-        OkHttpUtils.postAsyncJson(AddressUtil.getHostAddress() + AddressUtil.getModuleName() + "/searchMyCollectAnswer", strEntity, new ResponseCallBack() {
+        OkHttpUtils.postAsyncJson(AddressUtil.getHostAddress() + AddressUtil.getModuleName() + "/searchMineCreationAnswer", strEntity, new ResponseCallBack() {
             @Override
             public void success(String json) throws JSONException {
                 Log.d("响应数据", json);
@@ -657,6 +660,7 @@ public class WorkAnswerFragment extends Fragment {
             @Override
             public void error(String json) {
                 Log.d("响应数据err", json);
+                --pageIndex;
                 mHandler_server_err.sendEmptyMessage(0);
             }
         });
@@ -738,6 +742,8 @@ public class WorkAnswerFragment extends Fragment {
 
             if (s.equals("")) {
                 mSwipeRefresh.setRefreshing(false);//小菊花停止转动
+                mIsLoadingMore = false;
+                --pageIndex;
                 return;
             }
 
