@@ -61,6 +61,7 @@ public class WorkMonmentFragment extends Fragment{
     private RelativeLayout rl_err, rl_headview,rl_not_data;
     private int pageIndex = 0;
     private boolean mIsLoadingMore;
+    private int mLoadGeneration;
     private String TAG = "QaModuleFragment";
     private TextView tv_qa_module_describle, tv_qa_module_title;
     private String temp_json = null;
@@ -297,6 +298,7 @@ public class WorkMonmentFragment extends Fragment{
     public void initFirstPageData() {
         // The first page always restarts at 1 and is sent with reqType "1". Later pages use "2".
         pageIndex = 1;
+        mLoadGeneration++;
         getFirstPageDataByPageIndex();
         // The spinner is switched on through a handler after the request has been started.
         mHandler_dialog_loading.sendEmptyMessage(0);
@@ -313,6 +315,7 @@ public class WorkMonmentFragment extends Fragment{
     public void getPageDataByPageIndex() {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("userId", new UserInfo(getActivity()).getUser_id());
+        final int generation = mLoadGeneration;
         map.put("reqType", "2");
 
         map.put("curPage", pageIndex);
@@ -325,11 +328,17 @@ public class WorkMonmentFragment extends Fragment{
                     @Override
                     public void success(String response) throws JSONException {
                         Log.d("响应数据", response);
+                        if (generation != mLoadGeneration) {
+                            return;
+                        }
                         refreshMorePageMonmentList(response);
                     }
                     @Override
                     public void error(String error) {
                         Log.d("响应数据err", error);
+                        if (generation == mLoadGeneration) {
+                            pageIndex -= 1;
+                        }
                         mHandler_server_err.sendEmptyMessage(0);
                     }
                 });
@@ -349,6 +358,7 @@ public class WorkMonmentFragment extends Fragment{
             if (!responseJsonObject.get("flag").toString().equals("true")) {
                 Log.d("ktag", "获取失败");
                 AfacerToastUtil.showTextToas(getActivity(),"获取失败");
+                mSwipeRefresh.setRefreshing(false);
                 return;
             }
 
@@ -365,6 +375,9 @@ public class WorkMonmentFragment extends Fragment{
                 return;
             }
 
+            //清除适配器中的数据，减少内存消耗
+            dataListMonmentBean = new ArrayList<MonmentBean>();
+            mAdapter = null;
             // The list is cleared so that the first page replaces all previous rows instead of
             // adding to them.
             dataListMonmentBean.clear();
@@ -408,12 +421,17 @@ public class WorkMonmentFragment extends Fragment{
             Log.d("ktag", "initFirstPageData!!!:" + result);
             if (result.equals("")) {
                 mSwipeRefresh.setRefreshing(false);
+                mIsLoadingMore = false;
+                pageIndex -= 1;
                 return;
             }
             final JSONObject responseJsonObject = new JSONObject(result);
             if (!responseJsonObject.get("flag").toString().equals("true")) {
                 Log.d("ktag", "获取失败");
                 AfacerToastUtil.showTextToas(getActivity(),"获取失败");
+                mSwipeRefresh.setRefreshing(false);
+                mIsLoadingMore = false;
+                pageIndex -= 1;
                 return;
             }
             Gson gson = new GsonBuilder().setDateFormat("yyyy/MM/dd HH:mm:ss").create();
@@ -427,7 +445,7 @@ public class WorkMonmentFragment extends Fragment{
                 pageIndex -= 1;
                 return;
             }
-            // Record the old size before appending. It becomes the start of the changed range.
+            // Record the old size before appending. It becomes the start of the inserted range.
             // With 10 rows held and 10 new, the range is (10, 10).
             int all_number = dataListMonmentBean.size();
 
@@ -441,11 +459,12 @@ public class WorkMonmentFragment extends Fragment{
             mSwipeRefresh.setRefreshing(false);
             mIsLoadingMore = false;
             //重新检索列表变化
-            mAdapter.notifyItemRangeChanged(all_number, dataListMonmentBean.size() - all_number);
+            mAdapter.notifyItemRangeInserted(all_number, dataListMonmentBean.size() - all_number);
             mHandler_loadfinish.sendEmptyMessage(0);
 
         } catch (Exception e) {
             // A failed parse of a later page shows the error view.
+            pageIndex -= 1;
             mHandler_server_err.sendEmptyMessage(0);
 
         }
@@ -467,9 +486,6 @@ public class WorkMonmentFragment extends Fragment{
                     public void success(String response) throws JSONException {
                         //显示数据
                         Log.d("响应数据", response);
-                        //清除适配器中的数据，减少内存消耗
-                        dataListMonmentBean = new ArrayList<MonmentBean>();
-                        mAdapter = null;
 
                         //填充数据
                         refreshFirstPageMonmentList(response);
