@@ -140,6 +140,10 @@ public class PracticeCurriculumListFragment extends BaseFragment {
 
             @Override
             public void success(String httpResponse) throws JSONException {
+                // A page requested before a refresh or retry reset the field is no longer wanted.
+                if (pageNum != PracticeCurriculumListFragment.this.pageNum) {
+                    return;
+                }
                 // Stop the spinner before parsing, so it stops even when parsing throws.
                 if (swipeRefresh.isRefreshing()) {
                     swipeRefresh.setRefreshing(false);
@@ -173,6 +177,7 @@ public class PracticeCurriculumListFragment extends BaseFragment {
                     } else {
                         //错误页面
                         addErrorView();
+                        practiceCurriculumAdapter.getLoadMoreModule().loadMoreFail();
                         ToastUtil.showMessage(responseInfo.getMessage());
                     }
                 } catch (Exception e) {
