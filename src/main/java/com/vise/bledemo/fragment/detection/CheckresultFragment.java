@@ -313,9 +313,9 @@ public class CheckresultFragment extends Fragment {
         tv_crk_nose = (CollapsibleTextView) view.findViewById(R.id.tv_crk_nose);
 
         if(faceInfo.getGender()==0){//女性算分
-            rank = new SkinRankUtils().getFEMaleCheekRank(faceInfo.getNoseScore());
+            rank = new SkinRankUtils().getFEMaleNoseRank(faceInfo.getNoseScore());
         }else{//男性算分
-            rank = new SkinRankUtils().getMaleCheekRank(faceInfo.getNoseScore());
+            rank = new SkinRankUtils().getMaleNoseRank(faceInfo.getNoseScore());
         }
 
 
