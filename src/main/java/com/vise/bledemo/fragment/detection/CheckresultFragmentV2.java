@@ -255,9 +255,9 @@ public class CheckresultFragmentV2 extends Fragment {
 
         tv_crk_nose =(CollapsibleTextView) view.findViewById(R.id.tv_crk_nose);
         if (faceInfo.getGender() == 0) {
-            rank = new SkinRankUtils().getFEMaleCheekRank(faceInfo.getNoseScore());
+            rank = new SkinRankUtils().getFEMaleNoseRank(faceInfo.getNoseScore());
         } else {
-            rank = new SkinRankUtils().getMaleCheekRank(faceInfo.getNoseScore());
+            rank = new SkinRankUtils().getMaleNoseRank(faceInfo.getNoseScore());
         }
         String nose_word="鼻头的分数："+ faceInfo.getNoseScore()  +"。等级是"+ rank +
                 "<br>· 护理要点：<br>" +
