@@ -293,9 +293,12 @@ int CHOOSESTATUSCODE=7;
 
         // This replaces the faceInfo read from the arguments in onCreate with the host activity's
         // "DoFaceInfo" extra, and it does so every time the view is created. If the intent has no
-        // such extra, faceInfo becomes null even when newInstance supplied one.
+        // such extra, the faceInfo supplied through newInstance is kept.
         Intent intent = getActivity().getIntent();
-        faceInfo = (AllFaceInfo) intent.getSerializableExtra("DoFaceInfo");
+        AllFaceInfo intentFaceInfo = (AllFaceInfo) intent.getSerializableExtra("DoFaceInfo");
+        if (intentFaceInfo != null) {
+            faceInfo = intentFaceInfo;
+        }
 
         // This runs only after the inflated layout is stored in view, so anything reached from
         // here that looks up views through that field finds them.
@@ -1180,7 +1183,7 @@ int CHOOSESTATUSCODE=7;
         }
         // Local pore summary, built the same way as the wrinkle one but from the pore score and
         // pore rank.
-        String total_p = "<br><strong>· 总结：</strong><br>毛孔：您的细纹总体得分为：" + faceInfo.getPoreScore() + "分,等级为：" + pore_rank + "," + (String) getRankword(pore_rank) + "。<br><strong>· 详细：</strong><br>" + new AllfaceInfoWords().getpore_rank(faceInfo.getAge(), pore_rank) + (String) getRankword(pore_rank) + "。" + wenzi_p + wenzi2_p;
+        String total_p = "<br><strong>· 总结：</strong><br>毛孔：您的毛孔总体得分为：" + faceInfo.getPoreScore() + "分,等级为：" + pore_rank + "," + (String) getRankword(pore_rank) + "。<br><strong>· 详细：</strong><br>" + new AllfaceInfoWords().getpore_rank(faceInfo.getAge(), pore_rank) + (String) getRankword(pore_rank) + "。" + wenzi_p + wenzi2_p;
         String poreSolutionId = "";
         // For pores the gate is the pore word id rather than the solution id, unlike the wrinkle
         // and smoothness sections. A non-empty word id with an empty solution id still takes the
@@ -1610,6 +1613,12 @@ int CHOOSESTATUSCODE=7;
                 try {
                     KnowledgeKeyWordsBean bean = new Gson().fromJson(data, KnowledgeKeyWordsBean.class);
                     if (bean.isFlag()) {
+                        for (View item : knowledgeItemViews) {
+                            if (item.getParent() != null) {
+                                ((ViewGroup) item.getParent()).removeView(item);
+                            }
+                        }
+                        knowledgeItemViews.clear();
                         for (KnowledgeKeyWordsBean.DataBean dataBean : bean.getData()) {
                             for (int i = 0; i < dataBean.getKeyWords().size(); i++) {
 
@@ -1653,6 +1662,8 @@ int CHOOSESTATUSCODE=7;
     }
 
 
+    private final List<View> knowledgeItemViews = new ArrayList<>();
+
     private void llSetTextView(KnowledgeKeyWordsBean.DataBean data, LinearLayout llSkin) {
         // Each call inflates a new item and appends it; existing children of llSkin are never
         // removed here.
@@ -1663,6 +1674,7 @@ int CHOOSESTATUSCODE=7;
         GlideUtils.loadImage(getContext(), data.getKnowledgeImg(), iv_pic);
         tv_name.setText(data.getKnowledgeName());
         llSkin.addView(view);
+        knowledgeItemViews.add(view);
 
         view.setOnClickListener(new CustomClickListener() {
             @Override
@@ -2012,10 +2024,9 @@ int CHOOSESTATUSCODE=7;
         // The word is parsed as HTML, so markup in it is rendered rather than shown as text.
         tv_water_oil.setText(Html.fromHtml(wateril_word), TextView.BufferType.SPANNABLE);
         tv_water_oil_solution.setText(Html.fromHtml("<strong><h3>解决方案</h3></strong>"), TextView.BufferType.SPANNABLE);
-        // Below 9 is C and shows the solution heading. 10 to 19 is B and 20 or more is A, and both
-        // hide the heading. A score that matches no branch keeps the default "C" and leaves the
-        // heading's visibility as it was.
-        if(faceInfo.getWaterOilScore()<9){
+        // Below 10 is C and shows the solution heading. 10 to 19 is B and 20 or more is A, and both
+        // hide the heading.
+        if(faceInfo.getWaterOilScore()<10){
             mlevel="C";
             tv_water_oil_solution.setVisibility(View.VISIBLE);
         }
