@@ -60,8 +60,8 @@ public class Checkresult_scancheekFragment extends Fragment implements ToFragmen
     Checkresult2CallBack checkresult2CallBack;
 
     /**
-     * onCreateView reads faceInfo with no null check, so this is the constructor that leaves the
-     * fragment usable; faceInfo must be non-null before the view is created.
+     * onCreateView leaves the inflated view unfilled when faceInfo is null, so this is the
+     * constructor that leaves the fragment usable; faceInfo must be non-null before the view is created.
      */
     public Checkresult_scancheekFragment(AllFaceInfo allFaceInfo) {
         faceInfo = allFaceInfo;
@@ -84,6 +84,9 @@ public class Checkresult_scancheekFragment extends Fragment implements ToFragmen
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_checkresult_scancheek, container, false);
+        if (faceInfo == null) {
+            return view;
+        }
         lin1 = view.findViewById(R.id.lin1);
         lin2 = view.findViewById(R.id.lin2);
         lin3 = view.findViewById(R.id.lin3);
