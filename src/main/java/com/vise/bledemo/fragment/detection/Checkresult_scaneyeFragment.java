@@ -103,7 +103,7 @@ public class Checkresult_scaneyeFragment extends Fragment implements ToFragmentL
                 MyLog.d("dolfa", "faceInfo.getCheek_name_1():" + faceInfo.getCheek_name_1());
                 MyLog.d("dolfa", "faceInfo.getCheek_name_2():" + faceInfo.getCheek_name_2());
                 // The array holds four entries to match "array_length" 4 below.
-                String[] strings = {faceInfo.getCheek_name_1(),faceInfo.getCheek_name_2(),faceInfo.getCheek_name_1(),faceInfo.getCheek_name_2()};
+                String[] strings = {faceInfo.getLowerEyelid_name_1(),faceInfo.getLowerEyelid_name_2(),faceInfo.getCheek_name_1(),faceInfo.getCheek_name_2()};
                 Intent intent = new Intent(getActivity(), DialogActivity.class);
                 intent.putExtra("types", 4);
                 intent.putExtra("filenames", strings);
@@ -149,7 +149,7 @@ public class Checkresult_scaneyeFragment extends Fragment implements ToFragmentL
             @Override
             public void onClick(View v) {
                 MyLog.d("ktag", "tv_sum_word:");
-                tv_crk_nose.dorequestLayout();
+                tv_crk_word.dorequestLayout();
             }
         });
 
@@ -362,7 +362,10 @@ public class Checkresult_scaneyeFragment extends Fragment implements ToFragmentL
                 // 获取控件的高度
                 MyLog.d("ktag", "view.getWidth():" + rl_all.getWidth());
                 MyLog.d("ktag", "view.getHeight():" + rl_all.getHeight());
-                resultCallBack.ResultFragmentMeasure(fragment_height);
+                fragment_height = rl_all.getHeight();
+                if (resultCallBack != null) {
+                    resultCallBack.ResultFragmentMeasure(fragment_height);
+                }
                 // Returning true lets the current frame draw. Returning false would cancel it.
                 return true;
             }
