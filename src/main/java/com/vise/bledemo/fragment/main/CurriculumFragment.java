@@ -77,6 +77,7 @@ public class CurriculumFragment extends BaseFragment {
     private RecyclerView rvList;
 
     private AppBarLayout appbarLayout;
+    private boolean bannerObserverAdded;
     private ImageView tvNewCurriculum;
     private LinearLayout ll_tab;
 
@@ -231,6 +232,7 @@ public class CurriculumFragment extends BaseFragment {
                         // A fresh adapter is built for every category response and replaces the
                         // previous one.
                         viewPagerAdapter = new BaseViewPagerAdapter(getChildFragmentManager());
+                        tabLayout.removeAllTabs();
                         for (CategoryListBean.DataBean dataBean : categoryListBean.getData()) {
                             viewPagerAdapter.addFragment(CurriculumListFragment.NewInstance(dataBean.getCategoryId(), vpSwipeRefresh), dataBean.getCategoryName());
 
@@ -248,6 +250,8 @@ public class CurriculumFragment extends BaseFragment {
                         // row is hidden.
                         if (categoryListBean.getData().size() <= 1) {
                             ll_tab.setVisibility(View.GONE);
+                        } else {
+                            ll_tab.setVisibility(View.VISIBLE);
                         }
 
                         // The limit equals the category count, so every category page stays alive.
@@ -398,8 +402,11 @@ public class CurriculumFragment extends BaseFragment {
         // A new adapter is built on each call, so the banner always reflects the latest list.
         bannerAdapter = new CurriculumBannerAdapter(recentlPracticeBean.getData());
         banner.setAdapter(bannerAdapter)
-                .addBannerLifecycleObserver(getActivity())
                 .setBannerGalleryMZ(20);
+        if (!bannerObserverAdded) {
+            banner.addBannerLifecycleObserver(getActivity());
+            bannerObserverAdded = true;
+        }
         // The title and banner are made visible again, since an earlier empty reply may have
         // hidden them.
         llOftenTitle.setVisibility(View.VISIBLE);
