@@ -281,7 +281,7 @@ public class CurriculumFragment2 extends BaseFragment {
                                 if (showIndex != position) {
                                     tabLayout.getTabAt(showIndex).getCustomView().findViewById(R.id.tv).setBackgroundResource(R.drawable.solid_f2f2f2_13);
                                 }
-                                tabLayout.setScrollPosition(position, 0, true);
+                                tabLayout.getTabAt(position).select();
                                 showIndex = position;
                                 tabLayout.getTabAt(position).getCustomView().findViewById(R.id.tv).setBackgroundResource(R.drawable.solid_e9edff_13);
                             }
