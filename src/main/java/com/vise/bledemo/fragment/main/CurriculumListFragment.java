@@ -168,8 +168,7 @@ public class CurriculumListFragment extends BaseFragment {
                     RecommendedVideoBean bean =new Gson().fromJson(result,RecommendedVideoBean.class);
 
                     if (bean.isFlag()){
-                        // An empty page calls neither loadMoreEnd nor loadMoreComplete, and
-                        // pageNum stays as it is.
+                        // An empty page ends load-more, and pageNum stays as it is.
                         if(bean.getData().size()>0){
                             list.addAll(bean.getData());
 
@@ -182,10 +181,13 @@ public class CurriculumListFragment extends BaseFragment {
                                 CurriculumListFragment.this.pageNum++;
                                 curriculumListAdapter.getLoadMoreModule().loadMoreComplete();
                             }
+                        }else{
+                            curriculumListAdapter.getLoadMoreModule().loadMoreEnd();
                         }
 
                     }else {
                         addErrorView();
+                        curriculumListAdapter.getLoadMoreModule().loadMoreFail();
                         ToastUtil.showMessage(bean.getMessage());
                     }
                 }catch (Exception e) {
