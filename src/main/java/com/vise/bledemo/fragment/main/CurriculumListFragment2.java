@@ -168,7 +168,7 @@ public class CurriculumListFragment2 extends BaseFragment {
                     RecommendedVideoBean bean =new Gson().fromJson(result,RecommendedVideoBean.class);
 
                     if (bean.isFlag()){
-                        // An empty page leaves the load-more state and pageNum untouched.
+                        // An empty page ends loading and leaves pageNum untouched.
                         if(bean.getData().size()>0){
                             list.addAll(bean.getData());
                             // Worked example with pageSize 10: 10 rows make pageNum go from 1 to 2
@@ -179,10 +179,13 @@ public class CurriculumListFragment2 extends BaseFragment {
                                 CurriculumListFragment2.this.pageNum++;
                                 curriculumListAdapter.getLoadMoreModule().loadMoreComplete();
                             }
+                        }else {
+                            curriculumListAdapter.getLoadMoreModule().loadMoreEnd();
                         }
                     }else {
                         addErrorView();
                         ToastUtil.showMessage(bean.getMessage());
+                        curriculumListAdapter.getLoadMoreModule().loadMoreFail();
                     }
                 }catch (Exception e) {
                     addErrorView();
