@@ -192,7 +192,7 @@ import com.vise.bledemo.view.textviewflipperlib.FlipperAdapter;
 
 /**
  * Home page fragment. It builds the search bar, pager, ranking card and water-oil entry in
- * onCreateView, and subscribes to EventBus from onCreate.
+ * onCreateView, and subscribes to EventBus from onCreate and again from each new onCreateView.
  */
 public class First_weibo_Fragment extends Fragment implements View.OnClickListener, Serializable {
 
@@ -405,6 +405,7 @@ public class First_weibo_Fragment extends Fragment implements View.OnClickListen
     public static final String UPDATELOCALDRINKINGRECORD = "updateLocalDrinkingRecord";
 
     final Handler handler = new Handler();
+    private Runnable rankRunnable;
     boolean isShowBg = true;
     int topContentIndex = 0;
     private boolean isStart = false;
@@ -450,6 +451,7 @@ public class First_weibo_Fragment extends Fragment implements View.OnClickListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacks(rankRunnable);
         // Any exception from unregister is swallowed, so view teardown goes on even if this
         // fragment was not registered.
         try {
@@ -467,6 +469,9 @@ public class First_weibo_Fragment extends Fragment implements View.OnClickListen
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_blank_for_mainpage2, container, false);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
 
         initSearch(view);
@@ -1336,9 +1341,9 @@ public class First_weibo_Fragment extends Fragment implements View.OnClickListen
                         // text.
                         if (lists.size() > 0) {
                             tvZhouBao.setVisibility(View.VISIBLE);
-                            if (lists.get(0).getFaceWeeklyReport().getLwfdAvgTotalScore() != 0) {
+                            if (lists.get(0).getFaceWeeklyReport().getWfdAvgTotalScore() != 0) {
                                 tvZhouBao.setText(lists.get(0).getFaceWeeklyReport().getWfdAvgTotalScore() + "");
-                            } else if (lists.get(0).getEyesWeeklyReport().getLwedAvgTotalScore() != 0) {
+                            } else if (lists.get(0).getEyesWeeklyReport().getWedAvgTotalScore() != 0) {
                                 tvZhouBao.setText(lists.get(0).getEyesWeeklyReport().getWedAvgTotalScore() + "");
                             } else if (lists.get(0).getCheekWeeklyReport().getWcdAvgTotalScore() != 0.0) {
                                 tvZhouBao.setText(lists.get(0).getCheekWeeklyReport().getWcdAvgTotalScore() + "");
@@ -1368,7 +1373,7 @@ public class First_weibo_Fragment extends Fragment implements View.OnClickListen
         // Only the scheduling call is inside this try. An exception thrown later inside run() is
         // not caught here.
         try {
-            ThreadManager.postDelayed(new Runnable() {
+            rankRunnable = new Runnable() {
                 @Override
                 public void run() {
                     if (tv_skin_nickName.getText().toString().equals("\u6d4b\u80a4\u5929\u6570")) {
@@ -1405,12 +1410,13 @@ public class First_weibo_Fragment extends Fragment implements View.OnClickListen
                             setIntegralAnimation(tvRankNum, result, 0, avence);
                         }
                     }
-                    // Reschedules itself every 3000 ms with no exit condition, so the label keeps
-                    // toggling between the count of tests and the count of days for as long as the
-                    // runnable queue runs.
+                    // Reschedules itself every 3000 ms, so the label keeps toggling between the
+                    // count of tests and the count of days until onDestroyView removes the pending
+                    // runnable.
                     setRankContent();
                 }
-            }, 3000);
+            };
+            handler.postDelayed(rankRunnable, 3000);
         } catch (Exception e) {
 
         }
@@ -1606,9 +1612,8 @@ public class First_weibo_Fragment extends Fragment implements View.OnClickListen
             String taskComplete = SharePrefrencesUtil.getString(getContext(),new UserInfo(getContext()).getUser_id()+"newTaskCompeleted");
             if (taskComplete!=null&&taskComplete.equals("true")){
                 view.findViewById(R.id.rl_new_user_task).setVisibility(View.GONE);
-                // When the stored completion flag is "true" this returns before the score, rank
-                // and drink-water sections below, so those are not refreshed on this resume.
-                return;
+                // When the stored completion flag is "true" only the task card is hidden; the
+                // score, rank and drink-water sections below are still refreshed.
             }else {
                 searchNewbieTasks();
             }
@@ -2026,9 +2031,9 @@ public class First_weibo_Fragment extends Fragment implements View.OnClickListen
 
         DrinkRecordModel drinkRecordModel = new Select().from(DrinkRecordModel.class)
                 .where(DrinkRecordModel_Table.user_id.is(UserInfo.user_id))
-                .orderBy(OrderBy.fromProperty(DrinkRecordModel_Table.timestamp))
+                .orderBy(DrinkRecordModel_Table.timestamp, false)
                 .querySingle();
-        // Defaults to 80 unless the first record in timestamp order has a non-zero
+        // Defaults to 80 unless the latest record in timestamp order has a non-zero
         // beverage_content.
         int target = 80;
         if (drinkRecordModel != null && drinkRecordModel.beverage_content != 0){
@@ -2150,7 +2155,7 @@ public class First_weibo_Fragment extends Fragment implements View.OnClickListen
             ThreadManager.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mCardAdapter.setAllFaceView();
+                    if (mCardAdapter != null) mCardAdapter.setAllFaceView();
                 }
             },200);
         }
@@ -4270,11 +4275,11 @@ public class First_weibo_Fragment extends Fragment implements View.OnClickListen
      */
     private void isClickWaterNotice() {
         if (getActivity().getIntent().getBooleanExtra(new AppContent().isClickNoticeWaterButton, false)) {
-            // The one row taken from the user's records ordered by timestamp. Its beverage_content
-            // sets the size of the cup added.
+            // The user's newest record by timestamp. Its beverage_content sets the size of the cup
+            // added.
             DrinkRecordModel lastDate = new Select().from(DrinkRecordModel.class)
                     .where(DrinkRecordModel_Table.user_id.is(UserInfo.user_id))
-                    .orderBy(OrderBy.fromProperty(DrinkRecordModel_Table.timestamp))
+                    .orderBy(DrinkRecordModel_Table.timestamp, false)
                     .querySingle();
             List<DrinkRecordModel> list = new Select(DrinkRecordModel_Table.beverage_content)
                     .from(DrinkRecordModel.class)
