@@ -107,7 +107,9 @@ public class GroundFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_ground, container, false);
         // Registered here so onGetMessage receives TaskEvent posts; the matching unregister is in
         // onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView(rootView);
         return rootView;
     }
