@@ -170,10 +170,6 @@ public class SecondFragment extends Fragment {
         cardview3_tv3 = root.findViewById(R.id.cardview3_tv3) ;
         cardview3_tv4 = root.findViewById(R.id.cardview3_tv4) ;
 
-        // Fills the score texts and cards as soon as the text views are found. setUserVisibleHint
-        // calls it again each time the page becomes visible.
-        refresh_tv();
-
 
         main_bg = (ImageView)root.findViewById(R.id.main_bg) ;
         tv_content1 = root.findViewById(R.id.tv_content1) ;
@@ -185,6 +181,10 @@ public class SecondFragment extends Fragment {
         cpv1.setShowTick(false);
         cpv2.setShowTick(false);
         cpv3.setShowTick(false);
+
+        // Fills the score texts and cards as soon as the text views are found. setUserVisibleHint
+        // calls it again each time the page becomes visible.
+        refresh_tv();
         return root;
     }
 
