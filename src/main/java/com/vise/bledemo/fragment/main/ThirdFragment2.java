@@ -264,14 +264,14 @@ public class ThirdFragment2 extends Fragment implements View.OnClickListener {
                 startActivity(intent);
             }
         });
-        // Returning false leaves the long press unconsumed, so releasing the finger can also fire
+        // Returning true consumes the long press, so releasing the finger does not also fire
         // the click listener and open the notice screen.
         linOfficial.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 Intent intent = new Intent(getContext(), GoodsRecommandReportActivity.class);
                 startActivity(intent);
-                return false;
+                return true;
             }
         });
 
@@ -424,7 +424,7 @@ public class ThirdFragment2 extends Fragment implements View.OnClickListener {
                        ToastUtil.showMessage(userLevelInfoBean.getMessage());
                    }
                }catch (Exception e){
-
+                   Log.e(TAG, "getUserLevelInfo: " + e.toString());
                }
            }
 
@@ -567,13 +567,13 @@ public class ThirdFragment2 extends Fragment implements View.OnClickListener {
         ll_tuichudenglu = view.findViewById(R.id.ll_tuichudenglu);
         ll_wentiyujianyi = view.findViewById(R.id.ll_wentiyujianyi);
         rl_write_monment = view.findViewById(R.id.rl_write_monment);
-        // Returns false like the official-notice long press, so the normal click to the about
-        // screen can follow.
+        // Returns true like the official-notice long press, so the normal click to the about
+        // screen does not follow.
         ll_banbenxinxi.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 startActivity(new Intent(getContext(), EnterQaActivity.class));
-                return false;
+                return true;
             }
         });
         ll_top_bar.setOnClickListener(this);
@@ -816,7 +816,7 @@ public class ThirdFragment2 extends Fragment implements View.OnClickListener {
                     }
 
                 } catch (Exception e) {
-
+                    Log.e(TAG, "getUnReadNoticeNum: " + e.toString());
                 }
             }
 
