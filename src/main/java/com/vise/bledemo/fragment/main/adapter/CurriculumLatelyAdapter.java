@@ -1,6 +1,7 @@
 package com.vise.bledemo.fragment.main.adapter;
 
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -36,9 +37,13 @@ public class CurriculumLatelyAdapter extends BaseQuickAdapter<RecentlPracticeBea
 
             // Loads the image as a Bitmap rather than straight into the view, so it can be cropped
             // before the blur is applied.
+            nivPic.setTag(R.id.niv_pic, item.getPicUrl());
             Glide.with(nivPic.getContext()).asBitmap().load(item.getPicUrl()).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                    if (!TextUtils.equals((String) nivPic.getTag(R.id.niv_pic), item.getPicUrl())) {
+                        return;
+                    }
                     int w = resource.getWidth();
                     int h = resource.getHeight();
                     // The square's side is the shorter edge, so the crop always fits inside the
