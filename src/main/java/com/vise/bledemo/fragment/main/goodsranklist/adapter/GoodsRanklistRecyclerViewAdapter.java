@@ -86,6 +86,9 @@ public class GoodsRanklistRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
             // The position is looked up at click time, so it reflects inserts and removals made
             // after binding.
             int itemPosition = recyclerView.getChildAdapterPosition(v);
+            if (itemPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             listener.onItemClick(data.get(itemPosition));
         }
     }
