@@ -96,6 +96,7 @@ public class SleepEarlyRankListRecyclerViewAdapter extends RecyclerView.Adapter<
         // Does nothing until a listener is set. The clicked view's adapter position picks the bean
         // passed on.
         if (listener != null) { int position = recyclerView.getChildAdapterPosition(v);
+            if (position == RecyclerView.NO_POSITION) return;
             listener.onItemClick(data.get(position));
         }
     }
