@@ -413,7 +413,7 @@ public class SkinDayRecordFragment extends BaseFragment {
                 .where(AllFaceInfo_Table.type.eq(type))
                 .and(AllFaceInfo_Table.visible.isNull())
                 .and(AllFaceInfo_Table.User_id.eq(new UserInfo(getContext()).getUser_id()))
-                .and(AllFaceInfo_Table.skinstatus.eq(2))
+                .and(AllFaceInfo_Table.skinstatus.eq(status))
                 .or(OperatorGroup.clause()
                         .and(AllFaceInfo_Table.type.eq(type))
                         .and(AllFaceInfo_Table.visible.is(0))
