@@ -156,7 +156,7 @@ public class TrendFragment extends Fragment {
         CornerUtil.clipViewCornerByDp(chartView4, 50);
         Calendar calendar = Calendar.getInstance();
         // Calendar.MONTH counts from 0, so the +1 gives 1 to 12; for example, March is 2 + 1 = 3.
-        // The year set here is the one weekgetDay uses for every week label.
+        // The year set here is the current calendar year.
         month = calendar.get(Calendar.MONTH) + 1;
         year = calendar.get(Calendar.YEAR);
         // Must run before setDay, because the day setters read the lists these queries fill.
@@ -380,7 +380,7 @@ public class TrendFragment extends Fragment {
 
         // Grouping by week together with year keeps the same week number from different years
         // apart.
-        userModels_totalScore_week = SQLite.select(AllFaceInfo_Table.week, Method.avg(AllFaceInfo_Table.totalScore).as("totalScore")).
+        userModels_totalScore_week = SQLite.select(AllFaceInfo_Table.week, AllFaceInfo_Table.year, Method.avg(AllFaceInfo_Table.totalScore).as("totalScore")).
                 from(AllFaceInfo.class).
                 where(AllFaceInfo_Table.User_id.eq(user_id)).and(sqlcondition).
                 and(AllFaceInfo_Table.visible.isNull()).and(AllFaceInfo_Table.skinstatus.is(0)).
@@ -393,7 +393,7 @@ public class TrendFragment extends Fragment {
                 groupBy(AllFaceInfo_Table.week, AllFaceInfo_Table.year).
                 orderBy(AllFaceInfo_Table.timeStamp, true).limit(5000).
                 queryList();
-        userModels_poreScore_week = SQLite.select(AllFaceInfo_Table.week, Method.avg(AllFaceInfo_Table.poreScore).as("poreScore")).
+        userModels_poreScore_week = SQLite.select(AllFaceInfo_Table.week, AllFaceInfo_Table.year, Method.avg(AllFaceInfo_Table.poreScore).as("poreScore")).
                 from(AllFaceInfo.class).
                 where(AllFaceInfo_Table.User_id.eq(user_id)).and(sqlcondition).
                 and(AllFaceInfo_Table.visible.isNull()).and(AllFaceInfo_Table.skinstatus.is(0)).
@@ -406,9 +406,9 @@ public class TrendFragment extends Fragment {
                 groupBy(AllFaceInfo_Table.week, AllFaceInfo_Table.year).
                 orderBy(AllFaceInfo_Table.timeStamp, true).limit(5000).
                 queryList();
-        userModels_wrinkleScore_week = SQLite.select(AllFaceInfo_Table.week, Method.avg(AllFaceInfo_Table.wrinkleScore).as("wrinkleScore")).
+        userModels_wrinkleScore_week = SQLite.select(AllFaceInfo_Table.week, AllFaceInfo_Table.year, Method.avg(AllFaceInfo_Table.wrinkleScore).as("wrinkleScore")).
                 from(AllFaceInfo.class).
-                where(AllFaceInfo_Table.User_id.eq(user_id)).and(AllFaceInfo_Table.year.eq("" + year)).and(sqlcondition).
+                where(AllFaceInfo_Table.User_id.eq(user_id)).and(sqlcondition).
                 and(AllFaceInfo_Table.visible.isNull()).and(AllFaceInfo_Table.skinstatus.is(0)).
                 or(OperatorGroup.clause().and(AllFaceInfo_Table.User_id.eq(user_id)).and(sqlcondition).
                         and(AllFaceInfo_Table.visible.isNull()).and(AllFaceInfo_Table.skinstatus.is(1))).
@@ -419,7 +419,7 @@ public class TrendFragment extends Fragment {
                 groupBy(AllFaceInfo_Table.week, AllFaceInfo_Table.year).
                 orderBy(AllFaceInfo_Table.timeStamp, true).limit(5000).
                 queryList();
-        userModels_SmoothnessScore_week = SQLite.select(AllFaceInfo_Table.week, Method.avg(AllFaceInfo_Table.smoothnessScore).as("smoothnessScore")).
+        userModels_SmoothnessScore_week = SQLite.select(AllFaceInfo_Table.week, AllFaceInfo_Table.year, Method.avg(AllFaceInfo_Table.smoothnessScore).as("smoothnessScore")).
                 from(AllFaceInfo.class).
                 where(AllFaceInfo_Table.User_id.eq(user_id)).and(sqlcondition).
                 and(AllFaceInfo_Table.visible.isNull()).and(AllFaceInfo_Table.skinstatus.is(0)).
@@ -716,6 +716,17 @@ public class TrendFragment extends Fragment {
     }
 
     /**
+     * The year of a week row. A row without a readable year is placed in the current year.
+     */
+    private int weekYear(AllFaceInfo info) {
+        try {
+            return Integer.parseInt(("" + info.getYear()).trim());
+        } catch (NumberFormatException e) {
+            return year;
+        }
+    }
+
+    /**
      * Returns a date in the given week of the given year, with the weekday set to 2, which is
      * Calendar.MONDAY. The time of day is kept from now. Week numbering follows the default
      * locale's first weekday and minimal-days rule. The calendar is lenient, so a week past the
@@ -848,9 +859,9 @@ public class TrendFragment extends Fragment {
         for (int i = 0; i < userModels_totalScore_week.size(); i++) {
 
             MyLog.d("ktag", "year:" + year + ",," + ",," + userModels_totalScore_week.get(i).getWeek());
-            // The week number is placed in the current year, not the year of the row. The label is
+            // The week number is placed in the year of the row. The label is
             // the Monday of that week, for example "03/02".
-            Date date = weekgetDay(year, userModels_totalScore_week.get(i).getWeek());
+            Date date = weekgetDay(weekYear(userModels_totalScore_week.get(i)), userModels_totalScore_week.get(i).getWeek());
             xValues.add(time.format(date));
             yValues.add((float) userModels_totalScore_week.get(i).getTotalScore());
         }
@@ -861,7 +872,7 @@ public class TrendFragment extends Fragment {
     public void setweekScore_pore() {
         SimpleDateFormat time = new SimpleDateFormat("MM/dd");
         for (int i = 0; i < userModels_poreScore_week.size(); i++) {
-            Date date = weekgetDay(year, userModels_poreScore_week.get(i).getWeek());
+            Date date = weekgetDay(weekYear(userModels_poreScore_week.get(i)), userModels_poreScore_week.get(i).getWeek());
             xValues_pore.add(time.format(date));
             yValues_pore.add((float) userModels_poreScore_week.get(i).getPoreScore());
         }
@@ -872,7 +883,7 @@ public class TrendFragment extends Fragment {
     public void setweekDayScore_wrinkle() {
         SimpleDateFormat time = new SimpleDateFormat("MM/dd");
         for (int i = 0; i < userModels_wrinkleScore_week.size(); i++) {
-            Date date = weekgetDay(year, userModels_wrinkleScore_week.get(i).getWeek());
+            Date date = weekgetDay(weekYear(userModels_wrinkleScore_week.get(i)), userModels_wrinkleScore_week.get(i).getWeek());
             xValues_wrinkle.add(time.format(date));
             yValues_wrinkle.add((float) userModels_wrinkleScore_week.get(i).getWrinkleScore());
         }
@@ -883,7 +894,7 @@ public class TrendFragment extends Fragment {
     public void setweekDayScore_smoothness() {
         SimpleDateFormat time = new SimpleDateFormat("MM/dd");
         for (int i = 0; i < userModels_SmoothnessScore_week.size(); i++) {
-            Date date = weekgetDay(year, userModels_SmoothnessScore_week.get(i).getWeek());
+            Date date = weekgetDay(weekYear(userModels_SmoothnessScore_week.get(i)), userModels_SmoothnessScore_week.get(i).getWeek());
             xValues_smoothness.add(time.format(date));
             yValues_smoothness.add((float) userModels_SmoothnessScore_week.get(i).getSmoothnessScore());
         }
