@@ -281,10 +281,9 @@ public class TrendFragment2 extends Fragment {
                         and(AllFaceInfo_Table.skinstatus.is(1)))
                 .groupBy(AllFaceInfo_Table.week, AllFaceInfo_Table.year).orderBy(AllFaceInfo_Table.timeStamp, true).limit(5000).queryList();
 
-        // Unlike the other week queries, the first clause here also requires year to equal the
-        // current year. The three OR'd clauses do not.
+        // Same clauses as the other week queries, so all four week charts cover the same rows.
         userModels_wrinkleScore_week = SQLite.select(AllFaceInfo_Table.week, Method.avg(AllFaceInfo_Table.wrinkleScore).as("wrinkleScore")).from(AllFaceInfo.class)
-                .where(AllFaceInfo_Table.User_id.eq(user_id)).and(AllFaceInfo_Table.year.eq("" + year)).and(sqlcondition).and(AllFaceInfo_Table.visible.isNull())
+                .where(AllFaceInfo_Table.User_id.eq(user_id)).and(sqlcondition).and(AllFaceInfo_Table.visible.isNull())
                 .and(AllFaceInfo_Table.skinstatus.is(0))
                 .or(OperatorGroup.clause().and(AllFaceInfo_Table.User_id.eq(user_id)).and(sqlcondition).and(AllFaceInfo_Table.visible.isNull()).
                         and(AllFaceInfo_Table.skinstatus.is(1)))
@@ -346,6 +345,8 @@ public class TrendFragment2 extends Fragment {
                 source.request(Long.MAX_VALUE);
             } catch (IOException e) {
                 e.printStackTrace();
+                response.close();
+                throw e;
             }
             Buffer buffer = source.buffer();
             Charset charset = UTF8;
@@ -364,6 +365,7 @@ public class TrendFragment2 extends Fragment {
             Buffer clone = buffer.clone();
             // Now read the response
             final String responseString = clone.readString(charset);
+            response.close();
             GetFormParamUtils.getFormBodyParams(formBody, responseString, request.url().toString());
             return responseString;
         } catch (Exception e) {
