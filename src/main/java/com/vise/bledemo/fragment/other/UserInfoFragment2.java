@@ -474,6 +474,10 @@ public class UserInfoFragment2 extends PictureSelectorFragment {
     }
 
     private void ShowPickerView() {// 弹出自定义选择器
+        if (!isLoaded) {
+            AfacerToastUtil.showTextToas(getContext(), "数据加载中，请稍后...", Toast.LENGTH_SHORT);
+            return;
+        }
         pvCustomOptions = new OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
@@ -520,8 +524,8 @@ public class UserInfoFragment2 extends PictureSelectorFragment {
                 .setOutSideCancelable(false)
                 .build();
 
-        // Both lists are filled by the parsing thread. Until MSG_LOAD_SUCCESS is handled they may
-        // be empty or only partly filled.
+        // Both lists are filled by the parsing thread. The picker is only built after
+        // MSG_LOAD_SUCCESS has been handled.
         pvCustomOptions.setPicker(options1Items, options2Items);//二级选择器
         pvCustomOptions.show();
     }
@@ -592,7 +596,7 @@ public class UserInfoFragment2 extends PictureSelectorFragment {
                 //上传到腾讯云
                 String cosPath = SharePrefrencesUtil.getString(getContext(), "user_id") + UUID.randomUUID() + "_icon.jpg";
                 // 对象键(Key)是对象在存储桶中的唯一标识。
-                upload_file(filePath, cosPath, bitmap);
+                upload_file(realPath, cosPath, bitmap);
             }
         });
     }
@@ -762,6 +766,7 @@ public class UserInfoFragment2 extends PictureSelectorFragment {
                         ToastUtil.showMessage(bean.getMessage());
                     }
                 } catch (Exception e) {
+                    Log.e("ktag", "getUserLevelInfo: " + e.toString());
                 }
             }
 
