@@ -171,8 +171,8 @@ public class MonthReportListFragment extends Fragment {
   }
 
   /**
-   * The parameter shadows the field. The response handler reads the field, so the page that was
-   * requested is not always the page the handler sees.
+   * The parameter shadows the field. The response handler drops a reply whose requested page is
+   * no longer the one the field expects.
    */
   private void searchMonthlyReport(int pageNum) {
     // The progress dialog appears only outside a pull-to-refresh. The success and error handlers
@@ -183,6 +183,11 @@ public class MonthReportListFragment extends Fragment {
     requestService.searchMonthlyReport(pageNum, pageSize, new ResponseCallBack() {
       @Override
       public void success(String json) throws JSONException {
+        // A reply for a page other than the one now expected is stale and is dropped.
+        if (pageNum != MonthReportListFragment.this.pageNum) {
+          CProgressDialogUtils.cancelProgressDialog();
+          return;
+        }
         // On page 1 the old rows are dropped before new ones are added, so a refresh replaces the
         // list instead of appending a duplicate copy.
         if (MonthReportListFragment.this.pageNum == 1) {
@@ -199,8 +204,7 @@ public class MonthReportListFragment extends Fragment {
           Gson gson = new Gson();
           MonthReportBean monthReportBean = gson.fromJson(json, MonthReportBean.class);
           if (monthReportBean.isFlag()) {
-            // When flag is true but the page is empty, no rows are added and the load-more state
-            // is left unchanged.
+            // When flag is true but the page is empty, no rows are added and loading ends.
             if(monthReportBean.getData().size() > 0) {
               list.addAll(monthReportBean.getData());
               // A short page marks the end. With pageSize 10, 7 rows ends loading and pageNum
@@ -211,10 +215,13 @@ public class MonthReportListFragment extends Fragment {
                 MonthReportListFragment.this.pageNum += 1;
                 monthReportAdapter.getLoadMoreModule().loadMoreComplete();
               }
+            } else {
+              monthReportAdapter.getLoadMoreModule().loadMoreEnd();
             }
           } else {
             addErrorView();
             ToastUtil.showMessage(monthReportBean.getMessage());
+            monthReportAdapter.getLoadMoreModule().loadMoreFail();
           }
         } catch (Exception e) {
           // Any parse or unexpected-shape failure is handled like a network error, including
