@@ -222,6 +222,7 @@ public class WeekReportListFragment extends Fragment {
 
   List<WeekReportData> mWeekReportList;
   private WeekReportListAdapterForRecycleView mAdapter;
+  private List<WeekReportData> mAdapterList;
 
   public Context getApplicationContext() {
     return getContext();
@@ -360,9 +361,13 @@ public class WeekReportListFragment extends Fragment {
             }
 
           } else {
+            pageIndex--;
+            mHandler_loadfinish.sendEmptyMessage(0);
             AfacerToastUtil.showTextToas(getApplicationContext(), "获取数据失败");
           }
         } catch (Exception e) {
+          pageIndex--;
+          mHandler_loadfinish.sendEmptyMessage(0);
           AfacerToastUtil.showTextToas(getApplicationContext(), "获取数据失败");
         }
       }
@@ -370,6 +375,8 @@ public class WeekReportListFragment extends Fragment {
       @Override
       public void error(String response) {
         LongLogUtil.d("响应数据err", response);
+        pageIndex--;
+        mHandler_loadfinish.sendEmptyMessage(0);
         AfacerToastUtil.showTextToas(getApplicationContext(), "回答失败");
       }
     });
@@ -382,9 +389,10 @@ public class WeekReportListFragment extends Fragment {
   private Handler mHandler1 = new Handler() {
     @Override
     public void handleMessage(Message msg) {
-      // Set only for the first page after a reload. Later pages reuse the adapter and just notify
-      // it.
-      if (mAdapter == null) {
+      // Set for the first page after a reload and whenever a reply has assigned a new list, as the
+      // network reply does after the cached one. Later pages reuse the adapter and just notify it.
+      if (mAdapter == null || mAdapterList != mWeekReportList) {
+        mAdapterList = mWeekReportList;
         mAdapter = new WeekReportListAdapterForRecycleView(getApplicationContext(), mWeekReportList);
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.notifyDataSetChanged();
