@@ -39,8 +39,8 @@ public class UserInfoService {
                 UserBean userbean = null;
                 try {
                     Gson gson = new Gson();
-                    // A body that is not a JSON array throws here and is swallowed below, so
-                    // nothing is stored.
+                    // A body that is not a JSON array throws here and is caught and logged below,
+                    // so nothing is stored.
                     JsonArray array = new JsonParser().parse(json).getAsJsonArray();
                     StringBuffer sb = new StringBuffer();
                     // Each element overwrites the last, so only the final array entry is cached;
@@ -67,7 +67,7 @@ public class UserInfoService {
                         SharePrefrencesUtil.putString(activity, userbean.getUser_id() + "tribe", userbean.getTribe() + "");
                     }
                 } catch (Exception e) {
-
+                    Log.e("响应数据err", "failed to parse user info", e);
                 }
 
             }
