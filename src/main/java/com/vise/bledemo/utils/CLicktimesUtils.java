@@ -142,14 +142,14 @@ public class CLicktimesUtils {
     public static boolean isFastClick_showhint() {
         boolean flag = true ;
         long currentClickTime = System.currentTimeMillis() ;
-        Log.d("ktag","isFastClick_showhint: "+(currentClickTime - lastClickTime_gotoble));
+        Log.d("ktag","isFastClick_showhint: "+(currentClickTime - lastClickTime_showreconnecthint));
         Log.d("ktag","isFastClick_showhintMIN_CLICK_DELAY_TIME_gotoble: "+MIN_CLICK_DELAY_TIME_show_hint);
-        if((currentClickTime - lastClickTime_gotoble) >= MIN_CLICK_DELAY_TIME_show_hint ){
+        if((currentClickTime - lastClickTime_showreconnecthint) >= MIN_CLICK_DELAY_TIME_show_hint ){
             flag = true ;
         }else{
             flag = false ;
         }
-        lastClickTime_gotoble = currentClickTime;
+        lastClickTime_showreconnecthint = currentClickTime;
         return flag;
     }
 }
