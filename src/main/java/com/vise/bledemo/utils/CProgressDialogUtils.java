@@ -141,10 +141,12 @@ public class CProgressDialogUtils {
     public static void cancelProgressDialog(Activity context) {
         try {
             if (sCircleProgressDialog != null) {
-                // Cancels only when the dialog is visible and owned by this activity. Otherwise
-                // the shared instance is kept.
-                if (sCircleProgressDialog.isShowing() && sCircleProgressDialog.getOwnerActivity() == context) {
-                    sCircleProgressDialog.cancel();
+                // Releases the dialog when it is owned by this activity, cancelling it first if
+                // visible. Otherwise the shared instance is kept.
+                if (sCircleProgressDialog.getOwnerActivity() == context) {
+                    if (sCircleProgressDialog.isShowing()) {
+                        sCircleProgressDialog.cancel();
+                    }
                     sCircleProgressDialog = null;
                 }
             }
