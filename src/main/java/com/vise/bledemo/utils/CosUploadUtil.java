@@ -116,6 +116,7 @@ public class CosUploadUtil {
                 @Override
                 public void onFail(CosXmlRequest request, CosXmlClientException clientException, CosXmlServiceException serviceException) {
                     try {
+                        aUploadErrorFoundCount.getAndIncrement();
                         if (clientException != null) {
                             clientException.printStackTrace();
                         } else {
@@ -123,7 +124,6 @@ public class CosUploadUtil {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        aUploadErrorFoundCount.getAndIncrement();
                     } finally {
                         countDownLatch.countDown();
                     }
@@ -134,7 +134,6 @@ public class CosUploadUtil {
                 File file = new File(filePath);
                 if (!file.exists()) {
                     notExistCount.incrementAndGet();
-                    totalCount.incrementAndGet();
                     // 不上传的文件也要计数，否则 await 不会返回
                     countDownLatch.countDown();
                     continue;
