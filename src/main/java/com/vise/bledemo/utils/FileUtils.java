@@ -93,8 +93,8 @@ public class FileUtils {
     }
 
     /**
-     * Builds a row for a JPEG file by its absolute path. The given time goes unchanged into all
-     * three date columns, so the caller's unit is what is stored.
+     * Builds a row for a JPEG file by its absolute path. The given time in milliseconds is stored
+     * as is for the date taken, and in seconds for the added and modified dates.
      */
     public static ContentValues getImageContentValues(Context context, File file ,long time)
     {
@@ -108,8 +108,8 @@ public class FileUtils {
         //2."datetaken"/
         values.put(MediaStore.Images.ImageColumns.DATE_TAKEN , time);
         //文件被上次修新的时间。只给应用程序提供显示，以便于对文件进行排序。不允许应用程序对其进行修改。。
-        values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED , time);
-        values.put(MediaStore.Images.ImageColumns.DATE_ADDED, time);
+        values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED , time / 1000);
+        values.put(MediaStore.Images.ImageColumns.DATE_ADDED, time / 1000);
         //文件方向角度(如：0,90...)，不可以修
         values.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
         //媒体文件在文件系统中的绝对路径。
@@ -136,9 +136,9 @@ public class FileUtils {
 //        2."datetaken"/
         values.put(MediaStore.Video.VideoColumns.DATE_TAKEN , time);
 //        3."date_modified"/
-        values.put(MediaStore.Video.VideoColumns.DATE_MODIFIED, time);
+        values.put(MediaStore.Video.VideoColumns.DATE_MODIFIED, time / 1000);
 //        4."date_added"/
-        values.put(MediaStore.Video.VideoColumns.DATE_ADDED, time);
+        values.put(MediaStore.Video.VideoColumns.DATE_ADDED, time / 1000);
 //        5."_data"/ The data stream for the file
         values.put(MediaStore.Video.VideoColumns.DATA, file.getAbsolutePath());
 //        6."_size"/The size of the file in bytes
@@ -151,9 +151,9 @@ public class FileUtils {
         long currentTimeMillis = System.currentTimeMillis();
         ContentValues values = getVideoContentValues(context,file, currentTimeMillis);
         Uri uri = resolver.insert(MediaStore.Video .Media.EXTERNAL_CONTENT_URI, values);
-        // Unlike saveImage, this broadcast carries the content URI returned by insert rather than
-        // a file URI.
-        context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
+        // As in saveImage, this broadcast carries a file URI for the path on disk rather than the
+        // content URI returned by insert.
+        context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
     }
 
 
