@@ -9,7 +9,6 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
@@ -153,6 +152,7 @@ public class GlideUtils {
                     .error(errorImage);
             Glide.with(context)
                     .load(url)
+                    .apply(options)
                     .apply(roundedCornersOptions)
                     .into(img);
         } catch (Exception e) {
@@ -178,11 +178,12 @@ public class GlideUtils {
                     .placeholder(placeholderImage)
                     .error(errorImage);
 
-            // The radius passes through DpDxToolUtil.px2dip here, while the Dp2Px variants below
-            // use dip2px.
-            RequestOptions roundedCornersOptions = RequestOptions.bitmapTransform(new RoundedCorners(DpDxToolUtil.px2dip(context, radius)));
+            // The radius is used as pixels here, while the Dp2Px variants below convert it with
+            // dip2px.
+            RequestOptions roundedCornersOptions = RequestOptions.bitmapTransform(new RoundedCorners(radius));
             Glide.with(context)
                     .load(url)
+                    .apply(options)
                     .apply(roundedCornersOptions)
                     .into(img);
         } catch (Exception e) {
@@ -204,6 +205,7 @@ public class GlideUtils {
             RequestOptions roundedCornersOptions = RequestOptions.bitmapTransform(new RoundedCorners(DpDxToolUtil.dip2px(context, radius)));
             Glide.with(context)
                     .load(url)
+                    .apply(options)
                     .apply(roundedCornersOptions)
                     .into(img);
         } catch (Exception e) {
@@ -223,6 +225,7 @@ public class GlideUtils {
             RequestOptions roundedCornersOptions = RequestOptions.bitmapTransform(new RoundedCorners(DpDxToolUtil.dip2px(context, radius)));
             Glide.with(context)
                     .load(url)
+                    .apply(options)
                     .apply(roundedCornersOptions)
                     .into(img);
         } catch (Exception e) {
@@ -321,11 +324,11 @@ public class GlideUtils {
 
     /**
      * CenterCrop runs first, so the circle and its border are cut from an image already cropped to
-     * the view's proportions. The border width passes through SizeUtils.px2dp.
+     * the view's proportions. The border width is taken in pixels.
      */
     public static void loadCircleWithBorderImage(Context context, String url, ImageView imageView, float borderWidth, int borderColor) {
         try {
-            RequestOptions options = RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new CropCircleWithBorderTransformation(SizeUtils.px2dp(borderWidth), borderColor)))
+            RequestOptions options = RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new CropCircleWithBorderTransformation((int) borderWidth, borderColor)))
                     .placeholder(placeholderImage)
                     .error(errorImage);
 
@@ -342,7 +345,7 @@ public class GlideUtils {
         try {
             // The margin of 0 lets the rounded corners sit on the bitmap's edges. All four corners
             // are rounded.
-            RequestOptions options = RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(SizeUtils.px2dp(radius), 0, RoundedCornersTransformation.CornerType.ALL)))
+            RequestOptions options = RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation((int) radius, 0, RoundedCornersTransformation.CornerType.ALL)))
                     .placeholder(placeholderImage)
                     .error(errorImage);
 
@@ -361,7 +364,7 @@ public class GlideUtils {
      */
     public static void loadRoundCircleImage(Context context, String url, ImageView imageView, float radius, RoundedCornersTransformation.CornerType cornerType) {
         try {
-            RequestOptions options = RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(SizeUtils.px2dp(radius), 0, cornerType)))
+            RequestOptions options = RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation((int) radius, 0, cornerType)))
                     .placeholder(placeholderImage)
                     .error(errorImage);
 
@@ -596,6 +599,7 @@ public class GlideUtils {
             RequestOptions roundedCornersOptions = RequestOptions.bitmapTransform(new RoundedCorners(DpDxToolUtil.dip2px(context, radius)));
             Glide.with(context)
                     .load(url)
+                    .apply(options)
                     .apply(roundedCornersOptions)
                     .into(img);
         } catch (Exception e) {
