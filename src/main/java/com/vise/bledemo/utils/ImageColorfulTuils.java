@@ -75,8 +75,8 @@ public class ImageColorfulTuils {
 					    	 blue = (piexa[(i*image.getWidth()+j)]&0x000000ff);
 					    	if(hight_low_value==0)hight_low_value=1;
 					    	red=248+(5*(hightcolor-red)/hight_low_value);
-					    	greed=199+(29*(hightcolor-greed)/hight_low_value);
-					    	blue=163+(58*(hightcolor-blue)/hight_low_value);
+					    	greed=Math.max(0,Math.min(255,199+(29*(hightcolor-greed)/hight_low_value)));
+					    	blue=Math.max(0,Math.min(255,163+(58*(hightcolor-blue)/hight_low_value)));
 					    	pix=(red<<16)|(greed<<8)|(blue);
 							   
 							tmppiexa[(i*image.getWidth()+j)]=pix;
