@@ -183,6 +183,7 @@ public class LocationUtils {
                 }
             }
             String json = buffer.clone().readString(charset);
+            response.close();
             Log.d("ktag", json);
             Gson gson = new GsonBuilder()
                     .setDateFormat("yyyy/MM/dd HH:mm:ss")
