@@ -36,6 +36,7 @@ public class MediaPlayerHelper {
         if (mMediaPlayer.isPlaying()||path!=0){
             mMediaPlayer.reset();
         }
+        mMediaPlayer.release();
         mMediaPlayer = MediaPlayer.create(mContext,path);
         mMediaPlayer.stop();
         mMediaPlayer.prepareAsync();
@@ -65,6 +66,7 @@ public class MediaPlayerHelper {
         if (mMediaPlayer.isPlaying()||this.pathList.get(index)!=0){
             mMediaPlayer.reset();
         }
+        mMediaPlayer.release();
         mMediaPlayer = MediaPlayer.create(mContext,this.pathList.get(index));
         mMediaPlayer.stop();
         mMediaPlayer.prepareAsync();
