@@ -56,7 +56,14 @@ public class OkHttpUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body() == null ? "" : response.body().string();
+                String body;
+                try {
+                    body = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    MyLog.e(TAG, call.request().url() + " onResponse:" + e);
+                    deliver(callBack, false, e.toString());
+                    return;
+                }
                 MyLog.d(TAG, call.request().url() + " " + response.code() + ":" + body);
                 deliver(callBack, response.isSuccessful(), response.isSuccessful() ? body : response.code() + ":" + body);
             }
