@@ -7,11 +7,11 @@ public class ShareVar {
     private static int nCount;
 	//使用同步方法，防止同一时刻并发修改
     public synchronized  int getnCount() {
-    	return nCount;
+    	synchronized (ShareVar.class) { return nCount; }
 	
    }
      public synchronized void setnCount(int nCount) {
-		this.nCount = nCount;
+		synchronized (ShareVar.class) { this.nCount = nCount; }
 	
   }
    
