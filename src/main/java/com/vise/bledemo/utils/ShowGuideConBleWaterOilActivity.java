@@ -132,10 +132,10 @@ private LinearLayout llLoading;
                 SharePrefrencesUtil.putInt (getApplicationContext (),"TipsBeanNum",1);
             }else{
                 // A stored index at or past the list size falls back to the first tip and stores
-                // 0. For example, with 3 tips the stored values run 0, 1, 2, 3, and then 0 again.
+                // 1. For example, with 3 tips the stored values run 0, 1, 2, 3, and then 1.
                 if (TipsBeanNum>=list.size ()){
                     tv_hint0.setText (list.get (0).content);
-                    SharePrefrencesUtil.putInt (getApplicationContext (),"TipsBeanNum",0);
+                    SharePrefrencesUtil.putInt (getApplicationContext (),"TipsBeanNum",1);
                 }else {
                     tv_hint0.setText (list.get (TipsBeanNum).content);
                     SharePrefrencesUtil.putInt (getApplicationContext (),"TipsBeanNum",TipsBeanNum+1);
@@ -199,7 +199,7 @@ private LinearLayout llLoading;
         times=times+1;
         if (BluetoothDeviceManager.getInstance ()!=null){
          // The jump below passes the device from DeviceUtil.mDevice rather than one from the scan
-         // list. This branch does not stop the timer or the scan.
+         // list. This branch stops the timer and the scan, then returns.
          boolean is_connected= BluetoothDeviceManager.getInstance().isConnected(DeviceUtil.mDevice);
             if (is_connected==true){
                 tv_state.setTextColor(getResources().getColor(R.color.blue_));
@@ -261,7 +261,10 @@ private LinearLayout llLoading;
                     }
                 }, 2000);
 
-
+                stopScan();
+                timer.cancel();
+                task.cancel();
+                return;
             }
         }
 
@@ -417,6 +420,8 @@ private LinearLayout llLoading;
 
 
                     stopScan();
+                    timer.cancel();
+                    task.cancel();
 
                     Handler handler=new Handler (getMainLooper());
                     handler.postDelayed(new Runnable() {
@@ -524,13 +529,15 @@ private LinearLayout llLoading;
 
         intentFilter = new IntentFilter();
         intentFilter.addAction("com.andoker.afacer.closeshowguideconble");
-        netWorkChangeReceiver = new NetWorkChangeReceiver();
-        // Registration failures are logged and not rethrown, so scanning still starts. The close
-        // broadcast then has no effect on this screen.
-        try {
-            registerReceiver(netWorkChangeReceiver, intentFilter);
-        }catch (Exception xxx){
-            Log.d("ktag","exception:"+xxx.toString());
+        if (netWorkChangeReceiver == null) {
+            netWorkChangeReceiver = new NetWorkChangeReceiver();
+            // Registration failures are logged and not rethrown, so scanning still starts. The close
+            // broadcast then has no effect on this screen.
+            try {
+                registerReceiver(netWorkChangeReceiver, intentFilter);
+            }catch (Exception xxx){
+                Log.d("ktag","exception:"+xxx.toString());
+            }
         }
 
 
