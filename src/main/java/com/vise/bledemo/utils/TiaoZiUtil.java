@@ -39,6 +39,7 @@ public class TiaoZiUtil {
     private static TiaoZiUtil singleton = new TiaoZiUtil();
     private static int topContentIndex;
     private static int size;
+    private static volatile int copyWritingRun;
 
     private TiaoZiUtil() {
 
@@ -61,6 +62,11 @@ public class TiaoZiUtil {
             isCopyWritingStart = true;
         }
         mTV.setText("");
+        copyWritingRun++;
+        if (text.isEmpty()) {
+            isCopyWritingStart = false;
+            return;
+        }
         tv = mTV;
         s = text;
         time = time_;
@@ -68,7 +74,7 @@ public class TiaoZiUtil {
         // These two sizes only decide the suffix added when the run ends, in startTv.
         topContentIndex = customcontentSize;
         size = topContentSize;
-        startTv(n);
+        startTv(n, copyWritingRun);
     }
 
 
@@ -80,6 +86,10 @@ public class TiaoZiUtil {
         if (isShowWritingStart) return;
         else isShowWritingStart = true;
         tv_mTV.setText("");
+        if (text.isEmpty()) {
+            isShowWritingStart = false;
+            return;
+        }
         s2 = text;
         time2 = time_;
         length2 = text.length();
@@ -112,8 +122,7 @@ public class TiaoZiUtil {
     /**
      * Each step runs on a new thread that appends via post(), sleeps time2 ms, then starts the
      * next step, so a 20-character text spawns 20 threads in turn. Only InterruptedException is
-     * caught; an empty text makes substring(0, 1) throw StringIndexOutOfBoundsException on the
-     * worker thread.
+     * caught; an empty text never gets here.
      */
     private void startTvStr(final int tv_n) {
         tv2.setEnabled(false);
@@ -172,7 +181,7 @@ public class TiaoZiUtil {
     /**
      * Same stepping as startTvStr, with a suffix added once the last character is shown.
      */
-    private void startTv(final int n) {
+    private void startTv(final int n, final int runId) {
         tv.setEnabled(false);
         new Thread(new Runnable() {
             @Override
@@ -190,16 +199,18 @@ public class TiaoZiUtil {
                     tv.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (runId != copyWritingRun) return;
                             tv.setText(tv.getText().toString() + content + finalContent);
                             tv.invalidate();
                             Log.d("TiaoZiUtil.error", tv.getText().toString());
                         }
                     });
                     Thread.sleep(time);
+                    if (runId != copyWritingRun) return;
                     if (k > 0) nn = n + 2;
                     else nn = n + 1;
                     if (nn <= length) {
-                        startTv(nn);
+                        startTv(nn, runId);
                     } else {
                         if (tv.getText().toString().length() > 0) {
                             String tvstr = tv.getText().toString();
