@@ -437,6 +437,7 @@ public class UserInfo {
             // Reading from the copy leaves the buffered body itself unconsumed.
             Buffer readBytes = buffer.clone();
             result = readBytes.readString(charset);
+            response.close();
             GetFormParamUtils.getFormBodyParams(requestBody, result, request.url().toString());
 
             MyLog.d("ktag", "string:" + result);
