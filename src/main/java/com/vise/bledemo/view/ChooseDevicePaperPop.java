@@ -58,9 +58,9 @@ public class ChooseDevicePaperPop extends BasePopupWindow {
 
     public ChooseDevicePaperPop(Context context, int position) {
         super(context);
-        addBuriedPoint(1,"");
         setContentView(R.layout.activity_dialog_choose_device_paper);
         this.context = context;
+        addBuriedPoint(1,"");
         this.position = position;
         initView();
         initOnClickListener();
@@ -93,10 +93,10 @@ public class ChooseDevicePaperPop extends BasePopupWindow {
             protected void onSingleClick(View v) {
                 /**判断是否有存储权限 && 判断蓝牙搜索需要的定位是否开启*/
                 if (PermissionUtils.isGranted("STORAGE") &&
-                        ContextCompat.checkSelfPermission(context,
+                        (ContextCompat.checkSelfPermission(context,
                                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
                         ContextCompat.checkSelfPermission(context,
-                                Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                                Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
 
 
                 ) {
@@ -271,8 +271,8 @@ public class ChooseDevicePaperPop extends BasePopupWindow {
     }
 
     /**
-     * After the popup is shown, a show event with an empty parameter is sent. Button events also
-     * pass 1, so each one restarts the timer and reports 0 seconds.
+     * After the popup is shown, a show event with an empty parameter is sent. Button events pass 0,
+     * so each one reports the whole seconds since the popup was shown.
      */
     private  void  initPermissionApplyPop(){
         PermissionApplyPop mPermissionApplyPop = new PermissionApplyPop(context);
@@ -282,15 +282,15 @@ public class ChooseDevicePaperPop extends BasePopupWindow {
                 switch (v.getId()){
                     // Parameter "2" marks close, "1" cancel and "0" submit.
                     case R.id.iv_exit:
-                        addPermissionBuriedPoint(1,"2");
+                        addPermissionBuriedPoint(0,"2");
 
                         break;
                     case R.id.tv_cancel:
-                        addPermissionBuriedPoint(1,"1");
+                        addPermissionBuriedPoint(0,"1");
 
                         break;
                     case R.id.tv_submit:
-                        addPermissionBuriedPoint(1,"0");
+                        addPermissionBuriedPoint(0,"0");
 
                         Log.d("TAG","popOnClickListener: ");
                         // Opens this app's system settings page, the only place left to grant
