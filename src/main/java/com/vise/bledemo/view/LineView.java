@@ -108,6 +108,7 @@ public class LineView extends View {
         // set.
         color_small_circular = mTypedArray.getColor(1, color_small_circular);
         color_bg = mTypedArray.getColor(0, color_bg);
+        mTypedArray.recycle();
         // Must come before initPaint, since each paint takes its color when it is created. The
         // line then shares the small point color.
         color_paint_bLue = color_small_circular;
@@ -236,7 +237,7 @@ public class LineView extends View {
         firstMaxX = originX + leftRightExtra;
 
         setBackgroundColor(backGroundColor);
-        if ((mWidth - paddingRight - originX) < (yValues.size() - 1) * intervalY) {
+        if ((mWidth - paddingRight - originX) < (yValues.size() - 1) * intervalX) {
             isEnd = true;
         } else {
             isEnd = false;
