@@ -42,7 +42,9 @@ public class RulerView extends View {
     public void setOnScaleListener(OnScaleListener onScaleListener) {
         this.onScaleListener = onScaleListener;
         // as a ruler does, the new listener hears the value the ruler stands at
-        onScaleListener.onScaleChanged(Math.round(value));
+        if (onScaleListener != null) {
+            onScaleListener.onScaleChanged(Math.round(value));
+        }
     }
 
     public void setDefaultNum(int num) {
