@@ -96,8 +96,8 @@ public abstract class RadioButtonDialogUtils_weight {
         ensure_text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // pick_min is only set by the picker's onSelect listener, so if no selection event
-                // arrived, confirm passes "45" to the callback.
+                // pick_min starts at the picker's initially selected item and is updated by its
+                // onSelect listener; if it is still null, confirm passes "45" to the callback.
                 if (pick_min==null)pick_min="45";
                 configStr = pick_min;
                 // setCallBack must be called before the user confirms, or this line throws a
@@ -133,6 +133,7 @@ public abstract class RadioButtonDialogUtils_weight {
             }
         });
         minute_pv.setSelected(1);
+        pick_min = data.get(1);
 
         builder = new Dialog(context, R.style.Theme_dialog);
         builder.setContentView(outerView);
