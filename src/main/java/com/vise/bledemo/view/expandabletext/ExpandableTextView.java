@@ -23,7 +23,7 @@ public class ExpandableTextView extends AppCompatTextView {
 
     private CharSequence originalText = "";
     private int initWidth = 0;
-    private int mMaxLines = 3;
+    private int mMaxLines;
     private String openSuffix = " 展开";
     private String closeSuffix = " 收回";
     private int openSuffixColor = Color.parseColor("#5B7CFF");
@@ -32,11 +32,13 @@ public class ExpandableTextView extends AppCompatTextView {
 
     public ExpandableTextView(Context context) {
         super(context);
+        if (mMaxLines == 0) mMaxLines = 3;
         setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     public ExpandableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        if (mMaxLines == 0) mMaxLines = 3;
         setMovementMethod(LinkMovementMethod.getInstance());
     }
 
