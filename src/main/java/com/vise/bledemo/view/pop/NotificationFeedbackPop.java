@@ -194,6 +194,7 @@ public class NotificationFeedbackPop extends BasePopupWindow {
                     .build();
             Charset UTF8 = StandardCharsets.UTF_8;
             Response response = client.newCall(request).execute();
+            try {
             ResponseBody responseBody = response.body();
             BufferedSource source = response.body().source();
             try {
@@ -228,6 +229,9 @@ public class NotificationFeedbackPop extends BasePopupWindow {
                 return 1;
             }
             return 0;
+            } finally {
+                response.close();
+            }
 
         } catch (Exception e) {
             MyLog.d("ktag", "e？？？？？？？？？？？:" + e.toString());
