@@ -96,10 +96,10 @@ public class ShowQRCodePop extends BasePopupWindow {
                 try {
                     int[] contentLocation = new int[2];
                     ll_content.getLocationOnScreen(contentLocation);
-                    // The offset is half the distance, in integer division and never negative. A
-                    // target x of 100 and a content x of 39 give abs(61)/2 = 30 pixels.
-                    ObjectAnimator objectAnimatorX = ObjectAnimator.ofFloat(ll_content, "translationX", 0F, Math.abs(location[0] - contentLocation[0]) / 2);
-                    ObjectAnimator objectAnimatorY = ObjectAnimator.ofFloat(ll_content, "translationY", 0F, Math.abs(location[1] - contentLocation[1]) / 2);
+                    // The offset is half the signed distance, in integer division. A
+                    // target x of 100 and a content x of 39 give 61/2 = 30 pixels.
+                    ObjectAnimator objectAnimatorX = ObjectAnimator.ofFloat(ll_content, "translationX", 0F, (location[0] - contentLocation[0]) / 2);
+                    ObjectAnimator objectAnimatorY = ObjectAnimator.ofFloat(ll_content, "translationY", 0F, (location[1] - contentLocation[1]) / 2);
                     // The card scales from full size to zero while it moves, over the same
                     // duration.
                     ObjectAnimator objectAnimatorX1 = ObjectAnimator.ofFloat(ll_content, "scaleX", 1F, 0);
@@ -139,12 +139,14 @@ public class ShowQRCodePop extends BasePopupWindow {
                 String path = Environment.getExternalStorageDirectory() + "/aydo/wx_qw_code_" + System.currentTimeMillis() + ".jpg";
                 // ll_code is drawn at its current on-screen size, so it must already be laid out.
                 saveImage(path, viewConversionBitmap(ll_code));
-                // The file is written synchronously above. After 500 ms the dialog closes and the
-                // media scanner indexes the file so it appears in the gallery.
+                // The file is written synchronously above. After 500 ms the dialog closes and, if
+                // the file was saved, the media scanner indexes it so it appears in the gallery.
                 ThreadManager.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         CProgressDialogUtils.cancelProgressDialog();
+                        if (!imageSaved)
+                            return;
                         MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
                         Toast.makeText(context, "图片已保存到相册", Toast.LENGTH_SHORT).show();
                     }
@@ -154,19 +156,30 @@ public class ShowQRCodePop extends BasePopupWindow {
     }
 
     /**
-     * This writes bmp as a JPEG at quality 100. Failures are only printed, and the caller is not
-     * told.
+     * This writes bmp as a JPEG at quality 100. Failures are printed and recorded in
+     * imageSaved.
      */
     public void saveImage(String path, Bitmap bmp) {
+        imageSaved = false;
+        BufferedOutputStream stream = null;
         try {
-            BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(path));  // 文件要保存的路径
+            stream = new BufferedOutputStream(new FileOutputStream(path));  // 文件要保存的路径
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, stream);
             stream.flush();
             stream.close();
+            imageSaved = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -192,6 +205,8 @@ public class ShowQRCodePop extends BasePopupWindow {
     }
 
     private int[] location;
+
+    private boolean imageSaved;
 
 
 }
