@@ -136,9 +136,10 @@ public class UserCanExchangeVipPop extends BasePopupWindow {
                                 ToastUtil.showMessage(exchangeDataJsonRootBean.getMessage().toString());
                             }
                         } catch (Exception e) {
-                            // Parse failures are only logged. The pop stays open and the user sees
-                            // no message.
+                            // Parse failures are logged and reported to the user. The pop stays
+                            // open.
                             Log.d("TAG", "success: exception" + e.toString());
+                            ToastUtil.showMessage("兑换失败，请稍后重试");
                         }
                     }
 
