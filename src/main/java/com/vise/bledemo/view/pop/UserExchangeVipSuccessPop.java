@@ -85,7 +85,9 @@ public class UserExchangeVipSuccessPop extends BasePopupWindow {
             @Override
             protected void onSingleClick(View v) {
                 //设置code成功提示|单个
-                SharePrefrencesUtil.putString(context, data.getData().getCode(), "true");
+                if (data.getData() != null) {
+                    SharePrefrencesUtil.putString(context, data.getData().getCode(), "true");
+                }
                 ToastUtil.showLong("可在 “我” -> “会员中心”中查看权益");
                 dismiss();
             }
@@ -96,7 +98,9 @@ public class UserExchangeVipSuccessPop extends BasePopupWindow {
             @Override
             public void onClick(View v) {
                 //跳转详情
-                GoToWXAydoMall.jumpToUp(context, data.getData().getRoutingPath());
+                if (data.getData() != null) {
+                    GoToWXAydoMall.jumpToUp(context, data.getData().getRoutingPath());
+                }
             }
         });
     }
