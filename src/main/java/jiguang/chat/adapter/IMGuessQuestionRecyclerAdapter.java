@@ -91,10 +91,9 @@ public class IMGuessQuestionRecyclerAdapter extends RecyclerView.Adapter<Recycle
             titleHolder.tv_title.setText("" + dataBean.getTitle());
 
             // With no emoji from the bean, position/3 picks from arr_index_emoji, so positions 0-2
-            // share the first, 3-5 the second and 6-8 the third. Position 9 or more indexes past
-            // the three entries and throws into the catch, leaving whatever emoji text the
-            // recycled view last held.
-            titleHolder.tv_title_emoji.setText(dataBean.getEmoji()!=null && !dataBean.getEmoji().equals("")? dataBean.getEmoji():arr_index_emoji[position/3]+" ");//每3个item使用同一个emoji
+            // share the first, 3-5 the second and 6-8 the third. From position 9 on the choice
+            // wraps back to the first entry and cycles through the three again.
+            titleHolder.tv_title_emoji.setText(dataBean.getEmoji()!=null && !dataBean.getEmoji().equals("")? dataBean.getEmoji():arr_index_emoji[(position/3) % arr_index_emoji.length]+" ");//每3个item使用同一个emoji
 
 
         }catch (Exception e){
