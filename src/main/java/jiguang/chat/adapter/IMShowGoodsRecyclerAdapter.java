@@ -18,6 +18,7 @@ import com.vise.bledemo.utils.CustomDialog;
 import com.vise.bledemo.utils.GlideUtils;
 
 import java.util.List;
+import java.util.Objects;
 
 //需要的参数：数据源 context
 public class IMShowGoodsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
@@ -96,8 +97,8 @@ public class IMShowGoodsRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                 showGoodsHolder.tv_product_name.getPaint().setFakeBoldText(true);//加粗
                 // Cleared on every bind so a recycled holder never shows an earlier item's tag.
                 showGoodsHolder.tv_product_tag.setText("");
-                // String concatenation turns a null price into the text "null".
-                showGoodsHolder.tv_product_price.setText("" + dataBean.getPrice());
+                // A null price is shown as empty text.
+                showGoodsHolder.tv_product_price.setText(Objects.toString(dataBean.getPrice(), ""));
                 showGoodsHolder.tv_product_price.getPaint().setFakeBoldText(true);//加粗
                 showGoodsHolder.tv_product_price_unit.setText("￥");
                 // A null content becomes the text "null" here, but the check below hides the view
