@@ -77,6 +77,9 @@ public class EvbeVanRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
         // Until a listener is set, taps do nothing.
         if (listener != null) {
             int childAdapterPosition = recyclerView.getChildAdapterPosition(v);
+            if (childAdapterPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             listener.onItemClick(data.get(childAdapterPosition));
         }
     }
