@@ -83,6 +83,7 @@ public class EvbeVanDetailRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
                 mEvbeVanBean.setChecked(isChecked);
             }
         });
+        titleHolder.cb.setChecked(mEvbeVanBean.isChecked());
     }
 
     @Override
