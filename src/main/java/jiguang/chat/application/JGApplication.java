@@ -60,7 +60,7 @@ public class JGApplication {
     public static String PICTURE_DIR = "sdcard/JChatDemo/pictures/";
     public static String THUMP_PICTURE_DIR;
     public static String FILE_DIR = "sdcard/JChatDemo/recvFiles/";
-    public static String VIDEO_DIR = "sdcarVIDEOd/JChatDemo/sendFiles/";
+    public static String VIDEO_DIR = "sdcard/JChatDemo/sendFiles/";
 
     public static final int ON_GROUP_EVENT = 3004;
 
