@@ -169,7 +169,7 @@ public class BriefSkinTypeFragment extends BaseFragment {
                     // Items are renumbered from 1 in output order, replacing the catalogue prefix.
                     // For example, "4\t14" yields "\r\n\r\n1.…" for entry 4, then "\r\n\r\n2.…"
                     // for entry 14.
-                    returnStr = returnStr + "\r\n\r\n" + number + "." + bb.getContent().replace(a+".","");
+                    returnStr = returnStr + "\r\n\r\n" + number + "." + bb.getContent().toString().substring(a.length() + 1);
                     number++;
                 }
             }
