@@ -72,17 +72,16 @@ public class ChooseDevicePaperPop extends BasePopupWindow {
         btExit = findViewById(R.id.bt_exit);
         /**判断是否有存储权限 && 判断蓝牙搜索需要的定位是否开启*/
         if (PermissionUtils.isGranted("STORAGE") &&
-                ContextCompat.checkSelfPermission(context,
+                (ContextCompat.checkSelfPermission(context,
                         Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
                 ContextCompat.checkSelfPermission(context,
-                        Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                        Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
 
 
         ) {
         } else{
-            // A refusal here does not open the permission apply popup. This runs only if neither
-            // storage plus fine location nor coarse location alone holds, since && binds before
-            // ||.
+            // A refusal here does not open the permission apply popup. This runs if storage or
+            // both location permissions are missing.
             getPermission(false);
         }
     }
