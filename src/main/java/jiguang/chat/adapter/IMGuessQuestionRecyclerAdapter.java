@@ -123,6 +123,9 @@ public class IMGuessQuestionRecyclerAdapter extends RecyclerView.Adapter<Recycle
         // Maps the clicked item view back to its position so the matching bean goes to the
         // listener.
         int position = recyclerView.getChildPosition(v);//这里重点用到了recycleView
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         listener.onItemClick(data.get(position));//item的点击事件接口回调
     }
 

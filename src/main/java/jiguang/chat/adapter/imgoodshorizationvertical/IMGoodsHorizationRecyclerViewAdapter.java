@@ -123,13 +123,16 @@ public class IMGoodsHorizationRecyclerViewAdapter extends RecyclerView.Adapter<R
     }
 
     /**
-     * The position is read from recyclerView at click time and passed straight to data.get, so it
-     * must refer to a bound item.
+     * The position is read from recyclerView at click time. A tap on a row that has none, as
+     * while the list is being refreshed, is ignored.
      */
     @Override
     public void onClick(View v) {
         if (itemClickListener != null) {
             int pos = recyclerView.getChildAdapterPosition(v);
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
             itemClickListener.onItemClick(data.get(pos));
         }
     }

@@ -79,6 +79,9 @@ public class SkincommonqaRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
         // Taps are ignored until setOnItemClickLisnter has been called.
         if (listener != null) {
             int childAdapterPosition = recyclerView.getChildAdapterPosition(v);
+            if (childAdapterPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             listener.onItemClick(data.get(childAdapterPosition));
         }
     }

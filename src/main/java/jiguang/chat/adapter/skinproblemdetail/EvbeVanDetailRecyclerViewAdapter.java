@@ -96,6 +96,9 @@ public class EvbeVanDetailRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
         // Taps are dropped while no listener is set.
         if (listener != null) {
             int childAdapterPosition = recyclerView.getChildAdapterPosition(v);
+            if (childAdapterPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             listener.onItemClick(data.get(childAdapterPosition));
         }
     }
