@@ -295,9 +295,9 @@ public class CurriculumFragment extends BaseFragment {
                                     TabLayout.Tab lastTab = tabLayout.getTabAt(showIndex);
                                     lastTab.getCustomView().findViewById(R.id.tv).setBackgroundResource(R.drawable.solid_f2f2f2_13);
                                 }
-                                // This moves the tab strip and indicator to follow a swipe. Tab
-                                // clicks reach the pager through onTabSelected instead.
-                                tabLayout.setScrollPosition(position, 0f, true);
+                                // This selects the tab that a swipe lands on, so a later tap on
+                                // the previous tab reaches the pager through onTabSelected.
+                                tabLayout.getTabAt(position).select();
                                 showIndex = position;
                                 TabLayout.Tab tabAt = tabLayout.getTabAt(position);
                                 tabAt.getCustomView().findViewById(R.id.tv).setBackgroundResource(R.drawable.solid_e9edff_13);
