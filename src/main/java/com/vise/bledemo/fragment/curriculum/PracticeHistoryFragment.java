@@ -171,6 +171,7 @@ public class PracticeHistoryFragment extends BaseFragment {
                     } else {
                         //错误页面
                         addErrorView();
+                        practiceHistoryAdapter.getLoadMoreModule().loadMoreFail();
                         ToastUtil.showMessage(responseInfo.getMessage());
                     }
                 } catch (Exception e) {
