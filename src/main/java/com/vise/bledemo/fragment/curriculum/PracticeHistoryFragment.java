@@ -139,6 +139,10 @@ public class PracticeHistoryFragment extends BaseFragment {
         requestService.searchTrainingRecords(pageNum, pageSize, new ResponseCallBack() {
             @Override
             public void success(String response) throws JSONException {
+                // A page requested before a refresh or retry reset the field is no longer wanted.
+                if (pageNum != PracticeHistoryFragment.this.pageNum) {
+                    return;
+                }
                 // Stop the spinner before parsing, so it stops even when parsing throws.
                 if (swipeRefresh.isRefreshing()) {
                     swipeRefresh.setRefreshing(false);
