@@ -57,8 +57,8 @@ public class Checkresult_scancheekFragment  extends Fragment implements ToFragme
     }
     private ResultCallBack resultCallBack;
     /**
-     * onCreateView reads faceInfo with no null check, so this fragment has to be created through
-     * this constructor. With the no-arg constructor, faceInfo stays null.
+     * onCreateView leaves the inflated view unfilled when faceInfo is null, so this fragment has to
+     * be created through this constructor. With the no-arg constructor, faceInfo stays null.
      */
     public Checkresult_scancheekFragment(AllFaceInfo faceInfo) {
         this.faceInfo=faceInfo;
@@ -78,6 +78,9 @@ public class Checkresult_scancheekFragment  extends Fragment implements ToFragme
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View fragment = inflater.inflate(R.layout.fragment_checkresult_scancheek, container, false);
+        if (faceInfo == null) {
+            return fragment;
+        }
         lin1=(LinearLayout) fragment.findViewById(R.id.lin1);
         lin2=(LinearLayout) fragment.findViewById(R.id.lin2);
         lin3=(LinearLayout) fragment.findViewById(R.id.lin3);
