@@ -163,10 +163,10 @@ public class Checkresult_scaneyeFragment extends Fragment implements ToFragmentL
                 MyLog.d("dolfa","faceInfo.getCheek_name_2():"+faceInfo.getCheek_name_2());
 
 
-                // Only two cheek images exist, so each is used twice to fill the four slots that
-                // "types" 4 and "array_length" 4 announce.
-                filenames[0] = faceInfo.getCheek_name_1();
-                filenames[1] = faceInfo.getCheek_name_2();
+                // The two lower-eyelid images come first, then the two cheek images, filling the
+                // four slots that "types" 4 and "array_length" 4 announce.
+                filenames[0] = faceInfo.getLowerEyelid_name_1();
+                filenames[1] = faceInfo.getLowerEyelid_name_2();
                 filenames[2] = faceInfo.getCheek_name_1();
                 filenames[3] = faceInfo.getCheek_name_2();
 

@@ -730,8 +730,8 @@ int CHOOSESTATUSCODE=7;
                 if (faceInfo.getType() == 1) {
                     filenames = new String[4];
                     intent = new Intent(getActivity(), DialogActivity.class);
-                    filenames[0] = faceInfo.getCheek_name_1();
-                    filenames[1] = faceInfo.getCheek_name_2();
+                    filenames[0] = faceInfo.getLowerEyelid_name_1();
+                    filenames[1] = faceInfo.getLowerEyelid_name_2();
                     filenames[2] = faceInfo.getCheek_name_1();
                     filenames[3] = faceInfo.getCheek_name_2();
                     intent.putExtra("types", 4);
