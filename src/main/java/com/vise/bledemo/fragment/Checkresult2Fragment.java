@@ -633,7 +633,7 @@ public class Checkresult2Fragment extends Fragment implements ToFragmentListener
         maokong_write=maokong_write+maokong_notice;
         String maokong_word=new AllfaceInfoWords().getpore_rank(faceInfo.getAge(),pore_rank)+getRankword(pore_rank)+"。";//毛孔
         xm_wrinkle="<br><strong>· 总结：</strong><br>" +
-                "毛孔：您的细纹总体得分为："+
+                "毛孔：您的毛孔总体得分为："+
                 faceInfo.getPoreScore()+"分,等级为："+
                 pore_rank+","+getRankword(pore_rank)+"。<br><strong>· 详细：</strong><br>"+
                 maokong_word+maokong_write;

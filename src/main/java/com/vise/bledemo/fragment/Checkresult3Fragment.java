@@ -389,7 +389,7 @@ public class Checkresult3Fragment extends ScrollTabHolderFragment {
         }
         tv_pore_word=(CollapsibleTextView) view.findViewById(R.id.tv_pore);
         tv_pore_word.setDesc(Html.fromHtml("<br><strong>· 总结：</strong><br>"
-                        +"毛孔：您的细纹总体得分为："+faceInfo.getPoreScore()+"分,等级为："+pore_rank+"。<br>"
+                        +"毛孔：您的毛孔总体得分为："+faceInfo.getPoreScore()+"分,等级为："+pore_rank+"。<br>"
                         +"<strong>· 详细：</strong><br>"
                         +new AllfaceInfoWords().getpore_rank(faceInfo.getAge(),pore_rank)+getRankword(pore_rank)+"。"+
                         word3+word4),

@@ -471,7 +471,7 @@ public class Checkresult2Fragment extends Fragment implements ToFragmentListener
         // This reuses content for the pore text. The rank word appears both in the summary and
         // after the detail.
         content = "<br><strong>· 总结：</strong><br>" +
-                "毛孔：您的细纹总体得分为：" + faceInfo.getPoreScore() + "分," +
+                "毛孔：您的毛孔总体得分为：" + faceInfo.getPoreScore() + "分," +
                 "等级为：" + pore_rank + "," + getRankword(pore_rank) + "。" +
                 "<br><strong>· 详细：</strong><br>" +
                 new AllfaceInfoWords().getpore_rank(faceInfo.getAge(), pore_rank) +
