@@ -47,4 +47,21 @@ public class CourseTabTest {
         assertEquals("Face yoga", ((TextView) categories.getTabAt(0).getCustomView().findViewById(R.id.tv)).getText().toString());
         assertEquals(2, ((ViewPager) tab.findViewById(R.id.view_pager)).getAdapter().getCount());
     }
+
+    /** J77: after a swipe to the second category, a tap on the first category's tab shows its page again. */
+    @Test
+    public void tapOnFirstCategoryAfterSwipeShowsItsPage() {
+        SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "100001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_course).performClick();
+        View tab = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CurriculumFragment2).findFirst().get().getView();
+
+        TabLayout categories = tab.findViewById(R.id.tab_layout);
+        ViewPager pages = tab.findViewById(R.id.view_pager);
+        AppTestSupport.waitFor(() -> categories.getTabCount() == 2 && pages.getAdapter() != null);
+        pages.setCurrentItem(1);
+        categories.getTabAt(0).view.performClick();
+        assertEquals(0, pages.getCurrentItem());
+    }
 }
