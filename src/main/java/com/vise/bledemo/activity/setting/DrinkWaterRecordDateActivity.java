@@ -315,13 +315,13 @@ public class DrinkWaterRecordDateActivity extends BaseActivity {
     }
 
     private void addDrinkWaterPop() {
-        // This takes the first of the user's records by timestamp, including deleted and
+        // This takes the newest of the user's records by timestamp, including deleted and
         // not-uploaded ones, and uses its amount to prefill the dialog. It falls back to 80 when
         // there is no record or its amount is 0.
         DrinkRecordModel recordModel = new Select()
                 .from(DrinkRecordModel.class)
                 .where(DrinkRecordModel_Table.user_id.is(UserInfo.user_id))
-                .orderBy(OrderBy.fromProperty(DrinkRecordModel_Table.timestamp))
+                .orderBy(DrinkRecordModel_Table.timestamp, false)
                 .querySingle();
         int waterContent = 80;
         if (recordModel != null && recordModel.beverage_content != 0) {
