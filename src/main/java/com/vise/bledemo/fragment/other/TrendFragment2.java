@@ -131,7 +131,7 @@ public class TrendFragment2 extends Fragment {
         CornerUtil.clipViewCornerByDp(chartView4, 50);
 
         // Calendar.MONTH is zero-based, so January gives month = 1. year is the current year, and
-        // the week labels later use it.
+        // the week labels use it for a row without a readable year.
         Calendar calendar = Calendar.getInstance();
 
         month = calendar.get(Calendar.MONTH) + 1;
@@ -257,9 +257,8 @@ public class TrendFragment2 extends Fragment {
 
 
         // Week queries group by week and year together, so the same week number in two years gives
-        // two points. Only week is selected, though, and the labels take their year from the year
-        // field.
-        userModels_totalScore_week = SQLite.select(AllFaceInfo_Table.week, Method.avg(AllFaceInfo_Table.totalScore).as("totalScore")).from(AllFaceInfo.class)
+        // two points. Both are selected, and each label takes its year from its row.
+        userModels_totalScore_week = SQLite.select(AllFaceInfo_Table.week, AllFaceInfo_Table.year, Method.avg(AllFaceInfo_Table.totalScore).as("totalScore")).from(AllFaceInfo.class)
                 .where(AllFaceInfo_Table.User_id.eq(user_id)).and(sqlcondition).and(AllFaceInfo_Table.visible.isNull())
                 .and(AllFaceInfo_Table.skinstatus.is(0))
                 .or(OperatorGroup.clause().and(AllFaceInfo_Table.User_id.eq(user_id)).and(sqlcondition).and(AllFaceInfo_Table.visible.isNull()).
@@ -270,7 +269,7 @@ public class TrendFragment2 extends Fragment {
                         and(AllFaceInfo_Table.skinstatus.is(1)))
                 .groupBy(AllFaceInfo_Table.week, AllFaceInfo_Table.year).orderBy(AllFaceInfo_Table.timeStamp, true).limit(5000).queryList();
 
-        userModels_poreScore_week = SQLite.select(AllFaceInfo_Table.week, Method.avg(AllFaceInfo_Table.poreScore).as("poreScore")).from(AllFaceInfo.class)
+        userModels_poreScore_week = SQLite.select(AllFaceInfo_Table.week, AllFaceInfo_Table.year, Method.avg(AllFaceInfo_Table.poreScore).as("poreScore")).from(AllFaceInfo.class)
                 .where(AllFaceInfo_Table.User_id.eq(user_id)).and(sqlcondition).and(AllFaceInfo_Table.visible.isNull())
                 .and(AllFaceInfo_Table.skinstatus.is(0))
                 .or(OperatorGroup.clause().and(AllFaceInfo_Table.User_id.eq(user_id)).and(sqlcondition).and(AllFaceInfo_Table.visible.isNull()).
@@ -282,7 +281,7 @@ public class TrendFragment2 extends Fragment {
                 .groupBy(AllFaceInfo_Table.week, AllFaceInfo_Table.year).orderBy(AllFaceInfo_Table.timeStamp, true).limit(5000).queryList();
 
         // Same clauses as the other week queries, so all four week charts cover the same rows.
-        userModels_wrinkleScore_week = SQLite.select(AllFaceInfo_Table.week, Method.avg(AllFaceInfo_Table.wrinkleScore).as("wrinkleScore")).from(AllFaceInfo.class)
+        userModels_wrinkleScore_week = SQLite.select(AllFaceInfo_Table.week, AllFaceInfo_Table.year, Method.avg(AllFaceInfo_Table.wrinkleScore).as("wrinkleScore")).from(AllFaceInfo.class)
                 .where(AllFaceInfo_Table.User_id.eq(user_id)).and(sqlcondition).and(AllFaceInfo_Table.visible.isNull())
                 .and(AllFaceInfo_Table.skinstatus.is(0))
                 .or(OperatorGroup.clause().and(AllFaceInfo_Table.User_id.eq(user_id)).and(sqlcondition).and(AllFaceInfo_Table.visible.isNull()).
@@ -293,7 +292,7 @@ public class TrendFragment2 extends Fragment {
                         and(AllFaceInfo_Table.skinstatus.is(1)))
                 .groupBy(AllFaceInfo_Table.week, AllFaceInfo_Table.year).orderBy(AllFaceInfo_Table.timeStamp, true).limit(5000).queryList();
 
-        userModels_SmoothnessScore_week = SQLite.select(AllFaceInfo_Table.week, Method.avg(AllFaceInfo_Table.smoothnessScore).as("smoothnessScore")).from(AllFaceInfo.class)
+        userModels_SmoothnessScore_week = SQLite.select(AllFaceInfo_Table.week, AllFaceInfo_Table.year, Method.avg(AllFaceInfo_Table.smoothnessScore).as("smoothnessScore")).from(AllFaceInfo.class)
                 .where(AllFaceInfo_Table.User_id.eq(user_id)).and(sqlcondition).and(AllFaceInfo_Table.visible.isNull())
                 .and(AllFaceInfo_Table.skinstatus.is(0))
                 .or(OperatorGroup.clause().and(AllFaceInfo_Table.User_id.eq(user_id)).and(sqlcondition).and(AllFaceInfo_Table.visible.isNull()).
@@ -593,6 +592,17 @@ public class TrendFragment2 extends Fragment {
     }
 
     /**
+     * The year of a week row. A row without a readable year is placed in the current year.
+     */
+    private int weekYear(AllFaceInfo info) {
+        try {
+            return Integer.parseInt(("" + info.getYear()).trim());
+        } catch (NumberFormatException e) {
+            return year;
+        }
+    }
+
+    /**
      * Returns the Monday (DAY_OF_WEEK 2) of the given week. Numbering follows the default locale's
      * Calendar week rules. The time of day is taken from the current moment. Callers pass stored
      * week + 1, so a row with week 10 is labeled with the Monday of Calendar week 11.
@@ -728,8 +738,7 @@ public class TrendFragment2 extends Fragment {
     }
 
     /**
-     * Week labels are "MM/dd" of the Monday found by weekgetDay. They always use the current year
-     * field, whatever year the row's week falls in.
+     * Week labels are "MM/dd" of the Monday found by weekgetDay, in the year of the row's week.
      */
     public void setweekScore() {
         long aa = 1577808000000L;
@@ -741,7 +750,7 @@ public class TrendFragment2 extends Fragment {
             MyLog.d("ktag", "year:" + year + ",,,," + userModels_totalScore_week.get(i).getWeek());
             // The +1 matches the other week setters. Change all four together, or the charts' x
             // labels will drift apart.
-            Date date = weekgetDay(year, userModels_totalScore_week.get(i).getWeek() + 1);
+            Date date = weekgetDay(weekYear(userModels_totalScore_week.get(i)), userModels_totalScore_week.get(i).getWeek() + 1);
 
             xValues.add(form.format(date));
             yValues.add((float) userModels_totalScore_week.get(i).getTotalScore());
@@ -753,7 +762,7 @@ public class TrendFragment2 extends Fragment {
     public void setweekScore_pore() {
         SimpleDateFormat form = new SimpleDateFormat("MM/dd");
         for (int i = 0; i < userModels_poreScore_week.size(); i++) {
-            Date date = weekgetDay(year, userModels_poreScore_week.get(i).getWeek() + 1);
+            Date date = weekgetDay(weekYear(userModels_poreScore_week.get(i)), userModels_poreScore_week.get(i).getWeek() + 1);
             xValues_pore.add(form.format(date));
             yValues_pore.add((float) userModels_poreScore_week.get(i).getPoreScore());
         }
@@ -764,7 +773,7 @@ public class TrendFragment2 extends Fragment {
     public void setweekDayScore_wrinkle() {
         SimpleDateFormat form = new SimpleDateFormat("MM/dd");
         for (int i = 0; i < userModels_wrinkleScore_week.size(); i++) {
-            Date date = weekgetDay(year, userModels_wrinkleScore_week.get(i).getWeek() + 1);
+            Date date = weekgetDay(weekYear(userModels_wrinkleScore_week.get(i)), userModels_wrinkleScore_week.get(i).getWeek() + 1);
             xValues_wrinkle.add(form.format(date));
             yValues_wrinkle.add((float) userModels_wrinkleScore_week.get(i).getWrinkleScore());
         }
@@ -776,7 +785,7 @@ public class TrendFragment2 extends Fragment {
     public void setweekDayScore_smoothness() {
         SimpleDateFormat form = new SimpleDateFormat("MM/dd");
         for (int i = 0; i < userModels_SmoothnessScore_week.size(); i++) {
-            Date date = weekgetDay(year, userModels_SmoothnessScore_week.get(i).getWeek() + 1);
+            Date date = weekgetDay(weekYear(userModels_SmoothnessScore_week.get(i)), userModels_SmoothnessScore_week.get(i).getWeek() + 1);
             xValues_smoothness.add(form.format(date));
             yValues_smoothness.add((float) userModels_SmoothnessScore_week.get(i).getSmoothnessScore());
         }
