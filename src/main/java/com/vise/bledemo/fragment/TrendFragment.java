@@ -420,11 +420,12 @@ public class TrendFragment extends Fragment {
             execute = client.newCall(request).execute();
             source = execute.body().source();
             try {
-                // This pulls the whole body into the buffer. An IOException here is only printed,
-                // and whatever was buffered is still read below.
+                // This pulls the whole body into the buffer. An IOException here is passed on, so
+                // a partial body is never read below.
                 source.request(Long.MAX_VALUE); // Buffer the entire body.
             } catch (IOException e) {
                 e.printStackTrace();
+                throw e;
             }
 
             Buffer buffer = source.buffer();

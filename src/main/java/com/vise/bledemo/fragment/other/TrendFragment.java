@@ -469,10 +469,11 @@ public class TrendFragment extends Fragment {
 
             try {
                 // Asks for the entire body so the buffer below holds all of it. If this fails, the
-                // error is only printed, and whatever was buffered is still read.
+                // error is passed on, so a partial body is never read.
                 source.request(Long.MAX_VALUE);
             } catch (IOException e) {
                 e.printStackTrace();
+                throw e;
             }
 
             Buffer buffer = source.buffer();
