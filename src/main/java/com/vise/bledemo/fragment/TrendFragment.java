@@ -425,6 +425,7 @@ public class TrendFragment extends Fragment {
                 source.request(Long.MAX_VALUE); // Buffer the entire body.
             } catch (IOException e) {
                 e.printStackTrace();
+                execute.close();
                 throw e;
             }
 
@@ -442,6 +443,7 @@ public class TrendFragment extends Fragment {
 
             // Reading from a clone leaves the source buffer's bytes unconsumed.
             json = buffer.clone().readString(utf8);
+            execute.close();
             GetFormParamUtils.getFormBodyParams(formBody, json, request.url().toString());
             return json;
         } catch (Exception e) {

@@ -473,6 +473,7 @@ public class TrendFragment extends Fragment {
                 source.request(Long.MAX_VALUE);
             } catch (IOException e) {
                 e.printStackTrace();
+                response.close();
                 throw e;
             }
 
@@ -491,6 +492,7 @@ public class TrendFragment extends Fragment {
             }
             // Reads from a clone so the source buffer itself is not consumed.
             String s_json = buffer.clone().readString(charset);
+            response.close();
 
             //logcat formBody
             GetFormParamUtils.getFormBodyParams(body, s_json, request.url().toString());
