@@ -51,6 +51,7 @@ public class WeekReportActivity extends AppCompatActivity {
 
     RecyclerView mRecyclerView;
     private WeekReportListAdapterForRecycleView mAdapter;
+    private List<WeekReportData> mAdapterList;
 
     List<WeekReportData> mWeekReportList;
 
@@ -66,12 +67,14 @@ public class WeekReportActivity extends AppCompatActivity {
     private int pageIndex = 0;
     /**
      * Handlers are created on the main thread with the activity, so network callbacks post here to
-     * touch views. If the adapter is null after a first-page load, it is rebuilt around the newly
-     * assigned list. Otherwise the same list was appended to, and notifying is enough.
+     * touch views. If the adapter is null after a first-page load, or holds another list than the
+     * one now assigned, it is rebuilt around that list. Otherwise the same list was appended to,
+     * and notifying is enough.
      */
     private Handler mHandler1 = new Handler() {
         public void handleMessage(android.os.Message msg) {
-            if (mAdapter == null) {
+            if (mAdapter == null || mAdapterList != mWeekReportList) {
+                mAdapterList = mWeekReportList;
                 // The adapter holds this list reference. A new list from the first page therefore
                 // needs a new adapter, which is why initFirst_page clears mAdapter.
                 mAdapter = new WeekReportListAdapterForRecycleView(getApplicationContext(), mWeekReportList);
@@ -230,7 +233,7 @@ public class WeekReportActivity extends AppCompatActivity {
             }
         });
         // The cached first page is shown before the network request. The fresh response then
-        // replaces the list and adapter because initFirst_page clears mAdapter.
+        // replaces the list, and mHandler1 builds a new adapter around it.
         getDataPre();
         initFirst_page();
     }
