@@ -141,6 +141,11 @@ public class MonthReportActivity extends BaseActivity {
         requestService.searchMonthlyReport(page, pageSize, new ResponseCallBack() {
             @Override
             public void success(String data) throws JSONException {
+                // A reply for a page other than the one now expected is stale and is dropped.
+                if (page != pageNum) {
+                    CProgressDialogUtils.cancelProgressDialog();
+                    return;
+                }
                 // This clear runs before parsing, so on page 1 the old rows are dropped even if
                 // the reply turns out to be a failure.
                 if (pageNum == 1)
