@@ -104,6 +104,33 @@ public class DrinkWaterTest {
         AppTestSupport.waitFor(() -> new Select().from(DrinkRecordModel.class).where(DrinkRecordModel_Table.user_id.is(userId)).queryList().size() == 3);
     }
 
+    /** J96 from Home: with an older 300 ml cup and a newer 150 ml one, the 喝水 tile and the notification's drink button both take 150 ml. */
+    @Test
+    public void homeCupsTakeTheNewestAmount() {
+        String userId = Habits.signIn();
+        long now = System.currentTimeMillis();
+        for (long[] c : new long[][]{{300, now - TimeUnit.DAYS.toMillis(1)}, {150, now - 60000}}) {
+            DrinkRecordModel cup = new DrinkRecordModel();
+            cup.id = UUID.randomUUID().toString();
+            cup.user_id = userId;
+            cup.beverage_content = (int) c[0];
+            cup.timestamp = c[1] / 1000;
+            cup.date = TimeUtils.millis2String(c[1], "yyyy-MM-dd");
+            cup.save();
+        }
+        SharePrefrencesUtil.putBool(RuntimeEnvironment.getApplication(), AppContent.isNoFirstLogin, true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_drink_water).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("150", ((TextView) pop.findViewById(R.id.tv_number)).getText().toString());
+
+        Intent notice = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(AppContent.isClickNoticeWaterButton, true);
+        Robolectric.buildActivity(MainActivity.class, notice).setup();
+        AppTestSupport.waitFor(() -> new Select().from(DrinkRecordModel.class).where(DrinkRecordModel_Table.user_id.is(userId)).queryList().size() == 3);
+        assertEquals(2, new Select().from(DrinkRecordModel.class).where(DrinkRecordModel_Table.user_id.is(userId))
+                .and(DrinkRecordModel_Table.beverage_content.eq(150)).queryList().size());
+    }
+
     /** Lets the main looper's clock run until the number counts up to the value. */
     private static void shows(TextView number, String value) {
         AppTestSupport.waitFor(() -> {
