@@ -31,6 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 
@@ -71,6 +76,19 @@ public class HomeTabTest {
         assertEquals(RankListTypeActivity.class.getName(), HomeSupport.tap(main, R.id.iv_goods_recomand_list).getComponent().getClassName());
         assertEquals(ChatAiActivity.class.getName(), HomeSupport.tap(main, R.id.iv_im).getComponent().getClassName());
         assertEquals(DrinkWaterDetailActivity.class.getName(), HomeSupport.tap(main, R.id.fl_drink_water).getComponent().getClassName());
+    }
+
+    /** J10: the Home week-report tile shows this week's full-face average, also when the week before had no test. */
+    @Test
+    public void weekReportTileShowsThisWeeksScore() throws Exception {
+        String test = "{\"userId\":\"200039\",\"masterId\":\"200039\",\"reportId\":\"r200039\",\"timestamp\":\"" + System.currentTimeMillis()
+                + "\",\"type\":\"0\",\"totalScore\":\"76\"}";
+        new OkHttpClient().newCall(new Request.Builder().url("https://api.example/afacer/addDetectionReport")
+                .post(RequestBody.create(MediaType.parse("application/json"), test)).build()).execute().close();
+        MainActivity main = HomeSupport.openMain("200039");
+
+        TextView score = HomeSupport.home(main).getView().findViewById(R.id.tv_zhoubao);
+        AppTestSupport.waitFor(() -> "76.0".equals(score.getText().toString()));
     }
 
     /** J10: a test made today lights today's day in the Home week view, whatever the device language. */
