@@ -86,6 +86,24 @@ public class WeekMonthReportsTest {
         AppTestSupport.waitFor(() -> weekList.getAdapter() != null && weekList.getAdapter().getItemCount() >= 1);
     }
 
+    /** J31: after an earlier visit cached the first week page, the week tab shows the server's newer page, not the cached one. */
+    @Test
+    public void weekTabShowsTheServersPageOverTheCachedOne() {
+        String userId = ReportSupport.signIn("13800000939");
+        ReportSupport.uploadTest(userId, "r939a", 60, 14);
+        WeekReportActivity earlier = Robolectric.buildActivity(WeekReportActivity.class).setup().get();
+        RecyclerView cached = earlier.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> cached.getAdapter() != null && cached.getAdapter().getItemCount() == 1);
+        ReportSupport.uploadTest(userId, "r939b", 80, 0);
+
+        WeekMonthReportActivity tabs = Robolectric.buildActivity(WeekMonthReportActivity.class).setup().get();
+        ViewPager pager = tabs.findViewById(R.id.view_pager);
+        pager.setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView weekList = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView().findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> weekList.getAdapter() != null && weekList.getAdapter().getItemCount() == 2);
+    }
+
     /** J30: a month report opened before the skin questionnaire is committed shows the blocking prompt, which leads to the questionnaire. */
     @Test
     public void monthReportAsksForTheSkinQuestionnaireFirst() {
