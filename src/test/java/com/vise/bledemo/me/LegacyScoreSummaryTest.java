@@ -42,4 +42,17 @@ public class LegacyScoreSummaryTest {
         assertEquals("82", ((TextView) summary.getView().findViewById(R.id.tv_1)).getText().toString());
         assertEquals("分↑", ((TextView) summary.getView().findViewById(R.id.tv_2)).getText().toString());
     }
+
+    /** J109: the legacy summary card shows the stored face ranking the first time it is shown. */
+    @Test
+    public void showsStoredRankingAtOnce() {
+        Context app = RuntimeEnvironment.getApplication();
+        AppTestSupport.signIn("13900000139");
+        SharePrefrencesUtil.putString(app, SharePrefrencesUtil.getString(app, "user_id") + "getface_rank", "前10%");
+
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SecondFragment summary = new SecondFragment();
+        host.getSupportFragmentManager().beginTransaction().add(summary, "summary").commitNow();
+        assertEquals("总结：前10%", ((TextView) summary.getView().findViewById(R.id.tv_content1)).getText().toString());
+    }
 }
