@@ -40,6 +40,7 @@ public class TiaoZiUtil {
     private static int topContentIndex;
     private static int size;
     private static volatile int copyWritingRun;
+    private static volatile int showWritingRun;
 
     private TiaoZiUtil() {
 
@@ -86,6 +87,7 @@ public class TiaoZiUtil {
         if (isShowWritingStart) return;
         else isShowWritingStart = true;
         tv_mTV.setText("");
+        showWritingRun++;
         if (text.isEmpty()) {
             isShowWritingStart = false;
             return;
@@ -94,7 +96,7 @@ public class TiaoZiUtil {
         time2 = time_;
         length2 = text.length();
         tv2 = tv_mTV;
-        startTvStr(tv_n);
+        startTvStr(tv_n, showWritingRun);
     }
 
 
@@ -124,7 +126,7 @@ public class TiaoZiUtil {
      * next step, so a 20-character text spawns 20 threads in turn. Only InterruptedException is
      * caught; an empty text never gets here.
      */
-    private void startTvStr(final int tv_n) {
+    private void startTvStr(final int tv_n, final int runId) {
         tv2.setEnabled(false);
         new Thread(new Runnable() {
             @Override
@@ -145,14 +147,16 @@ public class TiaoZiUtil {
                     tv2.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (runId != showWritingRun) return;
                             tv2.setText(tv2.getText().toString() + content + finalContent);
                         }
                     });
                     Thread.sleep(time2);
+                    if (runId != showWritingRun) return;
                     if (k > 0) tv_nn2 = tv_n + 2;
                     else tv_nn2 = tv_n + 1;
                     if (tv_nn2 <= length2) {
-                        startTvStr(tv_nn2);
+                        startTvStr(tv_nn2, runId);
                     } else {
                         // The final setText(s2) replaces the accumulated text with the full
                         // string.
