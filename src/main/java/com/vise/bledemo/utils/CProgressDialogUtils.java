@@ -158,12 +158,12 @@ public class CProgressDialogUtils {
     public static void cancelProgressDialog() {
         try {
             if (sCircleProgressDialog != null) {
-                // A dialog that exists but is not showing stays referenced and is reused by the
-                // next show call.
+                // Released whether or not it is still showing, e.g. after the user dismissed it,
+                // so it does not keep its activity referenced.
                 if (sCircleProgressDialog.isShowing()) {
                     sCircleProgressDialog.cancel();
-                    sCircleProgressDialog = null;
                 }
+                sCircleProgressDialog = null;
             }
         } catch (Exception exception) {
             exception.printStackTrace();
