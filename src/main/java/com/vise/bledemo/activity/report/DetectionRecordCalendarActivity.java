@@ -672,6 +672,7 @@ public class DetectionRecordCalendarActivity extends AppCompatActivity {
             }
             // Reads a copy, so the buffered body stays intact.
             responseStr = buffer.clone().readString(UTF8);
+            response.close();
             //gson解析json
             GsonBuilder gsonBuilder = new GsonBuilder();
             // The date pattern only affects Date fields of City.
