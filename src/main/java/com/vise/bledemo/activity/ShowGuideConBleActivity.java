@@ -83,7 +83,7 @@ public class ShowGuideConBleActivity extends AppCompatActivity{
         Log.d("devlog","kkkkkTipsBeanList:"+TipsBeanList.size());
         int TipsBeanNum=SharePrefrencesUtil.getInt(getApplicationContext(),"TipsBeanNum");
         // Tips rotate across launches using the stored index. With 3 tips, stored values 0,1,2,3
-        // show tips 0,1,2,0 and then store 1,2,3,0. With no tips, the hint keeps its layout text
+        // show tips 0,1,2,0 and then store 1,2,3,1. With no tips, the hint keeps its layout text
         // and the index is left alone.
         if(TipsBeanList.size()>0)
         {
@@ -95,7 +95,7 @@ public class ShowGuideConBleActivity extends AppCompatActivity{
             else if(TipsBeanNum>=TipsBeanList.size())
             {
                 tv_hint0.setText(TipsBeanList.get(0).content);
-                SharePrefrencesUtil.putInt(getApplicationContext(),"TipsBeanNum",0);
+                SharePrefrencesUtil.putInt(getApplicationContext(),"TipsBeanNum",1);
             }
             else
             {

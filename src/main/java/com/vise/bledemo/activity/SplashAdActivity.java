@@ -63,8 +63,8 @@ public class SplashAdActivity extends AppCompatActivity {
         TipsBeanList = SQLite.select().from(TipsBean.class).queryList();
         Log.d("kent","kkkkkTipsBeanList:"+TipsBeanList.size());
         // The stored value is the index to show this launch; the next index is saved for the
-        // following launch. With 3 tips the stored value runs 0, 1, 2, 3, 0: index 3 is out of
-        // range, so tip 0 is shown and 0 is stored.
+        // following launch. With 3 tips the stored value runs 0, 1, 2, 3, 1: index 3 is out of
+        // range, so tip 0 is shown and 1 is stored.
         int TipsBeanNum = SharePrefrencesUtil.getInt(getApplicationContext(),"TipsBeanNum");
         // With no tips in the table, a fixed slogan is shown instead.
         if(TipsBeanList.size()>0)
@@ -77,7 +77,7 @@ public class SplashAdActivity extends AppCompatActivity {
             else if(TipsBeanNum>=TipsBeanList.size())
             {
                 tv_hint.setText(TipsBeanList.get(0).content);
-                SharePrefrencesUtil.putInt(getApplicationContext(), "TipsBeanNum", 0);
+                SharePrefrencesUtil.putInt(getApplicationContext(), "TipsBeanNum", 1);
             }else {
                 tv_hint.setText(TipsBeanList.get(TipsBeanNum).content);
                 SharePrefrencesUtil.putInt(getApplicationContext(), "TipsBeanNum", TipsBeanNum+1);
