@@ -188,8 +188,8 @@ public class ShowGuideConBleActivity extends AppCompatActivity{
     }
     /**
      * Runs on the timer thread every 3 s. A connected DeviceUtil.mDevice leads on to the next
-     * screen after 1 s without stopping the poll. The later strongest-signal pick stops both the
-     * scan and the timer.
+     * screen after 1 s and stops the scan and the poll. The later strongest-signal pick stops both
+     * the scan and the timer as well.
      */
     private void compare(){
         times+=1;
@@ -239,6 +239,10 @@ public class ShowGuideConBleActivity extends AppCompatActivity{
                         sendBroadcast(InshowConBleIntent0);
                     }
                 }, 1000);
+                stopScan();
+                timer.cancel();
+                task.cancel();
+                return;
             }
         }
 
