@@ -1,6 +1,7 @@
 package com.vise.bledemo.scan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.vise.bledemo.AppTestSupport;
 import com.vise.bledemo.R;
 import com.vise.bledemo.activity.connectbluetooth.DeviceSelectActivity2;
 import com.vise.bledemo.activity.detection.WaterOilActivity;
+import com.vise.bledemo.common.SharePrefrencesUtil;
 import com.vise.bledemo.utils.ShowGuideConBleWaterOilActivity;
 
 import org.junit.BeforeClass;
@@ -75,5 +77,29 @@ public class WaterOilTest {
         List<String> readings = Arrays.asList(line.substring("water=".length()).trim().split("\\s+"));
         String value = shown.getText().toString();
         assertTrue(value, value.endsWith("%") && readings.contains(value.substring(0, value.length() - 1)));
+    }
+
+    /** J20 (issue 39): on a later visit the guide opens the water/oil test once for the remembered detector. */
+    @Test
+    public void rememberedDetectorOpensTheTestOnce() throws Exception {
+        AppTestSupport.signIn("13800000940");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        DeviceUtil.mDevice = null;
+        SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "recent_con_device_name", "Aydo_M2_0001");
+
+        DeviceSelectActivity2 select = Robolectric.buildActivity(DeviceSelectActivity2.class,
+                new Intent().putExtra("position", "-1")).setup().get();
+        select.findViewById(R.id.m2_bg).performClick();
+        ShowGuideConBleWaterOilActivity guide = Robolectric.buildActivity(ShowGuideConBleWaterOilActivity.class,
+                AppTestSupport.next(select, ShowGuideConBleWaterOilActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        AppTestSupport.next(guide, WaterOilActivity.class);
+        // past the guide's first poll, 5 s after it opened, and the 2 s before a jump
+        Thread.sleep(6000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(guide).getNextStartedActivity());
     }
 }
