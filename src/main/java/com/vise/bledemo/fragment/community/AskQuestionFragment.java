@@ -127,6 +127,10 @@ public class AskQuestionFragment extends BaseFragment {
         requestService.searchMineCreationQuestion(pageNum, pageSize, new ResponseCallBack() {
             @Override
             public void success(String result) throws JSONException {
+                // A reply for a page other than the one now expected is stale and dropped.
+                if (pageNum != AskQuestionFragment.this.pageNum) {
+                    return;
+                }
                 // Stop the spinner before parsing, so it stops whether or not the reply can be
                 // read.
                 if (swipeRefresh.isRefreshing()) {

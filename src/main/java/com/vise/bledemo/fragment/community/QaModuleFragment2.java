@@ -382,6 +382,10 @@ public class QaModuleFragment2 extends BaseFragment {
         requestService.getAllQuestion(orderBy, pageNum, pageSize, getModuleTemplatesBean.getModuleId(), new ResponseCallBack() {
             @Override
             public void success(String str) throws JSONException {
+                // A reply for a page other than the one now expected is stale and dropped.
+                if (pageNum != QaModuleFragment2.this.pageNum) {
+                    return;
+                }
 
                 // The spinner is stopped before parsing, so it also stops when parsing throws.
                 if (swipeRefresh.isRefreshing()) {
