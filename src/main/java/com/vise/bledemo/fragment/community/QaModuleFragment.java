@@ -507,6 +507,9 @@ public class QaModuleFragment extends Fragment {
             // Each successful page overwrites the same "temp_json" preference with the raw reply,
             // so only the latest page is kept.
             SharePrefrencesUtil.putString(getActivity(),"temp_json",json);
+            // A new list is made only for a page that brings rows, so an empty or failed refresh
+            // keeps the list the adapter shows.
+            dataListGetAllQuestionBean=new ArrayList<GetAllQuestionBean>();
             GetAllQuestionBean temp_getAllQuestionBean=null;
             for(JsonElement element : jsonArray) {
                 temp_getAllQuestionBean = gsonForFirstPageGetExplainBean.fromJson(element,GetAllQuestionBean.class);
@@ -582,7 +585,6 @@ public class QaModuleFragment extends Fragment {
             public void success(String result) throws JSONException {
                 Log.d("响应数据",result);
 //                根据返回的结果，初始化列表界面
-                dataListGetAllQuestionBean=new ArrayList<GetAllQuestionBean>();
                 refreshFirstQuestionList(result);
             }
             @Override
