@@ -1,9 +1,12 @@
 package com.vise.bledemo.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyCreationsTest {
@@ -43,5 +48,27 @@ public class MyCreationsTest {
         assertEquals("Is retinol fine every night?", ((TextView) MeSupport.row(questions, 0).findViewById(R.id.tv_content)).getText().toString());
         RecyclerView moments = MeSupport.pageList(creations, 0, R.id.recyclerView);
         assertEquals("Retinol twice a week", ((TextView) MeSupport.row(moments, 0).findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    /** J102: a user with more answers than one page sees the next ones in the 回答 tab of my creations once scrolled down. */
+    @Test
+    public void scrollingDownShowsMyNextAnswers() throws Exception {
+        AppTestSupport.signIn("13900039101");
+        String me = new UserInfo(RuntimeEnvironment.getApplication()).getUser_id();
+        for (int i = 1; i <= 12; i++) {
+            int question = MeSupport.post("/afacer/addQuestion", "{\"userId\":\"" + me + "\",\"questionTitle\":\"My question " + i + "\"}").getJSONObject("data").getInt("questionId");
+            MeSupport.post("/community/addAnswer", "{\"userId\":\"" + me + "\",\"questionId\":" + question + ",\"respondContent\":\"My answer " + i + "\"}");
+        }
+
+        MyWorkActivity creations = Robolectric.buildActivity(MyWorkActivity.class, MeSupport.fromMeTab(R.id.lin_mywork, MyWorkActivity.class)).setup().get();
+        RecyclerView answers = MeSupport.pageList(creations, 1, R.id.recyclerView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppTestSupport.waitFor(() -> ((TextView) MeSupport.row(answers, 0).findViewById(R.id.tv_title)).getText().toString().startsWith("My question"));
+        assertEquals(10, answers.getAdapter().getItemCount());
+        answers.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        answers.layout(0, 0, 1000, 600);
+        answers.scrollBy(0, 10000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        AppTestSupport.waitFor(() -> answers.getAdapter().getItemCount() == 12);
     }
 }
