@@ -2,9 +2,12 @@ package com.vise.bledemo.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +17,7 @@ import com.vise.bledemo.R;
 import com.vise.bledemo.activity.community.MyCollectionActivity;
 import com.vise.bledemo.utils.UserInfo;
 
+import org.json.JSONArray;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +75,32 @@ public class MyCollectionsTest {
         } finally {
             TimeZone.setDefault(zone);
         }
+    }
+
+    /** J101: more collected answers than one page show, and only those, in the 回答 tab of my collections once scrolled down. */
+    @Test
+    public void scrollingDownShowsOnlyMyNextCollectedAnswers() throws Exception {
+        AppTestSupport.signIn("13900039102");
+        String me = new UserInfo(RuntimeEnvironment.getApplication()).getUser_id();
+        for (int i = 1; i <= 12; i++) {
+            int question = MeSupport.post("/afacer/addQuestion", "{\"userId\":\"" + me + "\",\"questionTitle\":\"Saved question " + i + "\"}").getJSONObject("data").getInt("questionId");
+            MeSupport.post("/community/addAnswer", "{\"userId\":\"" + me + "\",\"questionId\":" + question + ",\"respondContent\":\"Saved answer " + i + "\"}");
+        }
+        JSONArray mine = MeSupport.post("/afacer/searchMineCreationAnswer", "{\"userId\":\"" + me + "\",\"curPage\":1,\"pageSize\":20}").getJSONArray("data");
+        for (int i = 0; i < mine.length(); i++) {
+            MeSupport.post("/afacer/addCollection", "{\"userId\":\"" + me + "\",\"collectionType\":\"2\",\"collectionArticleId\":\"" + mine.getJSONObject(i).getInt("answerId") + "\"}");
+        }
+
+        MyCollectionActivity collections = Robolectric.buildActivity(MyCollectionActivity.class, MeSupport.fromMeTab(R.id.lin_collection, MyCollectionActivity.class)).setup().get();
+        RecyclerView answers = MeSupport.pageList(collections, 1, R.id.recyclerView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppTestSupport.waitFor(() -> ((TextView) MeSupport.row(answers, 0).findViewById(R.id.tv_title)).getText().toString().startsWith("Saved question"));
+        assertEquals(10, answers.getAdapter().getItemCount());
+        answers.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        answers.layout(0, 0, 1000, 600);
+        answers.scrollBy(0, 10000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        AppTestSupport.waitFor(() -> answers.getAdapter().getItemCount() != 10);
+        assertEquals(12, answers.getAdapter().getItemCount());
     }
 }
