@@ -1,10 +1,13 @@
 package com.vise.bledemo.qa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +19,7 @@ import com.vise.bledemo.R;
 import com.vise.bledemo.activity.community.QaAnswerDetailContainerActivity;
 import com.vise.bledemo.activity.community.QaQuestionDetailActivity;
 import com.vise.bledemo.bean.qamodule.GetAllAnswerBean;
+import com.vise.bledemo.community.CommentThreadTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -54,5 +58,30 @@ public class AnswerDetailTest {
         assertEquals(QuestionDetailTest.T_ZONE, ((TextView) view.findViewById(R.id.question_title)).getText().toString());
         assertEquals(String.valueOf(answerCount), ((TextView) view.findViewById(R.id.question_answer_count)).getText().toString());
         assertEquals("0", ((TextView) view.findViewById(R.id.tv_likes_counts)).getText().toString());
+    }
+
+    /** J68: un-liking an answer whose like was already taken back elsewhere leaves the like box off and free to tap again. */
+    @Test
+    public void unlikingALikeAlreadyGoneLeavesTheBoxOff() {
+        QaQuestionDetailActivity detail = QuestionDetailTest.openTZoneQuestion(QaModuleListsTest.openQa("200391"));
+        GetAllAnswerBean first = QuestionDetailTest.answers(detail).get(0);
+        RecyclerView list = detail.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        list.getChildAt(1).findViewById(R.id.card_view).performClick();
+        QaAnswerDetailContainerActivity answers = Robolectric.buildActivity(QaAnswerDetailContainerActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        ViewPager pager = answers.findViewById(R.id.vp_qa_answer_detail);
+        AppTestSupport.waitFor(() -> pager.getAdapter() != null && answers.getSupportFragmentManager().getFragments().get(0).getView() != null);
+        View view = answers.getSupportFragmentManager().getFragments().get(0).getView();
+        // the comments load after the answer's details, which set the like box
+        AppTestSupport.waitFor(() -> ((ExpandableListView) view.findViewById(R.id.detail_page_lv_comment)).getExpandableListAdapter() != null);
+        CheckBox like = view.findViewById(R.id.iv_like);
+        like.performClick();
+        AppTestSupport.waitFor(() -> like.isClickable() && like.isChecked());
+
+        CommentThreadTest.post("/cancelGiveLike", "{\"userId\":\"200391\",\"typeId\":" + first.getAnswerId() + ",\"type\":\"2\"}");
+        like.performClick();
+        AppTestSupport.waitFor(like::isClickable);
+        assertFalse(like.isChecked());
     }
 }
