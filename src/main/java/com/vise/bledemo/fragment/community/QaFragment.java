@@ -541,8 +541,8 @@ public class QaFragment extends Fragment {
             JsonArray jsonArray = new JsonParser().
                     parse(jsonObject.get("data").toString()).getAsJsonArray();
             MyLog.d("ktag", "jsonArray.size()!!!:" + jsonArray.size());
-            // An empty first page leaves the current list and the cache untouched and only shows
-            // the no-more-data toast.
+            // An empty first page leaves the current list and the cache untouched, stops the
+            // spinner and shows the no-more-data toast.
             if (jsonArray.size() == 0) {
                 mSwipeRefresh.setRefreshing(false);
                 mHandler_disable.sendEmptyMessage((FOR_TOAST-1));
