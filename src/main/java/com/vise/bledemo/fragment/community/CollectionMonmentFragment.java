@@ -129,7 +129,8 @@ public class CollectionMonmentFragment extends Fragment {
         }
     };
     /**
-     * Reached on a failed first-page request and on any exception while parsing a response.
+     * Reached on a failed first-page request, on a first-page reply whose flag is not true and on
+     * any exception while parsing a response.
      */
     private Handler mHandler_server_err = new Handler() {
         public void handleMessage(Message msg) {
