@@ -531,7 +531,8 @@ class MonmentCycleFragment : Fragment {
             mSwipeRefresh.setRefreshing(false)
             mIsLoadingMore = false
             // pre_size was taken before appending, so only the new page is announced. For example,
-            // with 10 beans held and 10 more received, this notifies start 11 (after the header), count 10.
+            // with 10 beans held and 10 more received, this notifies start 11 (after the header),
+            // count 10.
             mAdapter.notifyItemRangeInserted(pre_size + 1, dataListMonmentBean!!.size - pre_size)
         } catch (e: java.lang.Exception) {
             Log.d("ktag", "exception e:" + e.toString())
