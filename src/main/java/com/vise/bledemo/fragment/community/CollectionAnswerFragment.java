@@ -427,7 +427,8 @@ public class CollectionAnswerFragment extends Fragment {
 
         View root = inflater.inflate(R.layout.qa_fragment_layout, null);
         // A cached first-page response replaces the built-in seed only when it is non-empty.
-        // initData parses temp_json as a bare JSON array or as a cached response holding it in data.
+        // initData parses temp_json as a bare JSON array or as a cached response holding it in
+        // data.
         my_temp_json = SharePrefrencesUtil.getString(getActivity(), "datalist_getAnswerBean_json");
         if (!my_temp_json.equals("")) {
             temp_json = my_temp_json;
