@@ -132,8 +132,9 @@ public class PracticeCurriculumListFragment extends BaseFragment {
     }
 
     /**
-     * pageNum here shadows the field and is only the page sent; the callbacks read and advance the
-     * field through PracticeCurriculumListFragment.this.pageNum.
+     * pageNum here shadows the field and is the page sent; success drops a reply whose page is no
+     * longer the field's, and the callbacks read and advance the field through
+     * PracticeCurriculumListFragment.this.pageNum.
      */
     private void getRecentlyPractice(int pageNum) {
         requestService.getRecentlyPractice(pageNum, pageSize, new ResponseCallBack() {
