@@ -132,8 +132,9 @@ public class PracticeHistoryFragment extends BaseFragment {
     }
 
     /**
-     * pageNum here shadows the field and is only the page sent; the callbacks read and advance the
-     * field through PracticeHistoryFragment.this.pageNum.
+     * pageNum here shadows the field and is the page sent; success drops a reply whose page is no
+     * longer the field's, and the callbacks read and advance the field through
+     * PracticeHistoryFragment.this.pageNum.
      */
     private void searchTrainingRecords(int pageNum) {
         requestService.searchTrainingRecords(pageNum, pageSize, new ResponseCallBack() {
