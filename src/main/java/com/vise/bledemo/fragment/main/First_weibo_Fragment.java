@@ -2146,8 +2146,8 @@ public class First_weibo_Fragment extends Fragment implements View.OnClickListen
 
     /**
      * The "haveconnected" flag is written once as "true1". Only the first call schedules
-     * setAllFaceView, 200 ms later. The callback with the current card position fires on every
-     * call.
+     * setAllFaceView, 200 ms later, which is skipped while mCardAdapter is unset. The callback
+     * with the current card position fires on every call.
      */
     public void dosth() {
         if (!"true1".equals(SharePrefrencesUtil.getString(getActivity(),"haveconnected"))){
