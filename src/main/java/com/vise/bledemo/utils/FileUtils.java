@@ -150,7 +150,7 @@ public class FileUtils {
         ContentResolver resolver = context.getContentResolver();
         long currentTimeMillis = System.currentTimeMillis();
         ContentValues values = getVideoContentValues(context,file, currentTimeMillis);
-        Uri uri = resolver.insert(MediaStore.Video .Media.EXTERNAL_CONTENT_URI, values);
+        resolver.insert(MediaStore.Video .Media.EXTERNAL_CONTENT_URI, values);
         // As in saveImage, this broadcast carries a file URI for the path on disk rather than the
         // content URI returned by insert.
         context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
