@@ -516,7 +516,7 @@ private LinearLayout llLoading;
 
     /**
      * Runs on every onResume(). It shows the "why can't it connect" hint after 30 seconds,
-     * registers the close receiver, and restarts scanning.
+     * registers the close receiver on the first run only, and restarts scanning.
      */
     private void init() {
         Handler handler=new Handler (getMainLooper());
