@@ -192,7 +192,8 @@ private LinearLayout llLoading;
 
 
     /**
-     * Runs on the main thread, every 3 seconds from the timer while scanning. Each call restarts
+     * Runs on the main thread, every 3 seconds from the timer while scanning. While
+     * DeviceUtil.mDevice is connected a call jumps with it and ends there; otherwise it restarts
      * the scan, then jumps to the strongest device collected so far, if there is one.
      */
     private void compare() {
