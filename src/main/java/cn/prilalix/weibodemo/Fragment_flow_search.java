@@ -329,9 +329,11 @@ public class Fragment_flow_search extends Fragment {
                     if(flag && mAdapter!=null){
                         // The row is removed only when the server returns flag true. Any parse
                         // error is routed to error() and only logged.
-                        for (int i = 0; i < mAdapter.getData().size(); i++) {
-                            if (mAdapter.getData().get(i).getId() == id && mAdapter.getData().get(i).getBrowserType() == browserType) {
-                                mAdapter.getData().remove(i);
+                        List<MainPageFlowBean> items = mAdapter.getData();
+                        for (int i = 0; i < items.size(); i++) {
+                            MainPageFlowBean bean = items.get(i);
+                            if (bean.getId() == id && bean.getBrowserType() == browserType) {
+                                items.remove(i);
                                 break;
                             }
                         }
