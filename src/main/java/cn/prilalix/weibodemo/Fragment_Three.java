@@ -236,8 +236,8 @@ public class Fragment_Three extends Fragment {
                     JsonArray jsonArray = jsonElement.getAsJsonArray();
                     MyLog.d("ktag", "jsonArray.size()!!!:"+jsonArray.size());
 
-                    // An empty page leaves the shown list and the cache untouched and only shows
-                    // the retry toast.
+                    // An empty page leaves the shown list and the cache untouched, stops the
+                    // spinner and shows the retry toast.
                     if (jsonArray.size() == 0) {
                         mHandler1.sendEmptyMessage(0);
                         mHandler_disable.sendEmptyMessage(0);
