@@ -279,8 +279,8 @@ public class WeekReportActivity extends AppCompatActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     // flag is compared as text, so both a boolean true and the string "true" pass.
                     if (jsonObject.get("flag").toString().equals("true")) {
-                        // The raw response is cached under a per-user key only once flag is true, so a
-                        // failing response leaves the cached page in place.
+                        // The raw response is cached under a per-user key only once flag is true,
+                        // so a failing response leaves the cached page in place.
                         SharePrefrencesUtil.putString(getActivity(), "WeekReportActivity" + new UserInfo(getActivity()).getUser_id(), response);
                         String data = jsonObject.get("data").toString();
                         mWeekReportList = JSONArray.parseArray(data, WeekReportData.class);
@@ -311,8 +311,8 @@ public class WeekReportActivity extends AppCompatActivity {
     public void getDataPre() {
         try {
             String response = SharePrefrencesUtil.getString(getActivity(), "WeekReportActivity" + new UserInfo(getActivity()).getUser_id());
-            // A missing cache is skipped. An unparsable cache lands in the catch and shows the error
-            // view. A successful network load that follows hides that view again.
+            // A missing cache is skipped. An unparsable cache lands in the catch and shows the
+            // error view. A successful network load that follows hides that view again.
             if (TextUtils.isEmpty(response)) {
                 return;
             }
