@@ -178,7 +178,8 @@ public class RelativeMeListV2AdapterForRecycleView extends RecyclerView.Adapter<
 
 
     /**
-     * Positions past a header are shifted by one to index data. dataType selects the wording and the visible block: 1 is a
+     * Positions past a header are shifted by one to index data. dataType selects the wording and
+     * the visible block: 1 is a
      * like on the user's content, 2 a like on a comment, 3 a reply, and 4 a comment. Inside each
      * type, the answer, article and life-square lists are checked separately. If more than one is
      * non-null, the last one bound wins. A row with a type outside 1 to 4, or with all three lists
