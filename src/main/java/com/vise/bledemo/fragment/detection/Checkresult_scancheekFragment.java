@@ -61,7 +61,8 @@ public class Checkresult_scancheekFragment extends Fragment implements ToFragmen
 
     /**
      * onCreateView leaves the inflated view unfilled when faceInfo is null, so this is the
-     * constructor that leaves the fragment usable; faceInfo must be non-null before the view is created.
+     * constructor that leaves the fragment usable; faceInfo must be non-null before the view is
+     * created.
      */
     public Checkresult_scancheekFragment(AllFaceInfo allFaceInfo) {
         faceInfo = allFaceInfo;
