@@ -532,8 +532,8 @@ private LinearLayout llLoading;
         intentFilter.addAction("com.andoker.afacer.closeshowguideconble");
         if (netWorkChangeReceiver == null) {
             netWorkChangeReceiver = new NetWorkChangeReceiver();
-            // Registration failures are logged and not rethrown, so scanning still starts. The close
-            // broadcast then has no effect on this screen.
+            // Registration failures are logged and not rethrown, so scanning still starts. The
+            // close broadcast then has no effect on this screen.
             try {
                 registerReceiver(netWorkChangeReceiver, intentFilter);
             }catch (Exception xxx){
