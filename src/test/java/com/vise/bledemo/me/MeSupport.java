@@ -33,6 +33,15 @@ final class MeSupport {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Lays the list out in a short window and scrolls it to its end, so that it asks for its next page. */
+    static void scrollToEnd(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 600);
+        list.scrollBy(0, 10000);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+    }
+
     /** The list of the fragment at index of the screen's pager, found by id once that fragment has its view. */
     static RecyclerView pageList(androidx.fragment.app.FragmentActivity screen, int index, int listId) {
         RecyclerView[] list = new RecyclerView[1];

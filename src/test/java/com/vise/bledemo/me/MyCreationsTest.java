@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,10 +64,7 @@ public class MyCreationsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AppTestSupport.waitFor(() -> ((TextView) MeSupport.row(answers, 0).findViewById(R.id.tv_title)).getText().toString().startsWith("My question"));
         assertEquals(10, answers.getAdapter().getItemCount());
-        answers.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        answers.layout(0, 0, 1000, 600);
-        answers.scrollBy(0, 10000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        MeSupport.scrollToEnd(answers);
         AppTestSupport.waitFor(() -> answers.getAdapter().getItemCount() == 12);
     }
 }
