@@ -53,13 +53,7 @@ public class DetectionCalendarTest {
     @Test
     public void testOnTheSeventeenthCountsInTheCheckInWeek() throws Exception {
         SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "200117");
-        AllFaceInfo record = new AllFaceInfo();
-        record.setUser_id("200117");
-        record.setType(0);
-        record.setTimeStamp(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2021-01-17 09:30").getTime());
-        record.setDate("2021-01-17");
-        record.setTotalScore(80);
-        record.save();
+        HomeTabTest.record("200117", new SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2021-01-17 09:30").getTime(), 80);
 
         DetectionRecordCalendarActivity calendar = Robolectric.buildActivity(DetectionRecordCalendarActivity.class).setup().get();
         assertEquals("新年7天测肤您已完成1天", ((TextView) calendar.findViewById(R.id.tv_clock)).getText().toString());
