@@ -157,8 +157,8 @@ final class ReportRoutes {
             return ok(o("commentNum", rv.size(), "commentTypes", Json.tree(cfg("goodsCommentTypes").getAsJsonArray("list")),
                     "lists", Json.tree(Store.page(rv, q.page(), q.size()).stream().map(m -> goodsMoment(m, g, q.uid())).collect(Collectors.toList()))));
         }, a("goods/getGoodsDynamic"));
-        // J49 (no call in the first commit, the review screen was missing): a goods review (score 1-5, text) is a
-        // moment on the goods; goodsDynamicId names the user's own review to update, else a new one is kept.
+        // A goods review (score 1-5, text) is a moment on the goods; goodsDynamicId names the user's own review to
+        // update, else a new one is kept.
         on(q -> {
             JsonObject g = goods(q);
             if (g == null || q.uid().isEmpty() || q.i("score", 0) < 1 || q.s("content").isEmpty()) return fail("201", "商品不存在或点评为空");

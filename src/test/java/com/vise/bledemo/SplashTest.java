@@ -46,7 +46,7 @@ public class SplashTest {
         }
     }
 
-    /** J01, J02: the splash configuration is stored in the database, and the ad screen shows it with its picture (and only it opens). */
+    /** The splash configuration is stored in the database, and the ad screen shows it with its picture (and only it opens). */
     @Test
     public void adScreenShowsWhatTheSplashStored() {
         Context app = RuntimeEnvironment.getApplication();
@@ -72,7 +72,7 @@ public class SplashTest {
         AppTestSupport.waitFor(() -> picture.getDrawable() != null);
     }
 
-    /** J02: leaving the ad screen with back before its delay ends opens no screen after it. */
+    /** Leaving the ad screen with back before its delay ends opens no screen after it. */
     @Test
     public void backOnAdScreenOpensNothingLater() {
         Context app = RuntimeEnvironment.getApplication();

@@ -33,7 +33,7 @@ public class StartTest {
         AppTestSupport.startServer();
     }
 
-    /** J01-J03, J06: a new user goes from the launcher to sign-in, agrees, signs in (a new user is asked for gender and birth year first, J04), and the tabs open. */
+    /** A new user goes from the launcher to sign-in, agrees, signs in (a new user is asked for gender and birth year first), and the tabs open. */
     @Test
     public void newUserSignsInAndReachesMainScreen() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -33,7 +33,7 @@ public class AliasAccountTest {
         AppTestSupport.startServer();
     }
 
-    /** J09: the alias-account screen lists the alias accounts; a long press on the main account (the one signed in) stays, one on an alias switches to it and restarts the main screen as it. */
+    /** The alias-account screen lists the alias accounts; a long press on the main account (the one signed in) stays, one on an alias switches to it and restarts the main screen as it. */
     @Test
     public void listsAliasAccountsAndSwitches() {
         Context app = RuntimeEnvironment.getApplication();

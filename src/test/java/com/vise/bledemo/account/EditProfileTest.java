@@ -51,7 +51,7 @@ public class EditProfileTest {
     }
 
     /**
-     * J07: the profile screen edits the nickname, the region (from assets/city.json) and the avatar (a photo from
+     * The profile screen edits the nickname, the region (from assets/city.json) and the avatar (a photo from
      * the gallery, cropped on ucrop's screen and uploaded) and saves them; the server and the stored user then hold it.
      */
     @Test
@@ -117,7 +117,7 @@ public class EditProfileTest {
         assertEquals(icon, new UserInfo(app).getIcon_url());
     }
 
-    /** J07: a nickname at its length limit (16 Chinese characters) takes a retyped selection, and a deleted selection goes whole. */
+    /** A nickname at its length limit (16 Chinese characters) takes a retyped selection, and a deleted selection goes whole. */
     @Test
     public void nicknameAtTheLimitTakesARetypedSelection() {
         AccountSupport.signIn("13900000017");

@@ -33,7 +33,7 @@ public class NewUserTest {
         AppTestSupport.startServer();
     }
 
-    /** J04, J05: a new phone number (another one ending alike signed in before) signs in, gives gender and birth year, picks labels in two steps, lands on the tabs. */
+    /** A new phone number (another one ending alike signed in before) signs in, gives gender and birth year, picks labels in two steps, lands on the tabs. */
     @Test
     public void newUserGivesGenderYearAndLabels() throws Exception {
         Context app = RuntimeEnvironment.getApplication();

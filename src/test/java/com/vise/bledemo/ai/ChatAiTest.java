@@ -88,7 +88,7 @@ public class ChatAiTest {
         return texts;
     }
 
-    /** J98: a typed question is answered by the streamed reply, shown and kept in the local history. */
+    /** A typed question is answered by the streamed reply, shown and kept in the local history. */
     @Test
     public void typedQuestionGetsStreamedReply() {
         ChatAiActivity chat = openChat("ai-text-user");
@@ -106,7 +106,7 @@ public class ChatAiTest {
         assertEquals(List.of(question, replyTo(question)), shown(again.findViewById(R.id.recyclerView)));
     }
 
-    /** J98: turned after a question was answered, the chat opens again and shows the exchange (issue 35). */
+    /** Turned after a question was answered, the chat opens again and shows the exchange. */
     @Test
     public void turnedChatShowsTheExchange() {
         ActivityController<ChatAiActivity> controller = chatController("ai-turn-user");
@@ -120,7 +120,7 @@ public class ChatAiTest {
         assertEquals(List.of(question, replyTo(question)), shown(controller.get().findViewById(R.id.recyclerView)));
     }
 
-    /** J98: older history loaded by scrolling up after a question was sent shows each exchange once (issue 35). */
+    /** Older history loaded by scrolling up after a question was sent shows each exchange once. */
     @Test
     public void olderHistoryAfterSendingShowsEachExchangeOnce() {
         List<String> expected = new ArrayList<>();
@@ -153,7 +153,7 @@ public class ChatAiTest {
         assertEquals(expected, shown(list));
     }
 
-    /** J98: a question spoken while holding the talk button is sent and answered the same way. */
+    /** A question spoken while holding the talk button is sent and answered the same way. */
     @Test
     public void spokenQuestionIsSentAndAnswered() {
         ChatAiActivity chat = openChat("ai-voice-user");
@@ -172,7 +172,7 @@ public class ChatAiTest {
         assertEquals(List.of(question, replyTo(question)), shown(chat.findViewById(R.id.recyclerView)));
     }
 
-    /** J99: in the voice conversation a spoken question gets a reply that is read aloud and stored. */
+    /** In the voice conversation a spoken question gets a reply that is read aloud and stored. */
     @Test
     public void voiceConversationSpeaksTheReply() {
         ChatAiActivity chat = openChat("ai-dialogue-user");

@@ -27,7 +27,7 @@ public class ArticleDetailTest {
         AppTestSupport.startServer();
     }
 
-    /** J71: the article opened by its id shows its counts; a like adds one, and the server keeps it. */
+    /** The article opened by its id shows its counts; a like adds one, and the server keeps it. */
     @Test
     public void likeAddsOneToTheArticle() {
         Context app = RuntimeEnvironment.getApplication();

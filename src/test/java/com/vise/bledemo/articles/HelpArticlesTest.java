@@ -30,7 +30,7 @@ public class HelpArticlesTest {
         AppTestSupport.startServer();
     }
 
-    /** J73: the FAQ screen lists the help articles from the server; a tap opens one in WebViewActivity. */
+    /** The FAQ screen lists the help articles from the server; a tap opens one in WebViewActivity. */
     @Test
     public void faqListsHelpArticlesAndOpensOne() {
         UserQaUsualActivity2 faq = Robolectric.buildActivity(UserQaUsualActivity2.class, new Intent()).setup().visible().get();

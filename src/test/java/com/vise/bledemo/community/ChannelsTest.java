@@ -84,7 +84,7 @@ public class ChannelsTest {
         return holder;
     }
 
-    /** J60: all channels shows the categories and their channels; a followed one shows under my channels. */
+    /** All channels shows the categories and their channels; a followed one shows under my channels. */
     @Test
     public void categoriesAndFollowedChannels() {
         SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "200260");

@@ -63,7 +63,7 @@ public class CommentThreadTest {
         return answer.get();
     }
 
-    /** J63: "all replies" under a moment's comment opens the thread; a new reply shows at the top. */
+    /** "all replies" under a moment's comment opens the thread; a new reply shows at the top. */
     @Test
     public void threadShowsRepliesAndANewReplyOnTop() throws Exception {
         String first = post("{\"userId\":\"u2\",\"composeType\":2,\"composeId\":1,\"content\":\"nice moment\",\"addType\":1}");
@@ -94,7 +94,7 @@ public class CommentThreadTest {
         assertEquals("my reply", firstRow(replies));
     }
 
-    /** J63: a thread longer than one page shows its next replies once scrolled down. */
+    /** A thread longer than one page shows its next replies once scrolled down. */
     @Test
     public void scrollingDownLoadsTheNextPageOfReplies() throws Exception {
         String first = post("{\"userId\":\"u3\",\"composeType\":2,\"composeId\":2,\"content\":\"long thread\",\"addType\":1}");

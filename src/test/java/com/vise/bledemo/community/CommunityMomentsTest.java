@@ -77,7 +77,7 @@ public class CommunityMomentsTest {
         }
     }
 
-    /** J56: the 动态 page lists the server's moments. */
+    /** The 动态 page lists the server's moments. */
     @Test
     public void feedListsTheServersMoments() {
         List<List<MonmentBean>> pages = feedPages(openCommunity());
@@ -87,7 +87,7 @@ public class CommunityMomentsTest {
         }
     }
 
-    /** J59: 发动态 from the feed publishes a moment that then leads the newest moments. */
+    /** 发动态 from the feed publishes a moment that then leads the newest moments. */
     @Test
     public void publishedMomentLeadsTheFeed() {
         MainActivity main = openCommunity();

@@ -29,7 +29,7 @@ public class CommunityTabTest {
         AppTestSupport.startServer();
     }
 
-    /** J55: choosing the Community tab shows the 问答/动态 pager with the server's topics on 动态. */
+    /** Choosing the Community tab shows the 问答/动态 pager with the server's topics on 动态. */
     @Test
     public void communityTabShowsTheServersTopics() {
         Context app = RuntimeEnvironment.getApplication();

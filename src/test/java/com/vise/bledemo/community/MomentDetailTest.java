@@ -42,7 +42,7 @@ public class MomentDetailTest {
         AppTestSupport.startServer();
     }
 
-    /** J57: a moment tapped in the feed opens its detail with the text the server holds. */
+    /** A moment tapped in the feed opens its detail with the text the server holds. */
     @Test
     public void tappedMomentOpensItsDetail() {
         MainActivity main = CommunityMomentsTest.openCommunity();
@@ -60,7 +60,7 @@ public class MomentDetailTest {
         assertEquals(first.getContent(), ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
     }
 
-    /** J57: the author deletes a moment opened by its id alone; the screen closes as deleted. */
+    /** The author deletes a moment opened by its id alone; the screen closes as deleted. */
     @Test
     public void authorDeletesAMomentOpenedById() throws Exception {
         SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "200350");
@@ -78,7 +78,7 @@ public class MomentDetailTest {
         assertEquals(601, shadowOf(detail).getResultCode());
     }
 
-    /** J65: a tap on a moment's picture shows it full screen. */
+    /** A tap on a moment's picture shows it full screen. */
     @Test
     @SuppressWarnings({"rawtypes", "unchecked"})
     public void tappedPictureOpensTheViewer() {

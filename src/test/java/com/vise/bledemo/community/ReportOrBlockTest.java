@@ -47,7 +47,7 @@ public class ReportOrBlockTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    /** J64: "..." on a moment of the feed reports it (a toast confirms) and blocks it (the row goes). */
+    /** "..." on a moment of the feed reports it (a toast confirms) and blocks it (the row goes). */
     @Test
     public void reportShowsToastAndBlockRemovesTheRow() throws InterruptedException {
         // a user of its own (a hand-set id, out of the ids sign-in hands out): the moment it blocks, the

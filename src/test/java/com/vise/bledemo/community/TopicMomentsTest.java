@@ -36,7 +36,7 @@ public class TopicMomentsTest {
         AppTestSupport.startServer();
     }
 
-    /** J58: a topic of the 动态 strip opens the moments of that topic only. */
+    /** A topic of the 动态 strip opens the moments of that topic only. */
     @Test
     public void topicOpensItsMoments() {
         MainActivity main = CommunityMomentsTest.openCommunity();
@@ -68,7 +68,7 @@ public class TopicMomentsTest {
         }
     }
 
-    /** J61: the topic screen forwards to its channel, which shows the channel's header. */
+    /** The topic screen forwards to its channel, which shows the channel's header. */
     @Test
     public void topicForwardsToItsChannel() {
         Intent toTopic = new Intent().setClassName("com.vise.bledemo", MonmentListByTopicActivity2.class.getName());

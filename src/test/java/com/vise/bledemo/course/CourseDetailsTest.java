@@ -38,7 +38,7 @@ public class CourseDetailsTest {
         AppTestSupport.startServer();
     }
 
-    /** J81: a course row opens the course with its videos; joining starts the training. */
+    /** A course row opens the course with its videos; joining starts the training. */
     @Test
     public void showsCourseAndJoinsTraining() {
         String user = "200081";
@@ -66,7 +66,7 @@ public class CourseDetailsTest {
                 && practised.getAsJsonArray("data").get(0).getAsJsonObject().get("courseId").getAsInt() == 1);
     }
 
-    /** J81: on a course the server no longer has, tapping like and collect does nothing. */
+    /** On a course the server no longer has, tapping like and collect does nothing. */
     @Test
     public void likeAndCollectOnAMissingCourseDoNothing() {
         SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "200082");

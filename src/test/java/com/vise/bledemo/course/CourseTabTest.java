@@ -30,7 +30,7 @@ public class CourseTabTest {
         AppTestSupport.startServer();
     }
 
-    /** J77: the Course tab lists the server's courses in its grid and one page per category. */
+    /** The Course tab lists the server's courses in its grid and one page per category. */
     @Test
     public void courseTabListsServersCourses() {
         SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "100001");
@@ -48,7 +48,7 @@ public class CourseTabTest {
         assertEquals(2, ((ViewPager) tab.findViewById(R.id.view_pager)).getAdapter().getCount());
     }
 
-    /** J77: after a swipe to the second category, a tap on the first category's tab shows its page again. */
+    /** After a swipe to the second category, a tap on the first category's tab shows its page again. */
     @Test
     public void tapOnFirstCategoryAfterSwipeShowsItsPage() {
         SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "100001");

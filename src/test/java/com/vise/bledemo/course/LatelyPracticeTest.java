@@ -31,7 +31,7 @@ public class LatelyPracticeTest {
         AppTestSupport.startServer();
     }
 
-    /** J80: the courses the user practised and the user's past training records. */
+    /** The courses the user practised and the user's past training records. */
     @Test
     public void showsPractisedCoursesAndTrainingHistory() {
         String user = "200080";

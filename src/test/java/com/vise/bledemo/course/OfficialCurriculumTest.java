@@ -27,7 +27,7 @@ public class OfficialCurriculumTest {
         AppTestSupport.startServer();
     }
 
-    /** J78: the official course list (opened from the Course tab's "new courses") shows the server's courses. */
+    /** The official course list (opened from the Course tab's "new courses") shows the server's courses. */
     @Test
     public void listsOfficialCourses() {
         SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "100001");

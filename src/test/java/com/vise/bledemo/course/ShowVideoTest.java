@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ShowVideoTest {
 
-    /** J84: a local video plays; turned to landscape while playing, it goes fullscreen. */
+    /** A local video plays; turned to landscape while playing, it goes fullscreen. */
     @Test
     public void playsLocalVideo() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowVideoActivity.class).putExtra("videoPath", "/sdcard/DCIM/clip.mp4");

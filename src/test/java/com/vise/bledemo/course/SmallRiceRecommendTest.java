@@ -29,7 +29,7 @@ public class SmallRiceRecommendTest {
         AppTestSupport.startServer();
     }
 
-    /** J79: recommended videos: one tab per category, and the first category's videos listed. */
+    /** Recommended videos: one tab per category, and the first category's videos listed. */
     @Test
     public void showsCategoryTabsOfVideos() {
         SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "100001");

@@ -36,7 +36,7 @@ public class TrainingOverTest {
         AppTestSupport.startServer();
     }
 
-    /** J83: once the joined course's videos have played, the training summary shows and sharing it completes the task. */
+    /** Once the joined course's videos have played, the training summary shows and sharing it completes the task. */
     @Test
     public void showsSummaryAndCompletesShareTask() {
         String user = "200083";
@@ -61,7 +61,7 @@ public class TrainingOverTest {
         AppTestSupport.waitFor(() -> CourseServer.get(url).getAsJsonObject("data").get("isComplete").getAsInt() == 1);
     }
 
-    /** J83: a training of an hour or more shows its hours in the summary's training time. */
+    /** A training of an hour or more shows its hours in the summary's training time. */
     @Test
     public void showsHoursOfALongTraining() {
         AddTrainingRecordBean.DataBean record = new AddTrainingRecordBean.DataBean();

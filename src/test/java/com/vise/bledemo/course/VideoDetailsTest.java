@@ -30,7 +30,7 @@ public class VideoDetailsTest {
         AppTestSupport.startServer();
     }
 
-    /** J82: a video opens and plays, its like counter updates, and leaving it saves the play record. */
+    /** A video opens and plays, its like counter updates, and leaving it saves the play record. */
     @Test
     public void playsVideoLikesItAndSavesPlayRecord() {
         String user = "200082";

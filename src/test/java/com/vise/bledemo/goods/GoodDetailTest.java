@@ -43,7 +43,7 @@ public class GoodDetailTest {
         return detail;
     }
 
-    /** J43: the detail shows the goods and its score; the buy channel lists its shops; collecting it is kept by the server. */
+    /** The detail shows the goods and its score; the buy channel lists its shops; collecting it is kept by the server. */
     @Test
     public void detailShowsGoodsAndCollectPersists() {
         SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "100002");

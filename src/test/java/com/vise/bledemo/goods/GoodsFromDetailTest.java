@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** The screens the goods detail opens (J44-J49), each started with the intent the detail builds. */
+/** The screens the goods detail opens, each started with the intent the detail builds. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsFromDetailTest {
 
@@ -81,7 +81,7 @@ public class GoodsFromDetailTest {
         return (GoodsSingleMonment) list[0].getExpandableListAdapter().getGroup(0);
     }
 
-    /** J44: the ingredients screen lists the goods' ingredients. */
+    /** The ingredients screen lists the goods' ingredients. */
     @Test
     public void ingredientsListed() {
         Intent intent = fromDetail(1, R.id.lin_all_element);
@@ -95,7 +95,7 @@ public class GoodsFromDetailTest {
         assertEquals("Sodium cocoyl glycinate", ((GoodsCompositionObjects) ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().get(1)).getCompositionName());
     }
 
-    /** J45: the skin-range "?" opens the explanation screen. */
+    /** The skin-range "?" opens the explanation screen. */
     @Test
     public void skinRangeExplanationOpens() {
         Intent intent = fromDetail(1, R.id.im_rank_question);
@@ -104,7 +104,7 @@ public class GoodsFromDetailTest {
         assertTrue(range.getWindow().getDecorView().isShown());
     }
 
-    /** J46: all reviews lists the goods' reviews. */
+    /** All reviews lists the goods' reviews. */
     @Test
     public void reviewsListed() {
         Intent intent = fromDetail(1, R.id.lin_all_comment);
@@ -112,7 +112,7 @@ public class GoodsFromDetailTest {
         assertEquals("Does not dry out my skin at all.", firstReview(reviews, 0).getContent());
     }
 
-    /** J47: a review opens with its text, its goods card and the replies to its comments. */
+    /** A review opens with its text, its goods card and the replies to its comments. */
     @Test
     public void reviewDetailShown() throws Exception {
         String asked = CommentThreadTest.post("{\"userId\":\"100002\",\"composeType\":2,\"composeId\":3,\"content\":\"Which size?\",\"addType\":1}");
@@ -130,7 +130,7 @@ public class GoodsFromDetailTest {
         assertEquals(1, comments.getExpandableListAdapter().getChildrenCount(0));
     }
 
-    /** J47: the review's own bar shows its like count, and a like adds one to it. */
+    /** The review's own bar shows its like count, and a like adds one to it. */
     @Test
     public void reviewLikeCounted() {
         SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "200090");
@@ -146,7 +146,7 @@ public class GoodsFromDetailTest {
         assertEquals((Integer.parseInt(before) + 1) + "", likes.getText().toString());
     }
 
-    /** J48: the high-quality cards page through the detail's reviews. */
+    /** The high-quality cards page through the detail's reviews. */
     @Test
     public void highQualityCardsPaged() {
         Intent intent = fromDetail(1, R.id.lin_all_high_quality_comment);
@@ -154,7 +154,7 @@ public class GoodsFromDetailTest {
         assertEquals(1, ((ViewPager) cards.findViewById(R.id.view_pager)).getAdapter().getCount());
     }
 
-    /** J49: a written review is kept by the server and shows in the goods' review list (not under "with pictures"); another user is offered a review of their own. */
+    /** A written review is kept by the server and shows in the goods' review list (not under "with pictures"); another user is offered a review of their own. */
     @Test
     public void writtenReviewAppearsInList() {
         Intent intent = fromDetail(2, R.id.lin_add_update_comment);

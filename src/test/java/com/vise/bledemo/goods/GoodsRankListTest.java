@@ -33,7 +33,7 @@ public class GoodsRankListTest {
         AppTestSupport.startServer();
     }
 
-    /** J42: "按品类" opens the ranking with one tab per category and the server's ranked goods in it. */
+    /** "按品类" opens the ranking with one tab per category and the server's ranked goods in it. */
     @Test
     public void rankingByCategoryListsTheCategoriesGoods() {
         SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "100001");
@@ -55,7 +55,7 @@ public class GoodsRankListTest {
         assertEquals("Mild Amino Cleanser", ((GoodsRankBean) ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(0)).getTitle());
     }
 
-    /** J42: once the ranking has loaded, its refresh spinner stops. */
+    /** Once the ranking has loaded, its refresh spinner stops. */
     @Test
     public void rankingStopsRefreshingOnceLoaded() {
         SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "100001");

@@ -42,7 +42,7 @@ public class MoreGoodsTest {
         AppTestSupport.startServer();
     }
 
-    /** J50: goods collected on the detail screen are listed under their category. */
+    /** Goods collected on the detail screen are listed under their category. */
     @Test
     public void collectedGoodsListedByCategory() {
         SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "200004");
@@ -66,7 +66,7 @@ public class MoreGoodsTest {
         assertEquals("Oil Control Gel", ((GoodsRankBean) ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(0)).getTitle());
     }
 
-    /** J51: the showcase has one page per category, and a goods opens its detail with the title. */
+    /** The showcase has one page per category, and a goods opens its detail with the title. */
     @Test
     public void showcaseCategoriesAndDetail() {
         SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "100001");
@@ -81,7 +81,7 @@ public class MoreGoodsTest {
         AppTestSupport.waitFor(() -> title.getText().toString().contains("Amino Cleanser 120ml"));
     }
 
-    /** J51: a showcase row shows a whole-number price as the whole number. */
+    /** A showcase row shows a whole-number price as the whole number. */
     @Test
     public void showcaseRowShowsWholePrice() {
         SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "100001");
@@ -96,7 +96,7 @@ public class MoreGoodsTest {
         assertEquals("79", ((TextView) rows[0].getChildAt(0).findViewById(R.id.tv_product_price)).getText().toString());
     }
 
-    /** J54: pulling the legacy skin-care product list down loads the server's products, each with its price and capacity. */
+    /** Pulling the legacy skin-care product list down loads the server's products, each with its price and capacity. */
     @Test
     public void legacySkinCareProductsListed() {
         SkinCareProductActivity products = Robolectric.buildActivity(SkinCareProductActivity.class).setup().get();

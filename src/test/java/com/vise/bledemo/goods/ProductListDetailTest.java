@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** J53: a product list opened from the product square shows its goods with buy buttons, and can be collected. */
+/** A product list opened from the product square shows its goods with buy buttons, and can be collected. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductListDetailTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J52: the product square shows the daily list, featured categories, effect grid and lists. */
+/** The product square shows the daily list, featured categories, effect grid and lists. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductSquareTest {
 

@@ -34,7 +34,7 @@ public class DailyQuestionTest {
         AppTestSupport.startServer();
     }
 
-    /** J94: today's question is answered right; the screen says so, the score dialog opens, the server keeps the answer, the history lists the questions. */
+    /** Today's question is answered right; the screen says so, the score dialog opens, the server keeps the answer, the history lists the questions. */
     @Test
     public void answerTodaysQuestion() {
         String userId = Habits.signIn();
@@ -65,7 +65,7 @@ public class DailyQuestionTest {
         });
     }
 
-    /** J94: a wrong answer opens the wrong-answer dialog with the points the question gives. */
+    /** A wrong answer opens the wrong-answer dialog with the points the question gives. */
     @Test
     public void wrongAnswerOpensWrongAnswerDialog() {
         String userId = Habits.signIn();
@@ -81,7 +81,7 @@ public class DailyQuestionTest {
         assertEquals(question.get("integral").getAsInt(), dialog.getIntExtra("score", 0));
     }
 
-    /** J94: today's answered question still refuses a second answer after another question's screen was opened. */
+    /** Today's answered question still refuses a second answer after another question's screen was opened. */
     @Test
     public void answeredQuestionStaysAnsweredAfterAnotherQuestion() {
         String userId = Habits.signIn();

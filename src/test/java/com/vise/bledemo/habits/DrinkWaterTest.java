@@ -56,7 +56,7 @@ public class DrinkWaterTest {
         AppTestSupport.startServer();
     }
 
-    /** J96: a cup added on today's water page (the ruler left at its default) is listed, stored in DrinkRecordModel and kept by the server. */
+    /** A cup added on today's water page (the ruler left at its default) is listed, stored in DrinkRecordModel and kept by the server. */
     @Test
     public void addCupOfWater() {
         String userId = Habits.signIn();
@@ -81,7 +81,7 @@ public class DrinkWaterTest {
         assertEquals(80, stored.get("beverageWaterContent").getAsInt());
     }
 
-    /** J96 from Home: the water card shows today's total from the stored cups, the 喝水 tile adds a cup, and so does the notification's drink button. */
+    /** From Home: the water card shows today's total from the stored cups, the 喝水 tile adds a cup, and so does the notification's drink button. */
     @Test
     public void homeWaterCardAddsCups() {
         String userId = Habits.signIn();
@@ -104,7 +104,7 @@ public class DrinkWaterTest {
         AppTestSupport.waitFor(() -> new Select().from(DrinkRecordModel.class).where(DrinkRecordModel_Table.user_id.is(userId)).queryList().size() == 3);
     }
 
-    /** J96 from Home: with an older 300 ml cup and a newer 150 ml one, the 喝水 tile and the notification's drink button both take 150 ml. */
+    /** From Home: with an older 300 ml cup and a newer 150 ml one, the 喝水 tile and the notification's drink button both take 150 ml. */
     @Test
     public void homeCupsTakeTheNewestAmount() {
         String userId = Habits.signIn();
@@ -139,7 +139,7 @@ public class DrinkWaterTest {
         });
     }
 
-    /** J97: the reminder tab keeps a new reminder time and the interval (do-not-disturb) switch on the server; the notification switch updates the widget. */
+    /** The reminder tab keeps a new reminder time and the interval (do-not-disturb) switch on the server; the notification switch updates the widget. */
     @Test
     public void setReminderAndWidget() {
         String userId = Habits.signIn();
@@ -171,7 +171,7 @@ public class DrinkWaterTest {
         assertEquals(1, setting.getAsJsonArray("drinkingPlanList").size());
     }
 
-    /** J96: the record tab counts a day of exactly 1500 ml as met; deleting the only cup of a day removes that day's row and keeps the others. */
+    /** The record tab counts a day of exactly 1500 ml as met; deleting the only cup of a day removes that day's row and keeps the others. */
     @Test
     public void recordTabKeepsOtherDays() {
         String userId = Habits.signIn();
@@ -211,7 +211,7 @@ public class DrinkWaterTest {
         assertEquals(cup.date, ((DrinkWaterRecordDayBean) left.get(0)).getTime());
     }
 
-    /** J97: in delete mode a tap on a reminder deletes it, and an interval picked while the interval switch is on reaches the server. */
+    /** In delete mode a tap on a reminder deletes it, and an interval picked while the interval switch is on reaches the server. */
     @Test
     public void deleteReminderAndPickInterval() {
         String userId = Habits.signIn();

@@ -29,7 +29,7 @@ public class SleepEarlyTest {
         AppTestSupport.startServer();
     }
 
-    /** J95: the first check-in is recorded and scored; a second one the same day is answered 401. */
+    /** The first check-in is recorded and scored; a second one the same day is answered 401. */
     @Test
     public void checkInToSleepEarly() {
         String userId = Habits.signIn();

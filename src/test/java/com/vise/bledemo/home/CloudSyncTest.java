@@ -24,7 +24,7 @@ public class CloudSyncTest {
         return SQLite.select().from(AllFaceInfo.class).where(AllFaceInfo_Table.report_id.eq(reportId)).querySingle();
     }
 
-    /** J18: showing Home uploads the local records (flagged uploaded); on a new phone Home pulls them back. */
+    /** Showing Home uploads the local records (flagged uploaded); on a new phone Home pulls them back. */
     @Test
     public void homeUploadsRecordsAndANewPhonePullsThemBack() {
         long now = System.currentTimeMillis();

@@ -26,7 +26,7 @@ public class DeepLinkTest {
         AppTestSupport.startServer();
     }
 
-    /** J14: an openaddpage link opens the named screen with its extras; a Taobao link on a phone without Taobao says so. */
+    /** An openaddpage link opens the named screen with its extras; a Taobao link on a phone without Taobao says so. */
     @Test
     public void pageLinkOpensTheScreenAndTaobaoLinkWithoutTaobaoSaysSo() {
         Application app = RuntimeEnvironment.getApplication();

@@ -24,7 +24,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class DetectionCalendarTest {
 
-    /** J17: the day of a local test is marked with its score; choosing a day shows it as the chosen date. */
+    /** The day of a local test is marked with its score; choosing a day shows it as the chosen date. */
     @Test
     public void testedDayIsMarkedAndChosenDayShows() throws Exception {
         SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "200017");
@@ -49,7 +49,7 @@ public class DetectionCalendarTest {
         assertEquals("当前选中的日期：" + d[0] + "年" + d[1] + "月1日", ((TextView) calendar.findViewById(R.id.choose_date)).getText().toString());
     }
 
-    /** J17 (issue 37): a test taken on the 17th of the seven-day check-in week counts towards it. */
+    /** A test taken on the 17th of the seven-day check-in week counts towards it. */
     @Test
     public void testOnTheSeventeenthCountsInTheCheckInWeek() throws Exception {
         SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "200117");

@@ -37,7 +37,7 @@ public class HomeFeedTest {
         AppTestSupport.startServer();
     }
 
-    /** J11: the Home feed loads page 1 from the server, appends the next page, and a blocked item disappears. */
+    /** The Home feed loads page 1 from the server, appends the next page, and a blocked item disappears. */
     @Test
     public void feedLoadsPagesAndBlockedItemGoes() {
         int[] posted = new int[1];

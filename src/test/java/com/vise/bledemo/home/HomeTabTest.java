@@ -55,7 +55,7 @@ public class HomeTabTest {
         record.save();
     }
 
-    /** J10: the Home tab shows the user's latest local score and the recommended goods, and its tiles open their screens. */
+    /** The Home tab shows the user's latest local score and the recommended goods, and its tiles open their screens. */
     @Test
     public void homeShowsLatestScoreAndTilesOpenTheirScreens() {
         long now = System.currentTimeMillis();
@@ -78,7 +78,7 @@ public class HomeTabTest {
         assertEquals(DrinkWaterDetailActivity.class.getName(), HomeSupport.tap(main, R.id.fl_drink_water).getComponent().getClassName());
     }
 
-    /** J10: the Home week-report tile shows this week's full-face average, also when the week before had no test. */
+    /** The Home week-report tile shows this week's full-face average, also when the week before had no test. */
     @Test
     public void weekReportTileShowsThisWeeksScore() throws Exception {
         String test = "{\"userId\":\"200039\",\"masterId\":\"200039\",\"reportId\":\"r200039\",\"timestamp\":\"" + System.currentTimeMillis()
@@ -91,7 +91,7 @@ public class HomeTabTest {
         AppTestSupport.waitFor(() -> "76.0".equals(score.getText().toString()));
     }
 
-    /** J10: a test made today lights today's day in the Home week view, whatever the device language. */
+    /** A test made today lights today's day in the Home week view, whatever the device language. */
     @Test
     public void weekViewLightsTodaysTest() {
         record("200019", System.currentTimeMillis(), 70);

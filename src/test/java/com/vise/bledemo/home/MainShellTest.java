@@ -32,7 +32,7 @@ public class MainShellTest {
         AppTestSupport.startServer();
     }
 
-    /** J06: the main screen opens on Home, whose search bar gets the server's hints; the first-run guide shows once. */
+    /** The main screen opens on Home, whose search bar gets the server's hints; the first-run guide shows once. */
     @Test
     public void homeGetsTheHintsAndGuideShowsOnce() {
         SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "200006");
@@ -50,7 +50,7 @@ public class MainShellTest {
         assertNull(guide(again));
     }
 
-    /** J06: after a rotation the main screen holds one Home page, not a second one over the restored one. */
+    /** After a rotation the main screen holds one Home page, not a second one over the restored one. */
     @Test
     public void rotationKeepsOneHomePage() {
         SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "200007");

@@ -39,7 +39,7 @@ public class SearchTest {
         AppTestSupport.startServer();
     }
 
-    /** J12: a typed word lists the server's matching goods; the word is then in the history; a tapped history word is searched once; the history can be cleared; a new screen searches only its own word. */
+    /** A typed word lists the server's matching goods; the word is then in the history; a tapped history word is searched once; the history can be cleared; a new screen searches only its own word. */
     @Test
     public void typedWordListsServerResultsAndHistoryClears() {
         SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "200012");

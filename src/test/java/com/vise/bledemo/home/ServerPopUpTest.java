@@ -30,7 +30,7 @@ public class ServerPopUpTest {
         AppTestSupport.startServer();
     }
 
-    /** J13: the server's pop-up shows in the dialog and its image opens its link; closing it reports the cancel, so the server sends it no more. */
+    /** The server's pop-up shows in the dialog and its image opens its link; closing it reports the cancel, so the server sends it no more. */
     @Test
     public void closedPopUpIsNotSentAgain() {
         SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "200013");

@@ -24,7 +24,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
 
-    /** J15: the web page opened as the report pages open it (extra "url") loads that page under its progress bar; a myqcloud.com link opens in a new page. */
+    /** The web page opened as the report pages open it (extra "url") loads that page under its progress bar; a myqcloud.com link opens in a new page. */
     @Test
     public void pageLoadsTheGivenUrlAndOpensCloudLinksInANewPage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)

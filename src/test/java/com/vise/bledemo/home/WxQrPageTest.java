@@ -21,7 +21,7 @@ public class WxQrPageTest {
         AppTestSupport.startServer();
     }
 
-    /** J16: tapping the advisor picture hands over to the WeChat mini-program. */
+    /** Tapping the advisor picture hands over to the WeChat mini-program. */
     @Test
     public void tappingThePictureOpensWeChat() {
         WxPictureActivity page = Robolectric.buildActivity(WxPictureActivity.class).setup().get();

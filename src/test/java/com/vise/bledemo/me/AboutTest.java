@@ -34,7 +34,7 @@ public class AboutTest {
         AppTestSupport.startServer();
     }
 
-    /** J106: About shows the app and algorithm versions; checking for an update finds this version the newest; the privacy policy opens a page that answers. */
+    /** About shows the app and algorithm versions; checking for an update finds this version the newest; the privacy policy opens a page that answers. */
     @Test
     public void showsVersionsAndFindsNoNewerVersion() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -55,7 +55,7 @@ public class AboutTest {
         }
     }
 
-    /** J09's route: a long press on About's title finds alias accounts and shows the switch that opens them. */
+    /** A long press on About's title finds alias accounts and shows the switch that opens them. */
     @Test
     public void longPressOnTitleOpensAliasAccounts() {
         Context app = RuntimeEnvironment.getApplication();

@@ -26,7 +26,7 @@ public class FeedbackTest {
         AppTestSupport.startServer();
     }
 
-    /** J107: the feedback screen sends the text; the server accepts it and the screen closes. */
+    /** The feedback screen sends the text; the server accepts it and the screen closes. */
     @Test
     public void sendsFeedback() {
         Context app = RuntimeEnvironment.getApplication();

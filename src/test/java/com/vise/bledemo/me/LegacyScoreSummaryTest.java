@@ -27,7 +27,7 @@ public class LegacyScoreSummaryTest {
         AppTestSupport.startServer();
     }
 
-    /** J109: the legacy summary card shows the latest score and that it rose over the one before. */
+    /** The legacy summary card shows the latest score and that it rose over the one before. */
     @Test
     public void showsLatestScoreRising() {
         Context app = RuntimeEnvironment.getApplication();
@@ -43,7 +43,7 @@ public class LegacyScoreSummaryTest {
         assertEquals("分↑", ((TextView) summary.getView().findViewById(R.id.tv_2)).getText().toString());
     }
 
-    /** J109: the legacy summary card shows the stored face ranking the first time it is shown. */
+    /** The legacy summary card shows the stored face ranking the first time it is shown. */
     @Test
     public void showsStoredRankingAtOnce() {
         Context app = RuntimeEnvironment.getApplication();

@@ -44,7 +44,7 @@ public class MeTabTest {
         return main;
     }
 
-    /** J100: the Me tab shows the signed-in user's nickname and the level the server gives. */
+    /** The Me tab shows the signed-in user's nickname and the level the server gives. */
     @Test
     public void showsNicknameAndLevel() {
         AppTestSupport.signIn("13900000100");
@@ -54,7 +54,7 @@ public class MeTabTest {
         AppTestSupport.waitFor(() -> level.getText().toString().startsWith("Lv"));
     }
 
-    /** J08: log out from the Me tab (after a cancelled first try) lands on the sign-in screen with no stored user id. */
+    /** Log out from the Me tab (after a cancelled first try) lands on the sign-in screen with no stored user id. */
     @Test
     public void logOutReturnsToSignIn() {
         Context app = RuntimeEnvironment.getApplication();
@@ -80,7 +80,7 @@ public class MeTabTest {
         Robolectric.buildActivity(UVerifyActivity.class, toSignIn).setup();
     }
 
-    /** J105: with customer service switched on (on the alias-account screen), the Me tab shows its row and the row opens the session list. */
+    /** With customer service switched on (on the alias-account screen), the Me tab shows its row and the row opens the session list. */
     @Test
     public void customerServiceRowOpensSessionList() {
         Context app = RuntimeEnvironment.getApplication();
@@ -95,7 +95,7 @@ public class MeTabTest {
         Robolectric.buildActivity(SessionListActivity.class, toSessions).setup();
     }
 
-    /** J108: a long press on the version row opens the hidden static page. */
+    /** A long press on the version row opens the hidden static page. */
     @Test
     public void longPressOnVersionRowOpensStaticPage() {
         AppTestSupport.signIn("13900000118");
@@ -106,7 +106,7 @@ public class MeTabTest {
         assertEquals("问答", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
     }
 
-    /** J07's route: the edit icon of the Me tab opens the profile screen with the user's nickname. */
+    /** The edit icon of the Me tab opens the profile screen with the user's nickname. */
     @Test
     public void editIconOpensProfile() {
         AppTestSupport.signIn("13900000117");

@@ -35,7 +35,7 @@ public class MyCollectionsTest {
         AppTestSupport.startServer();
     }
 
-    /** J101: a moment, a course and an article the user collected show in their tabs of my collections. */
+    /** A moment, a course and an article the user collected show in their tabs of my collections. */
     @Test
     public void showsCollectedCourse() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -54,7 +54,7 @@ public class MyCollectionsTest {
         AppTestSupport.waitFor(() -> "Sunscreen basics".contentEquals(((TextView) MeSupport.row(articles, 0).findViewById(R.id.tv_title)).getText()));
     }
 
-    /** J101: a collected course and video show their lengths in minutes and seconds, also where the zone is off UTC by half an hour. */
+    /** A collected course and video show their lengths in minutes and seconds, also where the zone is off UTC by half an hour. */
     @Test
     public void showsDurationsInHalfHourZone() throws Exception {
         TimeZone zone = TimeZone.getDefault();
@@ -76,7 +76,7 @@ public class MyCollectionsTest {
         }
     }
 
-    /** J101: more collected answers than one page show, and only those, in the 回答 tab of my collections once scrolled down. */
+    /** More collected answers than one page show, and only those, in the 回答 tab of my collections once scrolled down. */
     @Test
     public void scrollingDownShowsOnlyMyNextCollectedAnswers() throws Exception {
         AppTestSupport.signIn("13900039102");

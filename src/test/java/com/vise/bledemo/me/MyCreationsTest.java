@@ -32,7 +32,7 @@ public class MyCreationsTest {
         AppTestSupport.startServer();
     }
 
-    /** J102: a moment the user posted and a question the user asked show in their tabs of my creations. */
+    /** A moment the user posted and a question the user asked show in their tabs of my creations. */
     @Test
     public void showsMyQuestion() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -49,7 +49,7 @@ public class MyCreationsTest {
         assertEquals("Retinol twice a week", ((TextView) MeSupport.row(moments, 0).findViewById(R.id.tv_content)).getText().toString());
     }
 
-    /** J102: a user with more answers than one page sees the next ones in the 回答 tab of my creations once scrolled down. */
+    /** A user with more answers than one page sees the next ones in the 回答 tab of my creations once scrolled down. */
     @Test
     public void scrollingDownShowsMyNextAnswers() throws Exception {
         AppTestSupport.signIn("13900039101");

@@ -29,7 +29,7 @@ public class OfficialNoticesTest {
         AppTestSupport.startServer();
     }
 
-    /** J104: the notices screen lists the official notices; "all read" marks them read on the server. */
+    /** The notices screen lists the official notices; "all read" marks them read on the server. */
     @Test
     public void listsNoticesAndMarksThemRead() throws Exception {
         Context app = RuntimeEnvironment.getApplication();

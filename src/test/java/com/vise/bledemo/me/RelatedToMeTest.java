@@ -34,7 +34,7 @@ public class RelatedToMeTest {
         AppTestSupport.startServer();
     }
 
-    /** J103: a like on my comment shows in the messages related to me, and the red-dot count clears. */
+    /** A like on my comment shows in the messages related to me, and the red-dot count clears. */
     @Test
     public void showsLikeOnMyCommentAndClearsTheCount() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -58,7 +58,7 @@ public class RelatedToMeTest {
         assertEquals(0, MeSupport.post("/afacer/getRelatedToMeNumber", count).getInt("data"));
     }
 
-    /** J103: loading more past the last page keeps the rows already shown. */
+    /** Loading more past the last page keeps the rows already shown. */
     @Test
     public void loadingMorePastTheLastPageKeepsTheRows() throws Exception {
         AppTestSupport.signIn("13900001103");

@@ -32,7 +32,7 @@ public class MedalsTest {
         AppTestSupport.startServer();
     }
 
-    /** J92: after five comments the grid shows the "Chatty" medal earned among the unearned ones, and its detail says so. */
+    /** After five comments the grid shows the "Chatty" medal earned among the unearned ones, and its detail says so. */
     @Test
     public void fiveCommentsEarnAMedal() {
         PointsSupport.signIn("13800000921");

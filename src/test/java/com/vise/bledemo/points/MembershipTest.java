@@ -30,7 +30,7 @@ public class MembershipTest {
         AppTestSupport.startServer();
     }
 
-    /** J89: the Gold rank is exchanged for points from its detail; it then shows as obtained with an end time, and the server's message is toasted. */
+    /** The Gold rank is exchanged for points from its detail; it then shows as obtained with an end time, and the server's message is toasted. */
     @Test
     public void exchangedRankShowsObtained() {
         PointsSupport.signIn("13800000891");

@@ -33,7 +33,7 @@ public class MyExchangesTest {
         AppTestSupport.startServer();
     }
 
-    /** J87: an exchanged gift is listed in my exchanges, and opening it shows its coupon code. */
+    /** An exchanged gift is listed in my exchanges, and opening it shows its coupon code. */
     @Test
     public void exchangedGiftShowsItsCode() throws Exception {
         PointsSupport.signIn("13800000871");

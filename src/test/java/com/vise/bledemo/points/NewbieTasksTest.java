@@ -32,7 +32,7 @@ public class NewbieTasksTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** J91: finished newbie tasks read 已完成, a remaining one opens its pop-up and its screen; when all are done the completion pop-up shows once. */
+    /** Finished newbie tasks read 已完成, a remaining one opens its pop-up and its screen; when all are done the completion pop-up shows once. */
     @Test
     public void remainingTasksAndTheCompletionPop() {
         PointsSupport.signIn("13800000911");

@@ -35,7 +35,7 @@ public class PointsCentreTest {
         AppTestSupport.startServer();
     }
 
-    /** J85: the balance and the gifts show; a closed gift is refused; exchanging the coupon deducts its points and shows the server's message, which refuses it once the points run short. */
+    /** The balance and the gifts show; a closed gift is refused; exchanging the coupon deducts its points and shows the server's message, which refuses it once the points run short. */
     @Test
     public void exchangeDeductsPoints() throws InterruptedException {
         PointsSupport.signIn("13800000851");

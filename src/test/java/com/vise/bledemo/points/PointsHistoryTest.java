@@ -25,7 +25,7 @@ public class PointsHistoryTest {
         AppTestSupport.startServer();
     }
 
-    /** J86: two finished tasks show as two dated gains, the newest first. */
+    /** Two finished tasks show as two dated gains, the newest first. */
     @Test
     public void finishedTasksShowAsDatedGains() {
         PointsSupport.signIn("13800000861");

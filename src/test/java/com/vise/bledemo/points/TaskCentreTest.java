@@ -30,7 +30,7 @@ public class TaskCentreTest {
         AppTestSupport.startServer();
     }
 
-    /** J90: the three task lists show their completion state; going to the share task opens the report to share. */
+    /** The three task lists show their completion state; going to the share task opens the report to share. */
     @Test
     public void listsShowStateAndShareOpensTheReport() {
         PointsSupport.signIn("13800000901");

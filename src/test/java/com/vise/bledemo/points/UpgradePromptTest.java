@@ -24,7 +24,7 @@ public class UpgradePromptTest {
         AppTestSupport.startServer();
     }
 
-    /** J88: exchanging a gift other than the coupon opens the upgrade prompt, whose button leads to the version-check screen. */
+    /** Exchanging a gift other than the coupon opens the upgrade prompt, whose button leads to the version-check screen. */
     @Test
     public void upgradeLeadsToAbout() {
         PointsSupport.signIn("13800000881");

@@ -26,7 +26,7 @@ public class UserLevelTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** J93: 60 experience from finished tasks puts the user on Lv2, 140 short of Lv3. */
+    /** 60 experience from finished tasks puts the user on Lv2, 140 short of Lv3. */
     @Test
     public void experienceFromTasksShowsTheLevel() {
         PointsSupport.signIn("13800000931");

@@ -35,7 +35,7 @@ public class AnswerDetailTest {
         AppTestSupport.startServer();
     }
 
-    /** J68: an answer tapped on the question opens a pager of that question's answers, the tapped one first with its author and counters. */
+    /** An answer tapped on the question opens a pager of that question's answers, the tapped one first with its author and counters. */
     @Test
     public void answerOpensAPagerOfTheQuestionsAnswers() {
         QaQuestionDetailActivity detail = QuestionDetailTest.openTZoneQuestion(QaModuleListsTest.openQa());
@@ -60,7 +60,7 @@ public class AnswerDetailTest {
         assertEquals("0", ((TextView) view.findViewById(R.id.tv_likes_counts)).getText().toString());
     }
 
-    /** J68: un-liking an answer whose like was already taken back elsewhere leaves the like box off and free to tap again. */
+    /** Un-liking an answer whose like was already taken back elsewhere leaves the like box off and free to tap again. */
     @Test
     public void unlikingALikeAlreadyGoneLeavesTheBoxOff() {
         QaQuestionDetailActivity detail = QuestionDetailTest.openTZoneQuestion(QaModuleListsTest.openQa("200391"));

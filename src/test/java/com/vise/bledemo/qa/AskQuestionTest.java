@@ -35,7 +35,7 @@ public class AskQuestionTest {
         AppTestSupport.startServer();
     }
 
-    /** J70: 提问 on the Q&A page; the question posted with a description is then listed on the page and in 我的创作 → 提问. */
+    /** 提问 on the Q&A page; the question posted with a description is then listed on the page and in 我的创作 → 提问. */
     @Test
     public void askedQuestionIsListedInItsModule() {
         MainActivity main = QaModuleListsTest.openQa("200008");

@@ -67,7 +67,7 @@ public class QaModuleListsTest {
         return ((QaModuleAdapter) list.getAdapter()).getData().stream().map(GetAllQuestionBean::getQuestionTitle).collect(Collectors.toList());
     }
 
-    /** J66: Community → 问答 lists the questions of the hot module (module 1) that the server holds. */
+    /** Community → 问答 lists the questions of the hot module (module 1) that the server holds. */
     @Test
     public void qaPageListsTheModulesQuestions() {
         List<String> titles = qaTitles(openQa());
@@ -75,7 +75,7 @@ public class QaModuleListsTest {
         assertEquals(false, titles.contains("Can niacinamide and vitamin C be used together?"));
     }
 
-    /** J66: the module container has one tab per module; the page asked for lists that module's questions. */
+    /** The module container has one tab per module; the page asked for lists that module's questions. */
     @Test
     public void moduleContainerListsEachModulesQuestions() {
         SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "100001");

@@ -63,7 +63,7 @@ public class QuestionDetailTest {
         return ((QaQuestionDetailAnswerlistAdapterForRecycleView) ((RecyclerView) detail.findViewById(R.id.recyclerView)).getAdapter()).getHeaderView();
     }
 
-    /** J67: the question tapped shows its title and its answers; the user, who has answered, is offered 查看我的回答. */
+    /** The question tapped shows its title and its answers; the user, who has answered, is offered 查看我的回答. */
     @Test
     public void questionShowsItsAnswersAndTheUsersOwn() {
         QaQuestionDetailActivity detail = openTZoneQuestion(QaModuleListsTest.openQa());
@@ -77,7 +77,7 @@ public class QuestionDetailTest {
         assertEquals("查看我的回答", ((Button) head.findViewById(R.id.btn_add_answer)).getText().toString());
     }
 
-    /** J67 (issue 37): liking an answer raises its like count and leaves its comment count as it was, also once the row is bound again. The last answer is liked, as AnswerDetailTest reads the first one's likes. */
+    /** Liking an answer raises its like count and leaves its comment count as it was, also once the row is bound again. The last answer is liked, as AnswerDetailTest reads the first one's likes. */
     @Test
     public void likingAnAnswerKeepsItsCommentCount() {
         QaQuestionDetailActivity detail = openTZoneQuestion(QaModuleListsTest.openQa("200601"));

@@ -47,7 +47,7 @@ public class WriteAnswerTest {
         AppTestSupport.startServer();
     }
 
-    /** J69: 写回答 on a question the user has not answered; text and a cropped photo go in, 发布 publishes it and the question lists it. */
+    /** 写回答 on a question the user has not answered; text and a cropped photo go in, 发布 publishes it and the question lists it. */
     @Test
     public void writtenAnswerWithAPictureIsPublished() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -79,7 +79,7 @@ public class WriteAnswerTest {
         assertTrue(mine.getRespondContent().endsWith(".html"));
     }
 
-    /** J69: a photo UCrop cropped into the editor's own crop file (where the camera shot lands too) goes into the answer. */
+    /** A photo UCrop cropped into the editor's own crop file (where the camera shot lands too) goes into the answer. */
     @Test
     public void photoCroppedIntoTheEditorsFileGoesIn() throws Exception {
         AppTestSupport.signIn("13900000690");
@@ -95,7 +95,7 @@ public class WriteAnswerTest {
         AppTestSupport.waitFor(() -> content.getHtml().contains("<img src=\"https://"));
     }
 
-    /** J69 (edit): 查看我的回答 → 修改回答 opens the user's answer in the editor; the change is saved over it. */
+    /** 查看我的回答 → 修改回答 opens the user's answer in the editor; the change is saved over it. */
     @Test
     public void ownAnswerIsEdited() {
         SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "100002");
@@ -128,7 +128,7 @@ public class WriteAnswerTest {
         assertEquals(1, QuestionDetailTest.answers(detail).size());
     }
 
-    /** J69 (edit): the editor opened on a question the user has answered looks the answer up and shows it for editing. */
+    /** The editor opened on a question the user has answered looks the answer up and shows it for editing. */
     @Test
     public void answerLookedUpFromTheQuestionIsShown() {
         SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "100002");

@@ -36,7 +36,7 @@ public class BaseQuestionnaireTest {
         AppTestSupport.startServer();
     }
 
-    /** J33: the base questionnaire (paper 1) is answered and submitted; the server keeps it and the "9 tests in 14 days" notice shows. */
+    /** The base questionnaire (paper 1) is answered and submitted; the server keeps it and the "9 tests in 14 days" notice shows. */
     @Test
     public void answeredSheetIsSubmitted() {
         String userId = ReportSupport.signIn("13800000912");

@@ -33,7 +33,7 @@ public class CheckInPlanTest {
         AppTestSupport.startServer();
     }
 
-    /** J32: joining the 14-day plan from the report registers plan 1 on the server, stores it locally, hides the button and asks for the base questionnaire. */
+    /** Joining the 14-day plan from the report registers plan 1 on the server, stores it locally, hides the button and asks for the base questionnaire. */
     @Test
     public void joiningThePlanStoresItAndHidesTheButton() {
         String userId = ReportSupport.signIn("13800000911");

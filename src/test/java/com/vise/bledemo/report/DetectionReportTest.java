@@ -31,7 +31,7 @@ public class DetectionReportTest {
         AppTestSupport.startServer();
     }
 
-    /** J21: a stored full-face test opened in the report shows its scores and this month's test count, which is written back to the record. */
+    /** A stored full-face test opened in the report shows its scores and this month's test count, which is written back to the record. */
     @Test
     public void storedTestShowsItsScores() {
         String userId = ReportSupport.signIn("13800000901");

@@ -41,7 +41,7 @@ public class EditReportTest {
         AppTestSupport.startServer();
     }
 
-    /** J22: after a test the report asks for the skin status; the chosen status and remark go to the server and back to the report. */
+    /** After a test the report asks for the skin status; the chosen status and remark go to the server and back to the report. */
     @Test
     public void chosenStatusAndRemarkReturnToTheReport() {
         String userId = ReportSupport.signIn("13800000903");
@@ -80,7 +80,7 @@ public class EditReportTest {
         assertEquals("换季", ((TextView) report.findViewById(R.id.et_mark)).getText().toString());
     }
 
-    /** J22 (issue 37): saving an edited report sends each lower-eyelid picture under its own field. */
+    /** Saving an edited report sends each lower-eyelid picture under its own field. */
     @Test
     public void editedReportKeepsBothLowerEyelidPictures() {
         String userId = ReportSupport.signIn("13800000938");

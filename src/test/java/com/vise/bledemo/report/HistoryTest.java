@@ -39,7 +39,7 @@ public class HistoryTest {
         AppTestSupport.startServer();
     }
 
-    /** J26: the history lists the user's stored full-face tests grouped by month, newest month first. */
+    /** The history lists the user's stored full-face tests grouped by month, newest month first. */
     @Test
     public void historyListsStoredTestsByMonth() {
         String userId = ReportSupport.signIn("13800000902");
@@ -59,7 +59,7 @@ public class HistoryTest {
         assertEquals(thisMonth, ((TextView) months.getChildAt(0).findViewById(R.id.tv_year_month)).getText().toString());
     }
 
-    /** J26: a long press on a test and 删除 removes it on the server and from the list; the stored row is hidden. */
+    /** A long press on a test and 删除 removes it on the server and from the list; the stored row is hidden. */
     @Test
     public void deletedTestDisappears() {
         String userId = ReportSupport.signIn("13800000913");

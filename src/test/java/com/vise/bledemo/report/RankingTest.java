@@ -29,7 +29,7 @@ public class RankingTest {
         AppTestSupport.startServer();
     }
 
-    /** J34: today's best-score ranking, from the server, shows the user who scored highest today on top. */
+    /** Today's best-score ranking, from the server, shows the user who scored highest today on top. */
     @Test
     public void todaysBestScoreRanksTheUser() {
         String userId = ReportSupport.signIn("13800000904");

@@ -34,7 +34,7 @@ public class ShareReportTest {
         AppTestSupport.startServer();
     }
 
-    /** J23: sharing a report renders it to share_single.jpg, completes the share task on the server and opens the share board. */
+    /** Sharing a report renders it to share_single.jpg, completes the share task on the server and opens the share board. */
     @Test
     public void shareRendersThePictureAndOpensTheBoard() {
         String userId = ReportSupport.signIn("13800000909");

@@ -32,7 +32,7 @@ public class TrendTest {
         AppTestSupport.startServer();
     }
 
-    /** J27: the full-face trend page plots the user's daily average total, pore, wrinkle and smoothness scores. */
+    /** The full-face trend page plots the user's daily average total, pore, wrinkle and smoothness scores. */
     @Test
     public void fullFaceTrendPlotsDailyAverages() {
         String userId = ReportSupport.signIn("13800000908");

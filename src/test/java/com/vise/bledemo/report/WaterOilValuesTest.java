@@ -34,7 +34,7 @@ public class WaterOilValuesTest {
         AppTestSupport.startServer();
     }
 
-    /** J24: the report's water/oil line opens the three readings of the test, one per tab. */
+    /** The report's water/oil line opens the three readings of the test, one per tab. */
     @Test
     public void threeReadingsShowInTheirTabs() {
         String userId = ReportSupport.signIn("13800000910");

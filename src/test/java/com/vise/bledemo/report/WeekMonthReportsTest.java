@@ -37,7 +37,7 @@ public class WeekMonthReportsTest {
         AppTestSupport.startServer();
     }
 
-    /** J29: the weekly reports list one card per week of tests, newest first, with that week's full-face average. */
+    /** The weekly reports list one card per week of tests, newest first, with that week's full-face average. */
     @Test
     public void weeklyReportsListOneCardPerWeek() {
         String userId = ReportSupport.signIn("13800000905");
@@ -51,7 +51,7 @@ public class WeekMonthReportsTest {
         assertEquals("80.0", ((TextView) list.getChildAt(0).findViewById(R.id.tv_fullface_score)).getText().toString());
     }
 
-    /** J30: the monthly reports list one card per month of tests with its full-face average. */
+    /** The monthly reports list one card per month of tests with its full-face average. */
     @Test
     public void monthlyReportsListTheMonth() {
         String userId = ReportSupport.signIn("13800000906");
@@ -65,7 +65,7 @@ public class WeekMonthReportsTest {
         assertEquals("70.0", ((TextView) list.getChildAt(0).findViewById(R.id.tv_quanlian_num)).getText().toString());
     }
 
-    /** J31: the week / month tabs open on the month list, and the week list is the other tab. */
+    /** The week / month tabs open on the month list, and the week list is the other tab. */
     @Test
     public void weekAndMonthTabsShowBothLists() {
         String userId = ReportSupport.signIn("13800000907");
@@ -86,7 +86,7 @@ public class WeekMonthReportsTest {
         AppTestSupport.waitFor(() -> weekList.getAdapter() != null && weekList.getAdapter().getItemCount() >= 1);
     }
 
-    /** J31: after an earlier visit cached the first week page, the week tab shows the server's newer page, not the cached one. */
+    /** After an earlier visit cached the first week page, the week tab shows the server's newer page, not the cached one. */
     @Test
     public void weekTabShowsTheServersPageOverTheCachedOne() {
         String userId = ReportSupport.signIn("13800000939");
@@ -104,7 +104,7 @@ public class WeekMonthReportsTest {
         AppTestSupport.waitFor(() -> weekList.getAdapter() != null && weekList.getAdapter().getItemCount() == 2);
     }
 
-    /** J30: a month report opened before the skin questionnaire is committed shows the blocking prompt, which leads to the questionnaire. */
+    /** A month report opened before the skin questionnaire is committed shows the blocking prompt, which leads to the questionnaire. */
     @Test
     public void monthReportAsksForTheSkinQuestionnaireFirst() {
         String userId = ReportSupport.signIn("13800000914");
@@ -121,7 +121,7 @@ public class WeekMonthReportsTest {
         ReportSupport.started(detail, SkinTestActivity.class);
     }
 
-    /** J29 (issue 37): a week report's cheek pore row compares the cheek pore averages, not the totals. */
+    /** A week report's cheek pore row compares the cheek pore averages, not the totals. */
     @Test
     public void weekReportComparesCheekPores() {
         String userId = ReportSupport.signIn("13800000937");

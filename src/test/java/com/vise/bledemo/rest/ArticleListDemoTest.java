@@ -40,7 +40,7 @@ public class ArticleListDemoTest {
         AppTestSupport.startServer();
     }
 
-    /** J72: the legacy list shows its sample rows, then the server's articles; a row opens the article. */
+    /** The legacy list shows its sample rows, then the server's articles; a row opens the article. */
     @Test
     public void sampleRowsGiveWayToTheServersArticles() {
         Context app = RuntimeEnvironment.getApplication();

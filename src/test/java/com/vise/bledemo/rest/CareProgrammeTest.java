@@ -61,7 +61,7 @@ public class CareProgrammeTest {
         return new Gson().fromJson(answer.get(), AnswerQuestionBean.class).getData();
     }
 
-    /** J38: the care programme shows the precise and base plans of the user's skin type; its buy button hands out the coupon. */
+    /** The care programme shows the precise and base plans of the user's skin type; its buy button hands out the coupon. */
     @Test
     public void programmeShowsBothPlansAndTheCoupon() {
         Context app = RuntimeEnvironment.getApplication();

@@ -36,7 +36,7 @@ public class GoodsRecommandReportTest {
         AppTestSupport.startServer();
     }
 
-    /** J39: the report (opened as the Me tab's long-press opens it, with no skin type) shows the user's own skin type and its goods; a row opens the goods. */
+    /** The report (opened as the Me tab's long-press opens it, with no skin type) shows the user's own skin type and its goods; a row opens the goods. */
     @Test
     public void reportShowsHeaderAndRecommendedGoods() throws Exception {
         Context app = RuntimeEnvironment.getApplication();

@@ -86,7 +86,7 @@ public class KnowledgeTest {
         return (title != null ? title : (TextView) row.findViewById(R.id.tv_tiem_title)).getText().toString();
     }
 
-    /** J74: the index lists the knowledge points under their category titles. */
+    /** The index lists the knowledge points under their category titles. */
     @Test
     public void indexGroupsKnowledgeByCategory() {
         signedIn("200031");
@@ -98,7 +98,7 @@ public class KnowledgeTest {
         assertEquals("Acne", text(list, 5));
     }
 
-    /** J75: a point of the index opens its page with the point's moments; following it is kept by the server. */
+    /** A point of the index opens its page with the point's moments; following it is kept by the server. */
     @Test
     public void detailShowsThePointAndKeepsTheFollow() {
         signedIn("200032");
@@ -135,7 +135,7 @@ public class KnowledgeTest {
         assertEquals(View.GONE, again.findViewById(R.id.tv_follow).getVisibility());
     }
 
-    /** J76: the discussion opened from the point's page takes a comment and counts it. */
+    /** The discussion opened from the point's page takes a comment and counts it. */
     @Test
     public void discussionCountsANewComment() {
         signedIn("200033");
@@ -167,7 +167,7 @@ public class KnowledgeTest {
         AppTestSupport.waitFor(() -> againNum.getText().toString().equals(String.valueOf(before + 1)));
     }
 
-    /** J76: a reply to another user's comment is counted in the discussion like a comment. */
+    /** A reply to another user's comment is counted in the discussion like a comment. */
     @Test
     public void discussionCountsAReply() {
         CommentThreadTest.post("{\"userId\":\"200034\",\"parentUserId\":\"200034\",\"composeType\":6,\"composeId\":3,\"content\":\"does it help with scars?\",\"addType\":1}");
@@ -186,7 +186,7 @@ public class KnowledgeTest {
         AppTestSupport.waitFor(() -> number.getText().toString().equals(String.valueOf(before + 1)));
     }
 
-    /** J76: on a point nobody has discussed yet, tapping the "no comments yet" entry opens the comment box. */
+    /** On a point nobody has discussed yet, tapping the "no comments yet" entry opens the comment box. */
     @Test
     public void emptyDiscussionEntryOpensTheCommentBox() {
         signedIn("200036");
@@ -197,7 +197,7 @@ public class KnowledgeTest {
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_comment_et));
     }
 
-    /** J76 (issue 37): in the hottest-first order a new comment goes on top, and every comment listed before stays expanded. */
+    /** In the hottest-first order a new comment goes on top, and every comment listed before stays expanded. */
     @Test
     public void newCommentOnTopKeepsTheOthersExpanded() {
         CommentThreadTest.post("{\"userId\":\"200603\",\"parentUserId\":\"200603\",\"composeType\":6,\"composeId\":2,\"content\":\"does it sting?\",\"addType\":1}");

@@ -33,7 +33,7 @@ public class UserMainPageTest {
         AppTestSupport.startServer();
     }
 
-    /** J62: another user's home page shows that user's header and one tab per content category. */
+    /** Another user's home page shows that user's header and one tab per content category. */
     @Test
     public void pageShowsTheOtherUsersHeaderAndTabs() {
         Context app = RuntimeEnvironment.getApplication();
@@ -50,7 +50,7 @@ public class UserMainPageTest {
         assertEquals("Moments", tabs.getAdapter().getPageTitle(0).toString());
     }
 
-    /** J62: a tab's topics show each topic's number of participants as the server counts it. */
+    /** A tab's topics show each topic's number of participants as the server counts it. */
     @Test
     public void tabShowsTheTopicsParticipantCount() {
         Context app = RuntimeEnvironment.getApplication();

@@ -30,7 +30,7 @@ public class RegionPictureTest {
         AppTestSupport.startServer();
     }
 
-    /** J25: after an eye test, the report's eye area opens the dialog with the four pictures the detector took. */
+    /** After an eye test, the report's eye area opens the dialog with the four pictures the detector took. */
     @Test
     public void eyeTestPicturesShowInTheAreaDialog() {
         ScanSupport.signIn("13800000903");

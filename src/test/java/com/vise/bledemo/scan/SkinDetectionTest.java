@@ -31,7 +31,7 @@ public class SkinDetectionTest {
         AppTestSupport.startServer();
     }
 
-    /** J19: home's start button opens the guide, which connects the detector and opens the full-face test; its nine pictures give a stored record and the report. */
+    /** Home's start button opens the guide, which connects the detector and opens the full-face test; its nine pictures give a stored record and the report. */
     @Test
     public void fullFaceTestIsStoredAndOpensReport() {
         ScanSupport.signIn("13800000901");

@@ -43,7 +43,7 @@ public class WaterOilTest {
         AppTestSupport.startServer();
     }
 
-    /** J20: choosing the M2 opens the water/oil guide, which opens the water/oil test with the detector; a reading shows its water value. */
+    /** Choosing the M2 opens the water/oil guide, which opens the water/oil test with the detector; a reading shows its water value. */
     @Test
     public void m2WaterReadingIsShown() throws Exception {
         AppTestSupport.signIn("13800000902");
@@ -79,7 +79,7 @@ public class WaterOilTest {
         assertTrue(value, value.endsWith("%") && readings.contains(value.substring(0, value.length() - 1)));
     }
 
-    /** J20 (issue 39): on a later visit the guide opens the water/oil test once for the remembered detector. */
+    /** On a later visit the guide opens the water/oil test once for the remembered detector. */
     @Test
     public void rememberedDetectorOpensTheTestOnce() throws Exception {
         AppTestSupport.signIn("13800000940");

@@ -43,7 +43,7 @@ public class MySkinTypeTest {
         AppTestSupport.startServer();
     }
 
-    /** J35: a new user's dimensions come untested; the user sets the dry/oily dimension by hand; the card shows it, and shows it again when the screen reloads from the server. */
+    /** A new user's dimensions come untested; the user sets the dry/oily dimension by hand; the card shows it, and shows it again when the screen reloads from the server. */
     @Test
     public void settingOneDimensionShowsOnTheCard() throws Exception {
         SkinTypeSupport.signIn("13800000352");
@@ -70,7 +70,7 @@ public class MySkinTypeTest {
         assertEquals("油性", ((TextView) again.findViewById(R.id.tv_oily_type)).getText().toString());
     }
 
-    /** J35 + J36: a dimension's questionnaire opens from its card; the success pop and that card show the paper's own result: paper 2 (dry/oily) answered
+    /** A dimension's questionnaire opens from its card; the success pop and that card show the paper's own result: paper 2 (dry/oily) answered
      * "A little oily", then paper 3 (sensitive) answered "Never", which leaves the report link of the dry/oily paper. */
     @Test
     public void dimensionQuestionnaireShowsSkinTypePop() {

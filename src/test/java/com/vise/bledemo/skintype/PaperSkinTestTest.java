@@ -32,7 +32,7 @@ public class PaperSkinTestTest {
         AppTestSupport.startServer();
     }
 
-    /** J37 + J36: the paper test opens questionnaire 6; answering it gives the server's skin type in the web report. */
+    /** The paper test opens questionnaire 6; answering it gives the server's skin type in the web report. */
     @Test
     public void paperQuestionnaireGivesSkinTypeReport() {
         SkinStartTestActivity test = answerPaperTest("13800000351", 3);

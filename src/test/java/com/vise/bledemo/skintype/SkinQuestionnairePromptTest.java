@@ -35,7 +35,7 @@ public class SkinQuestionnairePromptTest {
         AppTestSupport.startServer();
     }
 
-    /** J40 (+ J36's answer sheet): the prompt opens the user's questionnaire; answering it shows the skin type and returns RESULT_OK. */
+    /** The prompt opens the user's questionnaire; answering it shows the skin type and returns RESULT_OK. */
     @Test
     public void promptOpensQuestionnaireAndReturnsSkinType() {
         SkinTypeSupport.signIn("13800000354");

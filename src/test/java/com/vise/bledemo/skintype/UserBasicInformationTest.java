@@ -41,7 +41,7 @@ public class UserBasicInformationTest {
         AppTestSupport.startServer();
     }
 
-    /** J41: the customer-service view of a user who took the paper test shows the user's skin type in the brief skin-type rows and in the simple skin report, and the registration time. */
+    /** The customer-service view of a user who took the paper test shows the user's skin type in the brief skin-type rows and in the simple skin report, and the registration time. */
     @Test
     public void briefSkinTypeShowsTheUsersType() {
         SkinTypeSupport.next(PaperSkinTestTest.answerPaperTest("13800000355", 3), WebSkinReportActivity.class);
@@ -72,7 +72,7 @@ public class UserBasicInformationTest {
         AppTestSupport.waitFor(() -> content.getText().toString().contains("\"skinType\":\"ORNT\""));
     }
 
-    /** J41: a dry, sensitive user (DSNT) is recommended products 5 and 9, whose prices hold their numbers followed by a dot; the prices are shown whole. */
+    /** A dry, sensitive user (DSNT) is recommended products 5 and 9, whose prices hold their numbers followed by a dot; the prices are shown whole. */
     @Test
     public void briefSkinTypeKeepsProductPrices() {
         SkinTypeSupport.next(PaperSkinTestTest.answerPaperTest("13800000357", 0), WebSkinReportActivity.class);

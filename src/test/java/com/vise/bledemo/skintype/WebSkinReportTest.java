@@ -28,7 +28,7 @@ public class WebSkinReportTest {
         AppTestSupport.startServer();
     }
 
-    /** J38: after the paper test, its report entry fetches the user's skin-type report from the server. */
+    /** After the paper test, its report entry fetches the user's skin-type report from the server. */
     @Test
     public void reportEntryShowsTheUsersSkinTypeReport() {
         SkinStartTestActivity test = PaperSkinTestTest.answerPaperTest("13800000353", 3);

@@ -72,7 +72,7 @@ public class ScanRecordUtil {
         }
     }
 
-    /** Queues a picture for the cloud upload (J18). */
+    /** Queues a picture for the cloud upload. */
     public static void keepPicture(Context context, File file) {
         File_notuploaded notuploaded = new File_notuploaded();
         notuploaded.file_name = file.getName();
