@@ -5,6 +5,7 @@
 package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.util.TypedValue;
@@ -34,7 +35,7 @@ public class OptionsPickerView<T> {
         this.builder = builder;
         root = new LinearLayout(builder.context);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(0xFFFFFFFF);
+        root.setBackgroundColor(Color.WHITE);
         if (builder.layoutRes != 0) {
             View header = LayoutInflater.from(builder.context).inflate(builder.layoutRes, root, false);
             root.addView(header);
@@ -64,7 +65,7 @@ public class OptionsPickerView<T> {
         dialog.setCanceledOnTouchOutside(builder.outSideCancelable);
         Window window = dialog.getWindow();
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setGravity(builder.isDialog ? Gravity.CENTER : Gravity.BOTTOM);
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
@@ -111,7 +112,7 @@ public class OptionsPickerView<T> {
         NumberPicker wheel = new NumberPicker(builder.context);
         wheel.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         wheel.setWrapSelectorWheel(false);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (builder.textColorCenter != null) {
                 wheel.setTextColor(builder.textColorCenter);
             }
