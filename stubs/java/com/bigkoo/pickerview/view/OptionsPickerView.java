@@ -147,8 +147,7 @@ public class OptionsPickerView<T> {
         }
         try {
             Method m = item.getClass().getMethod("getPickerViewText");
-            Object text = m.invoke(item);
-            return String.valueOf(text);
+            return String.valueOf(m.invoke(item));
         } catch (ReflectiveOperationException e) {
             return item.toString();
         }
