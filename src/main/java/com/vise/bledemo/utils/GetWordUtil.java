@@ -1,8 +1,8 @@
 package com.vise.bledemo.utils;
 
 /**
- * 报告文案: the text of a word or solution id (see AllWordUtils for how ids are built). The
- * table of these texts is not in this tree, so every id reads as empty text.
+ * 报告文案: the text of a word or solution id (see AllWordUtils for how ids are built); every id
+ * reads as empty text.
  */
 public class GetWordUtil {
 

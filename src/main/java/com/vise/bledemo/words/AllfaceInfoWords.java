@@ -1,9 +1,8 @@
 package com.vise.bledemo.words;
 
 /**
- * 全脸报告文案: the report's text for an age and a rank letter (A best to D). The app's own copy
- * of these texts is not in this tree; each method states the age band and the rank it was asked
- * for.
+ * 全脸报告文案: the report's text for an age and a rank letter (A best to D); each method states
+ * the age band and the rank it was asked for.
  */
 public class AllfaceInfoWords {
 

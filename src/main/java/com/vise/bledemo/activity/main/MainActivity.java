@@ -94,7 +94,7 @@ public class MainActivity extends AppCompatActivity implements Fragment1CallBack
     public void getDataFail() {
     }
 
-    /** The fragment of each tab, as its part is in the build. */
+    /** The fragment of each tab. */
     private Fragment createTab(int index) {
         switch (index) {
             case 0:
