@@ -37,8 +37,8 @@ public class ImagePagerActivity extends AppCompatActivity {
             urls = new ArrayList<>();
         }
         int index = getIntent().getIntExtra(EXTRA_IMAGE_INDEX, 0);
-        ViewPager pager = (ViewPager) findViewById(R.id.pager);
-        indicator = (TextView) findViewById(R.id.indicator);
+        ViewPager pager = findViewById(R.id.pager);
+        indicator = findViewById(R.id.indicator);
         pager.setAdapter(new ImagePagerAdapter());
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override

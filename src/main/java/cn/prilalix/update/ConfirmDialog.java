@@ -24,9 +24,9 @@ public class ConfirmDialog extends Dialog {
 
     private void setCustomDialog() {
         View mView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_confirm, null);
-        content = (TextView) mView.findViewById(R.id.dialog_confirm_title);
-        TextView sureBtn = (TextView) mView.findViewById(R.id.dialog_confirm_sure);
-        TextView cancleBtn = (TextView) mView.findViewById(R.id.dialog_confirm_cancle);
+        content = mView.findViewById(R.id.dialog_confirm_title);
+        TextView sureBtn = mView.findViewById(R.id.dialog_confirm_sure);
+        TextView cancleBtn = mView.findViewById(R.id.dialog_confirm_cancle);
         sureBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

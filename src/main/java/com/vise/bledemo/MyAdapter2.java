@@ -45,8 +45,8 @@ public class MyAdapter2 extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_my_adapter2, parent, false);
             holder = new ViewHolder();
-            holder.image = (ImageView) convertView.findViewById(R.id.image);
-            holder.tv1 = (TextView) convertView.findViewById(R.id.tv1);
+            holder.image = convertView.findViewById(R.id.image);
+            holder.tv1 = convertView.findViewById(R.id.tv1);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

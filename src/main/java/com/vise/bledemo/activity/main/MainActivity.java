@@ -42,7 +42,7 @@ public class MainActivity extends AppCompatActivity implements Fragment1CallBack
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         GettingStartedApp.getInstence().addActivity(this);
-        rgTab = (RadioGroup) findViewById(R.id.rg_tab);
+        rgTab = findViewById(R.id.rg_tab);
         rgTab.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

@@ -47,10 +47,10 @@ public class SearchActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        etSearch = (EditText) findViewById(R.id.et_search);
+        etSearch = findViewById(R.id.et_search);
         linResult = findViewById(R.id.lin_result);
         flPreview = findViewById(R.id.fl_preview);
-        vpResult = (ViewPager) findViewById(R.id.vp_result);
+        vpResult = findViewById(R.id.vp_result);
 
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fl_preview, new PreviewSearchFragment()).commitNow();

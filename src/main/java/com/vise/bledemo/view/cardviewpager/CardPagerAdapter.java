@@ -82,7 +82,7 @@ public class CardPagerAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.item_card_pager, container, false);
         container.addView(view);
-        CardView cardView = (CardView) view.findViewById(R.id.cardView);
+        CardView cardView = view.findViewById(R.id.cardView);
         mViews.set(position, cardView);
         tvList.set(position, view.findViewById(R.id.tv_content));
         tvIndex.set(position, view.findViewById(R.id.tv_index));
