@@ -155,17 +155,17 @@ public class ScanEyeActivity extends AppCompatActivity implements ScanDeviceUtil
     /** Places the value label over the bar's fill point, kept inside the bar at both ends. */
     public void setPos(ProgressBar bar, TextView text) {
         int w = DpDxToolUtil.dip2px(this, 221);
-        ViewGroup.MarginLayoutParams pb = (ViewGroup.MarginLayoutParams) text.getLayoutParams();
-        int max = bar.getProgress();
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) text.getLayoutParams();
+        int progress = bar.getProgress();
         int textWidth = text.getWidth();
-        if (max * w / 100 + 0.3 * textWidth > w) {
-            pb.leftMargin = (int) (w - textWidth * 1.1);
-        } else if (max * w / 100 < 0.7 * textWidth) {
-            pb.leftMargin = 0;
+        if (progress * w / 100 + 0.3 * textWidth > w) {
+            params.leftMargin = (int) (w - textWidth * 1.1);
+        } else if (progress * w / 100 < 0.7 * textWidth) {
+            params.leftMargin = 0;
         } else {
-            pb.leftMargin = (int) (max * w / 100 - 0.7 * textWidth);
+            params.leftMargin = (int) (progress * w / 100 - 0.7 * textWidth);
         }
-        text.setLayoutParams(pb);
+        text.setLayoutParams(params);
     }
 
     /** Scores the eyes from the four pictures, keeps the record and opens its report. */
