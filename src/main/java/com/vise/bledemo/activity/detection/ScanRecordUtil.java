@@ -120,28 +120,28 @@ public class ScanRecordUtil {
         int[] now_data = new int[100];
         fillTime(now_data, new Date(timestamp));
 
-        byte[] ints = MyJni.DoFaceInformationCalc(pre_data, now_data);
+        byte[] scores = MyJni.DoFaceInformationCalc(pre_data, now_data);
         // forehead, nose, cheek, jaw, glabellum, lower eyelid, canthus, wrinkle, pore, smoothness,
         // total, skin age
-        if (ints == null || ints.length < 12 || ints[10] <= 0 || ints[10] > 100) {
+        if (scores == null || scores.length < 12 || scores[10] <= 0 || scores[10] > 100) {
             Log.d(TAG, "faceRecord: no total from the library");
             return null;
         }
         AllFaceInfo allFaceInfo = new AllFaceInfo();
         allFaceInfo.setType(type);
-        allFaceInfo.setForeheadScore(ints[0]);
-        allFaceInfo.setNoseScore(ints[1]);
-        allFaceInfo.setCheekScore(ints[2]);
-        allFaceInfo.setJawScore(ints[3]);
-        allFaceInfo.setGlabellumScore(ints[4]);
-        allFaceInfo.setLowerEyelidScore(ints[5]);
-        allFaceInfo.setCanthusScore(ints[6]);
-        allFaceInfo.setWrinkleScore(ints[7]);
-        allFaceInfo.setPoreScore(ints[8]);
-        allFaceInfo.setSmoothnessScore(ints[9]);
-        allFaceInfo.setTotalScore(ints[10]);
-        allFaceInfo.setSkinAge(ints[11]);
-        allFaceInfo.setPercentile(MyJni.DoOutdoSameAgePercent(age, userInfo.getGender(), ints[10]));
+        allFaceInfo.setForeheadScore(scores[0]);
+        allFaceInfo.setNoseScore(scores[1]);
+        allFaceInfo.setCheekScore(scores[2]);
+        allFaceInfo.setJawScore(scores[3]);
+        allFaceInfo.setGlabellumScore(scores[4]);
+        allFaceInfo.setLowerEyelidScore(scores[5]);
+        allFaceInfo.setCanthusScore(scores[6]);
+        allFaceInfo.setWrinkleScore(scores[7]);
+        allFaceInfo.setPoreScore(scores[8]);
+        allFaceInfo.setSmoothnessScore(scores[9]);
+        allFaceInfo.setTotalScore(scores[10]);
+        allFaceInfo.setSkinAge(scores[11]);
+        allFaceInfo.setPercentile(MyJni.DoOutdoSameAgePercent(age, userInfo.getGender(), scores[10]));
         allFaceInfo.setTimeStamp(timestamp);
         allFaceInfo.setAge(age);
         allFaceInfo.setGender(userInfo.getGender());
@@ -155,14 +155,14 @@ public class ScanRecordUtil {
         allFaceInfo.setWeek(week == 0 ? 7 : week);
         allFaceInfo.setUser_id(user_id);
         allFaceInfo.setReport_id(user_id + "_" + timestamp);
-        allFaceInfo.setSummaryWordId(AllWordUtils.getSummaryWordId(activity, ints[10], 0));
-        allFaceInfo.setSummarySolutionId(AllWordUtils.getSummarySolutionId(activity, ints[10], 0));
-        allFaceInfo.setPoreWordId(AllWordUtils.getPoreWordId(activity, ints[8], 0));
-        allFaceInfo.setPoreSolutionId(AllWordUtils.getPoreSolutionId(activity, ints[8], 0));
-        allFaceInfo.setWrinkleWordId(AllWordUtils.getWrinkleWordId(activity, ints[7], 0));
-        allFaceInfo.setWrinkleSolutionId(AllWordUtils.getWrinkleSolutionId(activity, ints[7], 0));
-        allFaceInfo.setSmoothnessWordId(AllWordUtils.getSmoothnessWordId(activity, ints[9], 0));
-        allFaceInfo.setSmoothnessSolutionId(AllWordUtils.getSmoothnessSolutionId(activity, ints[9], 0));
+        allFaceInfo.setSummaryWordId(AllWordUtils.getSummaryWordId(activity, scores[10], 0));
+        allFaceInfo.setSummarySolutionId(AllWordUtils.getSummarySolutionId(activity, scores[10], 0));
+        allFaceInfo.setPoreWordId(AllWordUtils.getPoreWordId(activity, scores[8], 0));
+        allFaceInfo.setPoreSolutionId(AllWordUtils.getPoreSolutionId(activity, scores[8], 0));
+        allFaceInfo.setWrinkleWordId(AllWordUtils.getWrinkleWordId(activity, scores[7], 0));
+        allFaceInfo.setWrinkleSolutionId(AllWordUtils.getWrinkleSolutionId(activity, scores[7], 0));
+        allFaceInfo.setSmoothnessWordId(AllWordUtils.getSmoothnessWordId(activity, scores[9], 0));
+        allFaceInfo.setSmoothnessSolutionId(AllWordUtils.getSmoothnessSolutionId(activity, scores[9], 0));
         allFaceInfo.setDeviceId(device == null ? "" : device.getName());
         allFaceInfo.setEquipmentVersion(device == null ? "nothing" : device.getName());
         allFaceInfo.setAppAlgorithmVersion(new String(MyJni.GetVersion(), StandardCharsets.US_ASCII));
@@ -170,7 +170,7 @@ public class ScanRecordUtil {
         // the newest total, and the one before it
         SharePrefrencesUtil.putInt(activity, user_id + "2rd_recent_face_score",
                 SharePrefrencesUtil.getInt(activity, user_id + "recent_face_score"));
-        SharePrefrencesUtil.putInt(activity, user_id + "recent_face_score", ints[10]);
+        SharePrefrencesUtil.putInt(activity, user_id + "recent_face_score", scores[10]);
         return allFaceInfo;
     }
 
