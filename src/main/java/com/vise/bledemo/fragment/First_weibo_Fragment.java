@@ -319,7 +319,7 @@ public class First_weibo_Fragment extends Fragment {
 
     public static float dpToPixels(int dp, Context context) {
         // For example, density 2.0 turns 8 dp into 16 px.
-        return dp * ((float) context.getResources().getDisplayMetrics().density);
+        return dp * (context.getResources().getDisplayMetrics().density);
     }
 
     private void initView(View view) {

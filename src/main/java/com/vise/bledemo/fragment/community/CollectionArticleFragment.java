@@ -166,7 +166,7 @@ public class CollectionArticleFragment extends Fragment {
                         // The article is looked up in the adapter's own data at the pressed
                         // position. Content type 0 is passed through to the block and report
                         // requests.
-                        showPopupWindow(0,((ArticleBeanV2) mAdapter.getData().get(position)).getArticleId(),position);
+                        showPopupWindow(0,mAdapter.getData().get(position).getArticleId(),position);
                     }
                 });
                 mSwipeRefresh.setRefreshing(false);
@@ -481,7 +481,7 @@ public class CollectionArticleFragment extends Fragment {
             mAdapter.setOnLongItemClick(new ArticleV2AdapterForRecycleView.OnLongItemClick() {
                 @Override
                 public void setOnLongItemClick(View v, int position) {
-                    showPopupWindow(0,((ArticleBeanV2) mAdapter.getData().get(position)).getArticleId(),position);
+                    showPopupWindow(0,mAdapter.getData().get(position).getArticleId(),position);
                 }
             });
             mRecyclerView.setAdapter(mAdapter);
@@ -852,7 +852,7 @@ public class CollectionArticleFragment extends Fragment {
      */
     private void setHeaderView(RecyclerView recyclerView) {
         // Inflated without attaching, since the adapter places the header itself.
-        View headView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_two_layout, (ViewGroup) recyclerView, false);
+        View headView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_two_layout, recyclerView, false);
         mAdapter.setHeaderView(headView);
     }
 

@@ -77,7 +77,6 @@ import com.vise.bledemo.request.KnowledgeRequestService;
 import com.vise.bledemo.utils.GlideUtils;
 import com.vise.bledemo.utils.ToastUtil;
 import org.json.JSONException;
-import com.bumptech.glide.RequestBuilder;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.vise.bledemo.activity.WebViewActivity;
@@ -1080,7 +1079,7 @@ int CHOOSESTATUSCODE=7;
 
         // Local wrinkle summary: score, rank letter, rank wording, age-dependent detail, then the
         // two advice blocks picked by the switch.
-        total = "<br><strong>· 总结：</strong><br>细纹总体得分为：" + faceInfo.getWrinkleScore() + "分,等级为：" + wrinkle_rank + "," + (String) getRankword(wrinkle_rank) + "<br><strong>· 详细：</strong><br>" + new AllfaceInfoWords().getwrinkle_rank(faceInfo.getAge(), wrinkle_rank) + wenzi + wenzi2;
+        total = "<br><strong>· 总结：</strong><br>细纹总体得分为：" + faceInfo.getWrinkleScore() + "分,等级为：" + wrinkle_rank + "," + getRankword(wrinkle_rank) + "<br><strong>· 详细：</strong><br>" + new AllfaceInfoWords().getwrinkle_rank(faceInfo.getAge(), wrinkle_rank) + wenzi + wenzi2;
 
 
         String desc = "";
@@ -1183,7 +1182,7 @@ int CHOOSESTATUSCODE=7;
         }
         // Local pore summary, built the same way as the wrinkle one but from the pore score and
         // pore rank.
-        String total_p = "<br><strong>· 总结：</strong><br>毛孔：您的毛孔总体得分为：" + faceInfo.getPoreScore() + "分,等级为：" + pore_rank + "," + (String) getRankword(pore_rank) + "。<br><strong>· 详细：</strong><br>" + new AllfaceInfoWords().getpore_rank(faceInfo.getAge(), pore_rank) + (String) getRankword(pore_rank) + "。" + wenzi_p + wenzi2_p;
+        String total_p = "<br><strong>· 总结：</strong><br>毛孔：您的毛孔总体得分为：" + faceInfo.getPoreScore() + "分,等级为：" + pore_rank + "," + getRankword(pore_rank) + "。<br><strong>· 详细：</strong><br>" + new AllfaceInfoWords().getpore_rank(faceInfo.getAge(), pore_rank) + getRankword(pore_rank) + "。" + wenzi_p + wenzi2_p;
         String poreSolutionId = "";
         // For pores the gate is the pore word id rather than the solution id, unlike the wrinkle
         // and smoothness sections. A non-empty word id with an empty solution id still takes the
@@ -1248,8 +1247,8 @@ int CHOOSESTATUSCODE=7;
 
         // Local smoothness summary; there are no advice blocks for this metric, only the rank
         // wording and the age-dependent detail.
-        total = "<br><strong>· 总结：</strong><br>您的皮肤光滑度得分为" + faceInfo.getSmoothnessScore() + "分,等级为：" + smoothness_rank + "," + (String) getRankword(smoothness_rank) + "。<br><strong>· 详细：</strong><br>" +
-                "" + new AllfaceInfoWords().getsmoothness_rank(faceInfo.getAge(), smoothness_rank) + (String) getRankword(smoothness_rank) + "。";
+        total = "<br><strong>· 总结：</strong><br>您的皮肤光滑度得分为" + faceInfo.getSmoothnessScore() + "分,等级为：" + smoothness_rank + "," + getRankword(smoothness_rank) + "。<br><strong>· 详细：</strong><br>" +
+                "" + new AllfaceInfoWords().getsmoothness_rank(faceInfo.getAge(), smoothness_rank) + getRankword(smoothness_rank) + "。";
         desc = "";
         // Smoothness follows the wrinkle rule and gates on the solution id. desc is reused from
         // the wrinkle section, so it is reset first.
@@ -1324,7 +1323,7 @@ int CHOOSESTATUSCODE=7;
         percent_rank = rank;
         // The percentile text never comes from the server; it is always built locally from the
         // percentile value and its band.
-        desc = "<br><strong>· 总结：</strong><br>您的年轻度超过" + faceInfo.getPercentile() + "%的同龄人。等级为：" + rank + "," + (String) getRankword(percent_rank) + word + "。";
+        desc = "<br><strong>· 总结：</strong><br>您的年轻度超过" + faceInfo.getPercentile() + "%的同龄人。等级为：" + rank + "," + getRankword(percent_rank) + word + "。";
 
         tv_percent_title = view.findViewById(R.id.tv_percent_title);
         tv_percent_title.setDesc(Html.fromHtml(desc), TextView.BufferType.NORMAL);
@@ -1383,10 +1382,10 @@ int CHOOSESTATUSCODE=7;
                     new AllfaceInfoWords().getSum_skm(faceInfo.getAge()) + "<br>" +
                     "<strong>· 各项数据</strong>：<br>" +
 
-                    "· 毛孔：" + (String) getRankword(pore_rank) + "，等级为：" + pore_rank + "级<br>" +
-                    "· 细纹：" + (String) getRankword(wrinkle_rank) + "，等级为：" + wrinkle_rank + "级<br>" +
-                    "· 光滑度：" + (String) getRankword(smoothness_rank) + "，等级为：" + smoothness_rank + "级<br>" +
-                    "· 年轻度：" + (String) getRankword(percent_rank) + "，等级为：" + percent_rank + "级。" + "超过" + faceInfo.getPercentile() + "%同龄人" + "<br>"
+                    "· 毛孔：" + getRankword(pore_rank) + "，等级为：" + pore_rank + "级<br>" +
+                    "· 细纹：" + getRankword(wrinkle_rank) + "，等级为：" + wrinkle_rank + "级<br>" +
+                    "· 光滑度：" + getRankword(smoothness_rank) + "，等级为：" + smoothness_rank + "级<br>" +
+                    "· 年轻度：" + getRankword(percent_rank) + "，等级为：" + percent_rank + "级。" + "超过" + faceInfo.getPercentile() + "%同龄人" + "<br>"
 
             ;
         }
@@ -2042,13 +2041,13 @@ int CHOOSESTATUSCODE=7;
         Log.d(TAG, "initView: wateril_word!!!!!!!!"+mlevel);
         switch (mlevel){
             case "A":
-                ((RequestBuilder)((RequestBuilder)Glide.with(getContext()).load(R.mipmap.shuiyou_rank_a).diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(iv_water_oil);
+                Glide.with(getContext()).load(R.mipmap.shuiyou_rank_a).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(iv_water_oil);
                 break;
             case "B":
-                ((RequestBuilder)((RequestBuilder)Glide.with(getContext()).load(R.mipmap.shuiyou_rank_b).diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(iv_water_oil);
+                Glide.with(getContext()).load(R.mipmap.shuiyou_rank_b).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(iv_water_oil);
                 break;
             case "C":
-                ((RequestBuilder)((RequestBuilder)Glide.with(getContext()).load(R.mipmap.shuiyou_rank_c).diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(iv_water_oil);
+                Glide.with(getContext()).load(R.mipmap.shuiyou_rank_c).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(iv_water_oil);
                 break;
         }
         Log.d(TAG, "initView: wateril_word!!!!!22222!!!"+mlevel);

@@ -958,7 +958,7 @@ public class First_weibo_Fragment extends Fragment implements View.OnClickListen
             animation.cancel();
         }
         AlphaAnimation mHideAnimation = new AlphaAnimation(1.0F, 0.0F);
-        mHideAnimation.setDuration((long) duration);
+        mHideAnimation.setDuration(duration);
         // FillAfter keeps both views at alpha 0 after the fade-out, so the image and text swap
         // happens while they are invisible.
         mHideAnimation.setFillAfter(true);
@@ -1050,7 +1050,7 @@ public class First_weibo_Fragment extends Fragment implements View.OnClickListen
             animation.cancel();
         }
         AlphaAnimation mShowAnimation2 = new AlphaAnimation(0.0F, 1.0F);
-        mShowAnimation2.setDuration((long) duration);
+        mShowAnimation2.setDuration(duration);
         mShowAnimation2.setFillAfter(true);
         mShowAnimation2.setAnimationListener(new Animation.AnimationListener() {
             public void onAnimationEnd(Animation animation) {
@@ -1335,7 +1335,7 @@ public class First_weibo_Fragment extends Fragment implements View.OnClickListen
                     if (jsonObject.get("flag").toString().equals("true")) {
                         //保存本地
                         SharePrefrencesUtil.putString(getActivity(), "WeekReportActivity" + new UserInfo(getActivity()).getUser_id(), data);
-                        List<WeekReportData> lists = (List<WeekReportData>) JSONArray.parseArray(jsonObject.get("data").toString(), WeekReportData.class);
+                        List<WeekReportData> lists = JSONArray.parseArray(jsonObject.get("data").toString(), WeekReportData.class);
                         // An empty list or a false flag calls error(""), which hides the weekly
                         // view. If no score branch matches, the view stays visible with its old
                         // text.
@@ -2354,9 +2354,9 @@ public class First_weibo_Fragment extends Fragment implements View.OnClickListen
             Log.e("getCopyWriting",skinCount+"-----"+ System.currentTimeMillis());
             if (SharePrefrencesUtil.getBool(getContext(), AppContent.isCheckSkin) || skinCount != 0) { //正常
                 if (skinCount ==1) {
-                    setTopContent( (String) copyWritingBean.getA1().get((getRandom(copyWritingBean.getA1().size()))) , cardview_position1);
+                    setTopContent( copyWritingBean.getA1().get((getRandom(copyWritingBean.getA1().size()))) , cardview_position1);
                 }else if (skinCount ==2) {
-                    setTopContent( (String) copyWritingBean.getA2().get((getRandom(copyWritingBean.getA2().size()))) , cardview_position1);
+                    setTopContent( copyWritingBean.getA2().get((getRandom(copyWritingBean.getA2().size()))) , cardview_position1);
                 }else {
                     int lastMonthSaveMonth = SharePrefrencesUtil.getInt(getContext(), AppContent.isFirstMonthReport);
                     // The month is 1–12, parsed from "MM". A stored 0 is treated as never saved,
@@ -2391,7 +2391,7 @@ public class First_weibo_Fragment extends Fragment implements View.OnClickListen
 
                 }
             } else {
-                setTopContent( (String) copyWritingBean.getA().get((getRandom(copyWritingBean.getA().size()))) , cardview_position1);
+                setTopContent( copyWritingBean.getA().get((getRandom(copyWritingBean.getA().size()))) , cardview_position1);
             }
         }catch ( Exception e){
             // Any failure shows the placeholder text and releases isStart, so a later call can
@@ -2463,7 +2463,7 @@ public class First_weibo_Fragment extends Fragment implements View.OnClickListen
                             // side of today counts as current.
                             int dayOfWeek = Math.abs(getGapCount(TimeUtils.millis2Date(System.currentTimeMillis()), sdf.parse(weeklyDateTime)));
                             if (dayOfWeek < 7) { //显示周报
-                                setTopContent( (String) copyWritingBean.getB().get((getRandom(copyWritingBean.getB().size()))) , cardview_position1);
+                                setTopContent( copyWritingBean.getB().get((getRandom(copyWritingBean.getB().size()))) , cardview_position1);
                             }else {
                                 error("");
                             }
@@ -2517,30 +2517,30 @@ public class First_weibo_Fragment extends Fragment implements View.OnClickListen
             // The base line comes from D or E. One of three add-ons from F, G or H is then
             // appended.
             switch (getRandom(2)) {
-                case 0:type = (String) bean.getD().get((getRandom(bean.getD().size())));break;
-                case 1:type = (String) bean.getE().get((getRandom(bean.getE().size())));break;
+                case 0:type = bean.getD().get((getRandom(bean.getD().size())));break;
+                case 1:type = bean.getE().get((getRandom(bean.getE().size())));break;
             }
             switch (getRandom(3)) {
                 case 0:
                     // For F, 8–9 days passes size-1 as the bound and more than 10 passes the full
                     // size. Every other gap (6, 7 or 10) passes size-2.
                     if ( number> 7 && number < 10 ) {
-                        type +=(String) bean.getF().get((getRandom(bean.getF().size()-1)));
+                        type +=bean.getF().get((getRandom(bean.getF().size()-1)));
                         if (type.contains("XX")) type=type.replace("XX",number+"");
                     }else if (number > 10){
-                        type +=(String) bean.getF().get((getRandom(bean.getF().size())));
+                        type +=bean.getF().get((getRandom(bean.getF().size())));
                         if (type.contains("XX")) type=type.replace("XX",number+"");
                         // Placeholders: XX is the day count, ZZ is whole weeks and ZX is tens of
                         // days. A gap of 23 gives XX=23, ZZ=3 and ZX=2.
                         if (type.contains("ZZ")) type=type.replace("ZZ",(number/7)+"");
                         if (type.contains("ZX")) type=type.replace("ZX",(number/10)+"");
                     }else {
-                        type +=(String) bean.getF().get((getRandom(bean.getF().size()-2)));
+                        type +=bean.getF().get((getRandom(bean.getF().size()-2)));
                         if (type.contains("XX")) type=type.replace("XX",number+"");
                     }
                     break;
                 case 1:
-                    type+=(String) bean.getG().get((getRandom(bean.getG().size())));
+                    type+=bean.getG().get((getRandom(bean.getG().size())));
                     if (type.contains("YY")) {
                         // This runs only when the G line contains YY. It queries the same ordering
                         // again and uses that record's total score.
@@ -2560,7 +2560,7 @@ public class First_weibo_Fragment extends Fragment implements View.OnClickListen
                     }
                     break;
                 case 2:
-                    type+=(String) bean.getH().get((getRandom(bean.getH().size())));
+                    type+=bean.getH().get((getRandom(bean.getH().size())));
                     break;
             }
             setTopContent( type , cardview_position1);
@@ -4231,7 +4231,7 @@ public class First_weibo_Fragment extends Fragment implements View.OnClickListen
                         // The displayed number is the running total, so it is parsed back from the
                         // TextView text. Any parse failure falls through to the empty catch and
                         // leaves the display as it was.
-                        int waterNum = (int) Integer.parseInt(tvDrinkNumber.getText().toString()) - drinkWaterMessage.drinkRecordModel.beverage_water_content;
+                        int waterNum = Integer.parseInt(tvDrinkNumber.getText().toString()) - drinkWaterMessage.drinkRecordModel.beverage_water_content;
                         // Only case 1 is clamped at zero. A drop of 300 from 200 shows 0 here.
                         if (waterNum < 0) {
                             waterNum = 0;
@@ -4246,7 +4246,7 @@ public class First_weibo_Fragment extends Fragment implements View.OnClickListen
                     if (drinkWaterMessage.drinkRecordModel.date.equals(TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd"))) {
                         // Case 2 subtracts the message's own waterNum rather than the record's
                         // water content.
-                        int waterNum = (int) Integer.parseInt(tvDrinkNumber.getText().toString()) - drinkWaterMessage.waterNum;
+                        int waterNum = Integer.parseInt(tvDrinkNumber.getText().toString()) - drinkWaterMessage.waterNum;
                         int waterNumAnimation = waterNum;
                         setWaterNumAnimation(tvDrinkNumber, waterNumAnimation, Integer.parseInt(tvDrinkNumber.getText().toString()));
 
@@ -4256,7 +4256,7 @@ public class First_weibo_Fragment extends Fragment implements View.OnClickListen
                     break;
                 case 3:
                     if (drinkWaterMessage.drinkRecordModel.date.equals(TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd"))) {
-                        int waterNum = (int) Integer.parseInt(tvDrinkNumber.getText().toString()) + drinkWaterMessage.drinkRecordModel.beverage_water_content;
+                        int waterNum = Integer.parseInt(tvDrinkNumber.getText().toString()) + drinkWaterMessage.drinkRecordModel.beverage_water_content;
                         int waterNumAnimation = waterNum;
                         setWaterNumAnimation(tvDrinkNumber, waterNumAnimation, Integer.parseInt(tvDrinkNumber.getText().toString()));
                         pbDrinkWaterBg.setProgress(waterNum);
