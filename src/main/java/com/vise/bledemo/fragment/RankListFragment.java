@@ -156,9 +156,7 @@ public class RankListFragment extends Fragment {
       * page and type are not used here; every call sends the fixed form fields in doPost.
       */
      String getData(int page,int type)  {
-        String station ;
-        station = doPost();
-        return station;
+        return doPost();
     }
 
     String doPost(){

@@ -308,8 +308,7 @@ public class TrendFragment2 extends Fragment {
     }
 
     String getData(String user_id) {
-        String doPost = doPost(user_id);
-        return doPost;
+        return doPost(user_id);
 
     }
 
