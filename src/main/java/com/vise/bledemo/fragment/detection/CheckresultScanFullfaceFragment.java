@@ -2410,13 +2410,13 @@ int CHOOSESTATUSCODE=7;
         int pw = v.getWidth();
         // The product prg * w is taken in int arithmetic before widening, so the fill position is
         // truncated. With w = 420 and prg = 33, it is 13860 / 100 = 138, not 138.6.
-        double dddd = prg * w / 100;
-        if (dddd + pw * 0.3 > w) {
+        double fillPosition = prg * w / 100;
+        if (fillPosition + pw * 0.3 > w) {
             lp.leftMargin = (int) (w - pw * 1.1);
-        } else if (dddd < pw * 0.7) {
+        } else if (fillPosition < pw * 0.7) {
             lp.leftMargin = 0;
         } else {
-            lp.leftMargin = (int) (dddd - (pw * 0.7));
+            lp.leftMargin = (int) (fillPosition - (pw * 0.7));
         }
         v.setLayoutParams(lp);
     }
