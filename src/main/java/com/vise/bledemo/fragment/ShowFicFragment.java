@@ -52,18 +52,18 @@ public class ShowFicFragment extends Fragment {
      */
     public ShowFicFragment(String path) {
         file=new File(path);MyLog.d("kentpic", "@@@@@@@@@@@@@@@@@@@@@@@@@"+path+"@@@@@@@@@@@@@@@@@@@@@@@@@"+file.exists());
-        byte[] tp = readFile(file);
-        if(tp==null) {AfacerToastUtil.showTextToas(getContext(), "文件读取权限被禁止，请前往我的->常见问题中打开权限");return;}
-        MyLog.d("kentpic", "file_byte.length-12:" + tp.length);
+        byte[] file_byte = readFile(file);
+        if(file_byte==null) {AfacerToastUtil.showTextToas(getContext(), "文件读取权限被禁止，请前往我的->常见问题中打开权限");return;}
+        MyLog.d("kentpic", "file_byte.length-12:" + file_byte.length);
         // The first pass excludes the last 12 bytes of the file. info holds signed bytes, so every
         // score ranges from -128 to 127; a raw 0xC8 reads as -56. Index 6 is a status where 0
         // keeps this result.
-        info = MyJni.DoPartialObjectCalc(tp, tp.length, 0, 0, tp.length-12);
+        info = MyJni.DoPartialObjectCalc(file_byte, file_byte.length, 0, 0, file_byte.length-12);
         partialImageScore_= info[0]; poreScore_= info[1]; mSmoothnessScore_= info[2]; wrinkleScore_= info[3]; wrinkle_num = info[4]; pore_num = info[5]; rtn = info[6];
         if (rtn != 0) {
             // On a nonzero status the full length is scored again. rtn keeps the first pass's
             // status, and info[6] of this pass is not read.
-            info = MyJni.DoPartialObjectCalc(tp, tp.length, 0, 0, tp.length);
+            info = MyJni.DoPartialObjectCalc(file_byte, file_byte.length, 0, 0, file_byte.length);
             partialImageScore_ = info[0]; poreScore_ = info[1]; mSmoothnessScore_ = info[2]; wrinkleScore_ = info[3]; wrinkle_num = info[4]; pore_num = info[5];
         }
         MyLog.d("kentpic", "wrinkleScore_" +wrinkleScore_+"poreScore_"+poreScore_);
