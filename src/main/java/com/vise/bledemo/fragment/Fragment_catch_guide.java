@@ -36,12 +36,12 @@ public class Fragment_catch_guide extends Fragment {
     private Button guid_exit;
 
     /**
-     * i is the drawable resource id for the main picture. jj decides whether the gif view is
+     * i is the drawable resource id for the main picture. showgif decides whether the gif view is
      * shown, and isexit decides whether the exit button is shown.
      */
-    public Fragment_catch_guide(int i,boolean jj,boolean isexit) {
+    public Fragment_catch_guide(int i,boolean showgif,boolean isexit) {
         pic_drawable = i;
-        isshowgif = jj;
+        isshowgif = showgif;
         isshowexit = isexit;
     }
 

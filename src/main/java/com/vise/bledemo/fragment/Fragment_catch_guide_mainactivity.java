@@ -37,12 +37,12 @@ public class Fragment_catch_guide_mainactivity extends Fragment {
     private boolean isshowexit = false;//是否显示退去按钮
 
     /**
-     * i is the drawable resource id for the main picture. jj decides whether the gif view is
+     * i is the drawable resource id for the main picture. showgif decides whether the gif view is
      * shown, and isexit decides whether the exit button is shown.
      */
-    public Fragment_catch_guide_mainactivity(int i,boolean jj,boolean isexit) {
+    public Fragment_catch_guide_mainactivity(int i,boolean showgif,boolean isexit) {
         pic_drawable = i;
-        isshowgif = jj;
+        isshowgif = showgif;
         isshowexit = isexit;
     }
 
