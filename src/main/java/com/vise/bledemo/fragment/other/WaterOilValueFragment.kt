@@ -77,15 +77,15 @@ class WaterOilValueFragment(var value: Int?,var type:Int,var timestamp:String) :
     // Centers the number label above the current progress position
     private fun setPosWay(processBar:ProgressBar,view:LinearLayout){
         // The margin is set inside the callback, where the bar's width is available.
-        ViewUtil.getViewWidth(processBar) { i1, i2 ->
+        ViewUtil.getViewWidth(processBar) { width, height ->
             if (processBar!!.progress != 0) {
-                // Multiplying before dividing keeps integer precision. Example: i1=600,
+                // Multiplying before dividing keeps integer precision. Example: width=600,
                 // progress=50, max=100, label width 80, dp2px(48f)=144 gives 300-40+144=404.
-                val i2 =
-                    i1 * processBar!!.progress / processBar!!
+                val position =
+                    width * processBar!!.progress / processBar!!
                         .max - view!!.width /2 + SizeUtils.dp2px(48f)
                 val margin = view .getLayoutParams() as ViewGroup.MarginLayoutParams
-                margin.leftMargin = i2
+                margin.leftMargin = position
                 view .setLayoutParams(margin)
             }
         }
