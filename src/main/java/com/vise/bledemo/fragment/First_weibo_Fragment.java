@@ -369,8 +369,9 @@ public class First_weibo_Fragment extends Fragment {
         FragmentManager fm = this.getChildFragmentManager();
         Adapter_Page adapter = new Adapter_Page(fm);
         fragment_One=new Fragment_One();
-        // Fragment_Two is the only page added to the adapter. It now takes the main page's fragment,
-        // used only by its load-more handler, which nothing starts; this older page passes none.
+        // Fragment_Two is the only page added to the adapter. Its other constructor takes the main
+        // page's fragment, used only by its load-more handler, which nothing starts; this page
+        // uses the no-argument one.
         fragment_Two=new Fragment_Two();
         fragment_Three=new Fragment_Three();
         adapter.addFragment(fragment_Two,"关注");
