@@ -228,7 +228,7 @@ public class DrinkWaterTest {
         AppTestSupport.waitFor(() -> ((BaseQuickAdapter<?, ?>) reminders.getAdapter()).getData().isEmpty());
         assertEquals(0, setting(userId).getAsJsonArray("drinkingPlanList").size());
 
-        ((Switch) remind.findViewById(R.id.switchButton)).performClick();
+        remind.findViewById(R.id.switchButton).performClick();
         AppTestSupport.waitFor(() -> setting(userId).getAsJsonObject("userDisturbSetting").get("intervalOpen").getAsInt() == 1);
         remind.findViewById(R.id.ll_interval).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();

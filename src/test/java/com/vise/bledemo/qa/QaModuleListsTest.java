@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -86,7 +85,7 @@ public class QaModuleListsTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, pager.getCurrentItem());
         QaModuleFragment page = (QaModuleFragment) container.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof QaModuleFragment && ((Fragment) f).isResumed() && f.getUserVisibleHint()).findFirst().orElse(null);
+                .filter(f -> f instanceof QaModuleFragment && f.isResumed() && f.getUserVisibleHint()).findFirst().orElse(null);
         RecyclerView list = page.getView().findViewById(R.id.recyclerView);
         AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
         List<GetAllQuestionBean> rows = ((QaModuleDetailQuestionListAdapterForRecycleView) list.getAdapter()).getData();

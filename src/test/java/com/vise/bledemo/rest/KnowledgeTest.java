@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -206,7 +205,7 @@ public class KnowledgeTest {
         ExpandableListView comments = discuss.findViewById(R.id.rv_list);
         AppTestSupport.waitFor(() -> comments.getExpandableListAdapter() != null);
         Object newest = comments.getExpandableListAdapter();
-        ((CheckBox) discuss.findViewById(R.id.checkBox)).performClick();
+        discuss.findViewById(R.id.checkBox).performClick();
         AppTestSupport.waitFor(() -> comments.getExpandableListAdapter() != newest);
         CommentExpandFroMonmentAdapter hottest = (CommentExpandFroMonmentAdapter) comments.getExpandableListAdapter();
         List<CommentBean> before = new ArrayList<>(hottest.getCommentBeanList());
