@@ -3,7 +3,6 @@ package com.vise.bledemo.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.OkHttpClient;
@@ -37,7 +35,6 @@ public class AboutTest {
     /** About shows the app and algorithm versions; checking for an update finds this version the newest; the privacy policy opens a page that answers. */
     @Test
     public void showsVersionsAndFindsNoNewerVersion() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
         AppTestSupport.signIn("13900000106");
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, MeSupport.fromMeTab(R.id.ll_banbenxinxi, AboutUsActivity.class)).setup().get();
         String version = ((TextView) about.findViewById(R.id.version)).getText().toString();
@@ -58,7 +55,6 @@ public class AboutTest {
     /** A long press on About's title finds alias accounts and shows the switch that opens them. */
     @Test
     public void longPressOnTitleOpensAliasAccounts() {
-        Context app = RuntimeEnvironment.getApplication();
         AppTestSupport.signIn("13900000119");
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, MeSupport.fromMeTab(R.id.ll_banbenxinxi, AboutUsActivity.class)).setup().get();
         View select = about.findViewById(R.id.tv_select);

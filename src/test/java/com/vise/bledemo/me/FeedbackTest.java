@@ -2,7 +2,6 @@ package com.vise.bledemo.me;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +27,6 @@ public class FeedbackTest {
     /** The feedback screen sends the text; the server accepts it and the screen closes. */
     @Test
     public void sendsFeedback() {
-        Context app = RuntimeEnvironment.getApplication();
         AppTestSupport.signIn("13900000107");
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, MeSupport.fromMeTab(R.id.ll_wentiyujianyi, FeedbackActivity.class)).setup().get();
         ((EditText) feedback.findViewById(R.id.et_content)).setText("The report page loads slowly.");
