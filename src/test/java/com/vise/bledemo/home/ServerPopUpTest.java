@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.vise.bledemo.AppTestSupport;
 import com.vise.bledemo.R;
@@ -39,7 +40,7 @@ public class ServerPopUpTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonDialogActivity.class).putExtra("PopUpObject", first.getPopUpObject());
         CommonDialogActivity dialog = Robolectric.buildActivity(CommonDialogActivity.class, intent).setup().get();
-        assertEquals(View_VISIBLE, dialog.findViewById(R.id.im_ensure).getVisibility());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.im_ensure).getVisibility());
         CommonDialogActivity opened = Robolectric.buildActivity(CommonDialogActivity.class, intent).setup().get();
         opened.findViewById(R.id.im_ensure).performClick();
         AppTestSupport.next(opened, IntegralActivity.class);
@@ -50,8 +51,6 @@ public class ServerPopUpTest {
         AppTestSupport.waitFor(() -> (again[0] = fetch()).getPopUpObject() == null);
         assertNull(again[0].getPopUpObject());
     }
-
-    private static final int View_VISIBLE = android.view.View.VISIBLE;
 
     private static PopUpAndSubscript fetch() {
         PopUpAndSubscript[] got = new PopUpAndSubscript[1];
