@@ -28,6 +28,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import com.vise.bledemo.common.SharePrefrencesUtil;
+import com.vise.bledemo.utils.ReturnCodeUtil;
 import com.vise.bledemo.utils.UserInfo;
 
 import org.json.JSONObject;
@@ -75,7 +76,7 @@ public class MomentDetailTest {
         AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
         menu.getListView().performItemClick(null, 0, 0);
         AppTestSupport.waitFor(detail::isFinishing);
-        assertEquals(601, shadowOf(detail).getResultCode());
+        assertEquals(ReturnCodeUtil.BACK_TO_DELETE_CYCLEFRAGMENT, shadowOf(detail).getResultCode());
     }
 
     /** A tap on a moment's picture shows it full screen. */
