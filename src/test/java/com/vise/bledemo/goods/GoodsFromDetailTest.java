@@ -87,12 +87,12 @@ public class GoodsFromDetailTest {
         Intent intent = fromDetail(1, R.id.lin_all_element);
         assertEquals(ElementActivity3.class.getName(), intent.getComponent().getClassName());
         ElementActivity3 element = Robolectric.buildActivity(ElementActivity3.class, intent).setup().get();
-        RecyclerView rv = element.findViewById(R.id.rv_record_elements);
-        RecyclerView pk = element.findViewById(R.id.rv_package_elements);
+        RecyclerView filed = element.findViewById(R.id.rv_record_elements);
+        RecyclerView packaged = element.findViewById(R.id.rv_package_elements);
         // Package ingredients (compositionType 1) and all filed ingredients (compositionType 0).
-        AppTestSupport.waitFor(() -> ((BaseQuickAdapter<?, ?>) pk.getAdapter()).getData().size() == 1 && ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == 2);
-        assertEquals("Glycerin", ((GoodsCompositionObjects) ((BaseQuickAdapter<?, ?>) pk.getAdapter()).getData().get(0)).getCompositionName());
-        assertEquals("Sodium cocoyl glycinate", ((GoodsCompositionObjects) ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().get(1)).getCompositionName());
+        AppTestSupport.waitFor(() -> ((BaseQuickAdapter<?, ?>) packaged.getAdapter()).getData().size() == 1 && ((BaseQuickAdapter<?, ?>) filed.getAdapter()).getData().size() == 2);
+        assertEquals("Glycerin", ((GoodsCompositionObjects) ((BaseQuickAdapter<?, ?>) packaged.getAdapter()).getData().get(0)).getCompositionName());
+        assertEquals("Sodium cocoyl glycinate", ((GoodsCompositionObjects) ((BaseQuickAdapter<?, ?>) filed.getAdapter()).getData().get(1)).getCompositionName());
     }
 
     /** The skin-range "?" opens the explanation screen. */
