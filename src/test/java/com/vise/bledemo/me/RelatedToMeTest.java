@@ -43,8 +43,8 @@ public class RelatedToMeTest {
         int comment = MeSupport.post("/afacer/addComment", "{\"userId\":\"" + me + "\",\"composeType\":\"2\",\"composeId\":\"2\",\"content\":\"Lovely routine\",\"addType\":1}")
                 .getJSONObject("data").getInt("id");
         MeSupport.post("/afacer/addGiveLike", "{\"userId\":\"100002\",\"type\":\"1\",\"typeId\":\"" + comment + "\"}");
-        String count = "{\"userId\":\"" + me + "\"}";
-        assertEquals(1, MeSupport.post("/afacer/getRelatedToMeNumber", count).getInt("data"));
+        String countRequest = "{\"userId\":\"" + me + "\"}";
+        assertEquals(1, MeSupport.post("/afacer/getRelatedToMeNumber", countRequest).getInt("data"));
 
         RelativeMeInfoV4Activity entry = Robolectric.buildActivity(RelativeMeInfoV4Activity.class, MeSupport.fromMeTab(R.id.lin_message, RelativeMeInfoV4Activity.class)).setup().get();
         Intent toList = AppTestSupport.next(entry, RelativeMeV5Activity.class);
@@ -55,7 +55,7 @@ public class RelatedToMeTest {
         assertEquals("Dr. Wang", ((TextView) row.findViewById(R.id.tv_username)).getText().toString());
         assertEquals("点赞了你的评论", ((TextView) row.findViewById(R.id.tv_reply)).getText().toString());
         assertEquals("Lovely routine", ((TextView) row.findViewById(R.id.tv_comment_content)).getText().toString());
-        assertEquals(0, MeSupport.post("/afacer/getRelatedToMeNumber", count).getInt("data"));
+        assertEquals(0, MeSupport.post("/afacer/getRelatedToMeNumber", countRequest).getInt("data"));
     }
 
     /** Loading more past the last page keeps the rows already shown. */
