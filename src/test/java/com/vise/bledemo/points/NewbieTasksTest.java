@@ -54,8 +54,8 @@ public class NewbieTasksTest {
 
         PointsSupport.finishTasks("5", "6");
         controller.pause().resume();
-        String done = new UserInfo(screen).getUser_id() + "newTaskCompeleted";
-        AppTestSupport.waitFor(() -> "true".equals(SharePrefrencesUtil.getString(screen, done)));
+        String completedKey = new UserInfo(screen).getUser_id() + "newTaskCompeleted";
+        AppTestSupport.waitFor(() -> "true".equals(SharePrefrencesUtil.getString(screen, completedKey)));
         assertEquals("已完成", text(screen, R.id.tv_0));
         assertEquals("已完成", text(screen, R.id.tv_3));
     }
