@@ -200,7 +200,7 @@ public class ArtivcleV2Activity extends AppCompatActivity implements View.OnClic
         // Every request and label on this screen reads the ArticleBeanV2 passed as the "object"
         // extra, so the screen cannot start without it.
         mArticleStore_userBean_new = (ArticleBeanV2) getIntent().getSerializableExtra("object");
-        article_addr=(String) getIntent().getStringExtra("article_addr");
+        article_addr=getIntent().getStringExtra("article_addr");
 
 
 

@@ -646,7 +646,7 @@ public class RelativeMeInfoV4Activity extends AppCompatActivity {
             if (jSONObject.get("flag").toString().equals("true")) {
                 // Dates inside data are parsed with a slash-separated year/month/day pattern
                 // followed by 24-hour time.
-                RelativeMeV4Bean page = (RelativeMeV4Bean) new GsonBuilder().setDateFormat("yyyy/MM/dd HH:mm:ss").create().fromJson(jSONObject.get("data").toString(), RelativeMeV4Bean.class);
+                RelativeMeV4Bean page = new GsonBuilder().setDateFormat("yyyy/MM/dd HH:mm:ss").create().fromJson(jSONObject.get("data").toString(), RelativeMeV4Bean.class);
                 // insertTime is read only for the first page.
                 if (firstPage) {
                     insertTime = jSONObject.get("insertTime").toString();

@@ -136,7 +136,7 @@ public class BadgeActivity extends BaseActivity {
             @Override
             public void onSingleItemClick(BaseQuickAdapter adapter, final View view, int position) {
                 // The medal id is read from the adapter's own data at the clicked position.
-                getMedalInfo(((SearchAllMedalBean.DataBean.MedalResultListBean)badgeAdapter.getData().get(position)).getMedalId());
+                getMedalInfo(badgeAdapter.getData().get(position).getMedalId());
             }
         });
         rvList.setAdapter(badgeAdapter);

@@ -1454,7 +1454,7 @@ public class ModifySingleReportActivity extends AppCompatActivity implements Vie
 
             @Override
             protected int getDialogWidth() {
-                return (int) (590);
+                return 590;
             }
 
         };

@@ -391,28 +391,28 @@ public class WeekMonthReport extends AppCompatActivity {
         // Initialized before the switch because the switch has no default branch and Java requires
         // the variable to be definitely assigned before use.
         Operator operator_thisweek;
-        operator_thisweek=AllFaceInfo_Table.foreheadScore.is((int)scoreMax);
+        operator_thisweek=AllFaceInfo_Table.foreheadScore.is(scoreMax);
         switch (k){
             case 0:
-                operator_thisweek=AllFaceInfo_Table.foreheadScore.is((int)scoreMax);
+                operator_thisweek=AllFaceInfo_Table.foreheadScore.is(scoreMax);
                 break;
             case 1:
-                operator_thisweek=AllFaceInfo_Table.noseScore.is((int)scoreMax);
+                operator_thisweek=AllFaceInfo_Table.noseScore.is(scoreMax);
                 break;
             case 2:
-                operator_thisweek=AllFaceInfo_Table.cheekScore.is((int)scoreMax);
+                operator_thisweek=AllFaceInfo_Table.cheekScore.is(scoreMax);
                 break;
             case 3:
-                operator_thisweek=AllFaceInfo_Table.jawScore.is((int)scoreMax);
+                operator_thisweek=AllFaceInfo_Table.jawScore.is(scoreMax);
                 break;
             case 4:
-                operator_thisweek=AllFaceInfo_Table.glabellumScore.is((int)scoreMax);
+                operator_thisweek=AllFaceInfo_Table.glabellumScore.is(scoreMax);
                 break;
             case 5:
-                operator_thisweek=AllFaceInfo_Table.lowerEyelidScore.is((int)scoreMax);
+                operator_thisweek=AllFaceInfo_Table.lowerEyelidScore.is(scoreMax);
                 break;
             case 6:
-                operator_thisweek=AllFaceInfo_Table.canthusScore.is((int)scoreMax);
+                operator_thisweek=AllFaceInfo_Table.canthusScore.is(scoreMax);
                 break;
         }
         String part_name="";
@@ -623,28 +623,28 @@ public class WeekMonthReport extends AppCompatActivity {
             // Same fallback initialization as for the maximum: the switch below has no default
             // branch.
             Operator operator_thisweek_min;
-            operator_thisweek_min=AllFaceInfo_Table.foreheadScore.is((int)scoreMin);
+            operator_thisweek_min=AllFaceInfo_Table.foreheadScore.is(scoreMin);
             switch (k_min){
                 case 0:
-                    operator_thisweek_min=AllFaceInfo_Table.foreheadScore.is((int)scoreMin);
+                    operator_thisweek_min=AllFaceInfo_Table.foreheadScore.is(scoreMin);
                     break;
                 case 1:
-                    operator_thisweek_min=AllFaceInfo_Table.noseScore.is((int)scoreMin);
+                    operator_thisweek_min=AllFaceInfo_Table.noseScore.is(scoreMin);
                     break;
                 case 2:
-                    operator_thisweek_min=AllFaceInfo_Table.cheekScore.is((int)scoreMin);
+                    operator_thisweek_min=AllFaceInfo_Table.cheekScore.is(scoreMin);
                     break;
                 case 3:
-                    operator_thisweek_min=AllFaceInfo_Table.jawScore.is((int)scoreMin);
+                    operator_thisweek_min=AllFaceInfo_Table.jawScore.is(scoreMin);
                     break;
                 case 4:
-                    operator_thisweek_min=AllFaceInfo_Table.glabellumScore.is((int)scoreMin);
+                    operator_thisweek_min=AllFaceInfo_Table.glabellumScore.is(scoreMin);
                     break;
                 case 5:
-                    operator_thisweek_min=AllFaceInfo_Table.lowerEyelidScore.is((int)scoreMin);
+                    operator_thisweek_min=AllFaceInfo_Table.lowerEyelidScore.is(scoreMin);
                     break;
                 case 6:
-                    operator_thisweek_min=AllFaceInfo_Table.canthusScore.is((int)scoreMin);
+                    operator_thisweek_min=AllFaceInfo_Table.canthusScore.is(scoreMin);
                     break;
             }
             String part_name_min="";
@@ -913,28 +913,28 @@ public class WeekMonthReport extends AppCompatActivity {
         }
         // Assigned up front because the switch has no default branch.
         Operator operator_thismonth;
-        operator_thismonth=AllFaceInfo_Table.foreheadScore.is((int)scoreMax);
+        operator_thismonth=AllFaceInfo_Table.foreheadScore.is(scoreMax);
         switch (k){
             case 0:
-                operator_thismonth=AllFaceInfo_Table.foreheadScore.is((int)scoreMax);
+                operator_thismonth=AllFaceInfo_Table.foreheadScore.is(scoreMax);
                 break;
             case 1:
-                operator_thismonth=AllFaceInfo_Table.noseScore.is((int)scoreMax);
+                operator_thismonth=AllFaceInfo_Table.noseScore.is(scoreMax);
                 break;
             case 2:
-                operator_thismonth=AllFaceInfo_Table.cheekScore.is((int)scoreMax);
+                operator_thismonth=AllFaceInfo_Table.cheekScore.is(scoreMax);
                 break;
             case 3:
-                operator_thismonth=AllFaceInfo_Table.jawScore.is((int)scoreMax);
+                operator_thismonth=AllFaceInfo_Table.jawScore.is(scoreMax);
                 break;
             case 4:
-                operator_thismonth=AllFaceInfo_Table.glabellumScore.is((int)scoreMax);
+                operator_thismonth=AllFaceInfo_Table.glabellumScore.is(scoreMax);
                 break;
             case 5:
-                operator_thismonth=AllFaceInfo_Table.lowerEyelidScore.is((int)scoreMax);
+                operator_thismonth=AllFaceInfo_Table.lowerEyelidScore.is(scoreMax);
                 break;
             case 6:
-                operator_thismonth=AllFaceInfo_Table.canthusScore.is((int)scoreMax);
+                operator_thismonth=AllFaceInfo_Table.canthusScore.is(scoreMax);
                 break;
         }
         String part_name="";
@@ -1138,28 +1138,28 @@ public class WeekMonthReport extends AppCompatActivity {
         }else {
             // Assigned up front because the switch has no default branch.
             Operator operator_thismonth_min;
-            operator_thismonth_min=AllFaceInfo_Table.foreheadScore.is((int)scoreMin);
+            operator_thismonth_min=AllFaceInfo_Table.foreheadScore.is(scoreMin);
             switch (k_min){
                 case 0:
-                    operator_thismonth_min=AllFaceInfo_Table.foreheadScore.is((int)scoreMin);
+                    operator_thismonth_min=AllFaceInfo_Table.foreheadScore.is(scoreMin);
                     break;
                 case 1:
-                    operator_thismonth_min=AllFaceInfo_Table.noseScore.is((int)scoreMin);
+                    operator_thismonth_min=AllFaceInfo_Table.noseScore.is(scoreMin);
                     break;
                 case 2:
-                    operator_thismonth_min=AllFaceInfo_Table.cheekScore.is((int)scoreMin);
+                    operator_thismonth_min=AllFaceInfo_Table.cheekScore.is(scoreMin);
                     break;
                 case 3:
-                    operator_thismonth_min=AllFaceInfo_Table.jawScore.is((int)scoreMin);
+                    operator_thismonth_min=AllFaceInfo_Table.jawScore.is(scoreMin);
                     break;
                 case 4:
-                    operator_thismonth_min=AllFaceInfo_Table.glabellumScore.is((int)scoreMin);
+                    operator_thismonth_min=AllFaceInfo_Table.glabellumScore.is(scoreMin);
                     break;
                 case 5:
-                    operator_thismonth_min=AllFaceInfo_Table.lowerEyelidScore.is((int)scoreMin);
+                    operator_thismonth_min=AllFaceInfo_Table.lowerEyelidScore.is(scoreMin);
                     break;
                 case 6:
-                    operator_thismonth_min=AllFaceInfo_Table.canthusScore.is((int)scoreMin);
+                    operator_thismonth_min=AllFaceInfo_Table.canthusScore.is(scoreMin);
                     break;
             }
             String part_name_min="";

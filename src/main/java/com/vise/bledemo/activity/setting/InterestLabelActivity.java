@@ -124,7 +124,7 @@ public class InterestLabelActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Reads from the adapter field, which is the same instance the listener receives.
                 // position indexes its data list.
-                int labelId = ((LabelBean) InterestLabelActivity.this.adapter.getData().get(position)).getLabelId();
+                int labelId = InterestLabelActivity.this.adapter.getData().get(position).getLabelId();
                 if (type == 1) {
                     // A tap toggles the label: a selected one is removed and unchecked, an
                     // unselected one is added and checked. The checkbox on the tapped row is set

@@ -143,7 +143,7 @@ public class KnowledgeArticleFragment extends BaseFragment {
         adapter.setOnItemClickListener(new CustomQuickItemClickListener() {
             @Override
             public void onSingleItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                ArticleBeanV2 articleBeanV2 = (ArticleBeanV2) KnowledgeArticleFragment.this.adapter.getData().get(position);
+                ArticleBeanV2 articleBeanV2 = KnowledgeArticleFragment.this.adapter.getData().get(position);
 
                 // functionParam1 is a minimum version number. Null, empty or the text "null" means
                 // no requirement. An item needing a higher number than BitmapPool.getVersion()
@@ -305,9 +305,9 @@ public class KnowledgeArticleFragment extends BaseFragment {
                     if (baseBean.isFlag()) {
                         // State and count are changed locally after the server confirms, with no
                         // refetch. For example, a count of 7 becomes 8.
-                        ArticleBeanV2 articleBean = (ArticleBeanV2)adapter.getData().get(position);
-                        ((ArticleBeanV2)adapter.getData().get(position)).setIsMineGiveLike(1);
-                        ((ArticleBeanV2)adapter.getData().get(position)).setGiveLikeNum(articleBean.getGiveLikeNum() + 1);
+                        ArticleBeanV2 articleBean = adapter.getData().get(position);
+                        adapter.getData().get(position).setIsMineGiveLike(1);
+                        adapter.getData().get(position).setGiveLikeNum(articleBean.getGiveLikeNum() + 1);
                         adapter.notifyItemChanged(position);
                     }
                     // The server message is toasted whether or not the flag is set.
@@ -332,9 +332,9 @@ public class KnowledgeArticleFragment extends BaseFragment {
                     BaseBean baseBean = new Gson().fromJson(result, BaseBean.class);
                     if (baseBean.isFlag()) {
                         // Mirror of addGiveLike: a count of 8 becomes 7 once the server confirms.
-                        ArticleBeanV2 articleBean = (ArticleBeanV2)adapter.getData().get(position);
-                        ((ArticleBeanV2)adapter.getData().get(position)).setIsMineGiveLike(0);
-                        ((ArticleBeanV2)adapter.getData().get(position)).setGiveLikeNum(articleBean.getGiveLikeNum() - 1);
+                        ArticleBeanV2 articleBean = adapter.getData().get(position);
+                        adapter.getData().get(position).setIsMineGiveLike(0);
+                        adapter.getData().get(position).setGiveLikeNum(articleBean.getGiveLikeNum() - 1);
                         adapter.notifyItemChanged(position);
                     }
                     ToastUtil.showMessage(baseBean.getMessage());

@@ -119,7 +119,7 @@ public class KnowledgePracticeCurriculumFragment extends BaseFragment {
         adapter.setOnItemClickListener(new CustomQuickItemClickListener() {
             @Override
             public void onSingleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CourseDetailsActivity.start(getActivity(), ((KnowledgePracticeCurriculumBean.DataBean) KnowledgePracticeCurriculumFragment.this.adapter.getData().get(position)).getCourseId() + "");
+                CourseDetailsActivity.start(getActivity(), KnowledgePracticeCurriculumFragment.this.adapter.getData().get(position).getCourseId() + "");
             }
         });
     }

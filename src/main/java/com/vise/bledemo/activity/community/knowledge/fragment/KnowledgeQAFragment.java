@@ -122,7 +122,7 @@ public class KnowledgeQAFragment extends BaseFragment {
                 // The detail screen gets a new GetQuestionInfoBean under the key "object", holding
                 // only the title, follow state and question id. The title is turned into a string,
                 // so null becomes "null".
-                GetAllQuestionBean dataBean = (GetAllQuestionBean) KnowledgeQAFragment.this.adapter.getData().get(position);
+                GetAllQuestionBean dataBean = KnowledgeQAFragment.this.adapter.getData().get(position);
                 GetQuestionInfoBean bean = new GetQuestionInfoBean();
                 bean.setQuestionTitle(dataBean.getQuestionTitle() + "");
                 bean.setIsFollow(dataBean.getIsFollow());
