@@ -52,9 +52,9 @@ public class SelectPicActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         MyLog.d("applog", "requestCode:"+requestCode);
-        // A result code of -1 (RESULT_OK) carries a nickname and 2 carries a tribe, both under the
+        // RESULT_OK carries a nickname and a result code of 2 carries a tribe, both under the
         // "nickname" extra key. Null or empty values are ignored.
-        if (resultCode==-1&&data!=null){
+        if (resultCode==RESULT_OK&&data!=null){
             String nickname = data.getStringExtra("nickname");
             if (nickname!=null&&!nickname.equals("")){
                 MyLog.d("applog", "nickname:"+nickname);

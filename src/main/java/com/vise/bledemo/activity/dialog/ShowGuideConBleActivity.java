@@ -621,7 +621,7 @@ public class ShowGuideConBleActivity extends AppCompatActivity {
         if (!permission) {
             return false;
         }
-        boolean flag = pm.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", "com.andoker.afacer") == 0;
+        boolean flag = pm.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", "com.andoker.afacer") == PackageManager.PERMISSION_GRANTED;
         return flag;
     }
 
