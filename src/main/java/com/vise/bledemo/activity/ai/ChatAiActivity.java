@@ -779,8 +779,8 @@ public class ChatAiActivity extends AppCompatActivity {
                         // A row already in the DB is only filled in when its reply is still empty.
                         // A reply stored locally from the stream is never overwritten by the
                         // server copy.
-                        boolean obj1 = StringUtil.isEmpty(existingItem.getReceiverContent());
-                        if (obj1) {
+                        boolean replyEmpty = StringUtil.isEmpty(existingItem.getReceiverContent());
+                        if (replyEmpty) {
                             existingItem.setReplyTime(messageObject.getReplyTime());
                             existingItem.setReceiverContent(messageObject.getReceiverContent());
                             existingItem.setMsgId(messageObject.getMsgId());

@@ -492,14 +492,14 @@ public class RelativeMeInfoV4Activity extends AppCompatActivity {
         mGetRelatedMeInfoMyBeanList = new ArrayList<>();
         mSwipeRefresh.setRefreshing(false);
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-                super.onScrollStateChanged(recyclerView, i);
-                Log.e(TAG, "onScrollStateChanged: newState :" + i);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                Log.e(TAG, "onScrollStateChanged: newState :" + newState);
             }
 
-            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-                super.onScrolled(recyclerView, i, i2);
-                Log.e(TAG, "!!onScrolled: dx" + i + "---dy" + i2);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                Log.e(TAG, "!!onScrolled: dx" + dx + "---dy" + dy);
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
                 int findLastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
                 int itemCount = RelativeMeInfoV4Activity.this.mRecyclerView.getLayoutManager().getItemCount();
@@ -507,8 +507,8 @@ public class RelativeMeInfoV4Activity extends AppCompatActivity {
                 // fires while scrolling down with the last visible row within five of the end:
                 // with 10 rows, once row index 5 or later is visible.
                 if (itemCount >= 10) {
-                    if (findLastVisibleItemPosition >= itemCount - 5 && i2 > 0) {
-                        Log.e(TAG, "!!!!!!!!!!!!onScrolled: dx" + i + "---dy" + i2);
+                    if (findLastVisibleItemPosition >= itemCount - 5 && dy > 0) {
+                        Log.e(TAG, "!!!!!!!!!!!!onScrolled: dx" + dx + "---dy" + dy);
                         // mIsLoadingMore keeps repeated scroll events from queuing several page
                         // requests. It is cleared by the load-finished, no-data, no-more-data and
                         // server-error handlers.
@@ -544,14 +544,14 @@ public class RelativeMeInfoV4Activity extends AppCompatActivity {
         initFirstPageData();
     }
 
-    protected void setStatusBarFullTransparent(boolean z) {
+    protected void setStatusBarFullTransparent(boolean isWhiteCharset) {
         // Status bar setup branches by API level. From 21 it clears a flag and sets a transparent
-        // status bar colour, with different system UI flags depending on z. On 19 and 20 it only
-        // adds a window flag. Below 19 nothing changes.
+        // status bar colour, with different system UI flags depending on isWhiteCharset. On 19 and
+        // 20 it only adds a window flag. Below 19 nothing changes.
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            if (z) {
+            if (isWhiteCharset) {
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                 window.setStatusBarColor(Color.TRANSPARENT);
             } else {
