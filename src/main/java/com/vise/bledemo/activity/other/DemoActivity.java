@@ -884,11 +884,11 @@ public class DemoActivity extends AppCompatActivity implements View.OnClickListe
                         if (getCommentBean.getCurPage()==1){
 
                             msg.obj=responseBodyString;
-                            msg.what=1;
+                            msg.what=GET_COMMENT_FIRSTPAGE;
                             mHandler.sendMessage(msg);
                         }else {
                             msg.obj=responseBodyString;
-                            msg.what=2;
+                            msg.what=GET_COMMENT_ADD;
                             mHandler.sendMessage(msg);
                         }
 
@@ -898,26 +898,26 @@ public class DemoActivity extends AppCompatActivity implements View.OnClickListe
                             //评论
                             Log.d("ktag","评论");
                             msg.obj=getCommentBean;
-                            msg.what=4;
+                            msg.what=ADD_COMMENT_SUCCESS;
                             mHandler.sendMessage(msg);
 
                         }else {
                             //子评论
                             Log.d("ktag","add 子评论");
                             msg.obj=getCommentBean;
-                            msg.what=5;
+                            msg.what=ADD_COMMENT_REPLY_SUCCESS;
                             mHandler.sendMessage(msg);
                         }
                         break;
                     case "delete":
                         if (child==false){
                             msg.obj=parent_position;
-                            msg.what=6;
+                            msg.what=DELETE_COMMENT_SUCCESS;
                             mHandler.sendMessage(msg);
 
                         }else {
                             msg.obj=parent_position+"-"+child_position;
-                            msg.what=7;
+                            msg.what=DELETE_COMMENT_CHILD_SUCCESS;
                             mHandler.sendMessage(msg);
                         }
                         break;
@@ -926,17 +926,17 @@ public class DemoActivity extends AppCompatActivity implements View.OnClickListe
                 switch (getCommentBean.getType()){
                     case "get_":
                         msg.obj="加载评论失败";
-                        msg.what=3;
+                        msg.what=SHOW_TOAST;
                         mHandler.sendMessage(msg);
                         break;
                     case "add":
                         msg.obj="添加评论失败";
-                        msg.what=3;
+                        msg.what=SHOW_TOAST;
                         mHandler.sendMessage(msg);
                         break;
                     case "delete":
                         msg.obj="删除评论失败";
-                        msg.what=3;
+                        msg.what=SHOW_TOAST;
                         mHandler.sendMessage(msg);
                         break;
                 }
