@@ -66,6 +66,7 @@ import com.vise.bledemo.utils.CustomDialog;
 import com.vise.bledemo.utils.KeyboardUtils;
 import com.vise.bledemo.utils.MyLog;
 import com.vise.bledemo.utils.OkHttpUtils;
+import com.vise.bledemo.utils.ReturnCodeUtil;
 import com.vise.bledemo.utils.SetStatusBarUtils;
 import com.vise.bledemo.utils.ToastUtil;
 import com.vise.bledemo.utils.UserInfo;
@@ -771,7 +772,7 @@ public class MonmentDetailActivity extends AppCompatActivity {
                                 // 601 marks a deletion, while onBackPressed returns 600 for an
                                 // update. The caller tells the two apart by result code; both
                                 // carry the same "position" extra it passed in.
-                                setResult(601, getIntent());
+                                setResult(ReturnCodeUtil.BACK_TO_DELETE_CYCLEFRAGMENT, getIntent());
                                 finish();
                             }
                         });
@@ -1793,7 +1794,7 @@ public class MonmentDetailActivity extends AppCompatActivity {
             getIntent().putExtra("position", position);
             getIntent().putExtra("monmentBean", monmentBean);
             logd("position:" + position + ",," + "monmentBean,," + monmentBean);
-            setResult(600, getIntent());
+            setResult(ReturnCodeUtil.BACK_TO_CYCLEFRAGMENT, getIntent());
             super.onBackPressed();
         } catch (Exception ex) {
             Log.d(TAG, "onBackPressed: " + ex.toString());

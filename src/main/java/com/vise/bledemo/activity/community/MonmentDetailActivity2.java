@@ -68,6 +68,7 @@ import com.vise.bledemo.utils.KeyboardUtils;
 import com.vise.bledemo.utils.MyLog;
 import com.vise.bledemo.utils.OkHttpUtils;
 import com.vise.bledemo.utils.ReplaceStrUtils;
+import com.vise.bledemo.utils.ReturnCodeUtil;
 import com.vise.bledemo.utils.SetStatusBarUtils;
 import com.vise.bledemo.utils.ToastUtil;
 import com.vise.bledemo.utils.UserInfo;
@@ -647,7 +648,7 @@ public class MonmentDetailActivity2 extends AppCompatActivity {
              monmentBean.setCollectionNum(Integer.valueOf( tv_mark_counts.getText().toString()));
              int commentNum = Integer.valueOf(tv_comments_counts.getText().toString());
              monmentBean.setCommentNum(commentNum);
-             setResult(600, getIntent());
+             setResult(ReturnCodeUtil.BACK_TO_CYCLEFRAGMENT, getIntent());
              super.onBackPressed();
          }catch (Exception e){
              Log.d(TAG, "onBackPressed: "+e.toString());
@@ -864,7 +865,7 @@ public class MonmentDetailActivity2 extends AppCompatActivity {
                                     Log.d(TAG, "run: position"+position);
                                     getIntent().putExtra("position",position);
                                     getIntent().putExtra("monmentBean",monmentBean);
-                                    setResult(601, getIntent());
+                                    setResult(ReturnCodeUtil.BACK_TO_DELETE_CYCLEFRAGMENT, getIntent());
                                     finish();
                                 }
                             });

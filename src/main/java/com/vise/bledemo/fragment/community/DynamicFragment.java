@@ -35,6 +35,7 @@ import com.vise.bledemo.request.CommunityRequestService;
 import com.vise.bledemo.request.RequestService;
 import com.vise.bledemo.utils.CustomClickListener;
 import com.vise.bledemo.utils.CustomQuickItemClickListener;
+import com.vise.bledemo.utils.ReturnCodeUtil;
 import com.vise.bledemo.utils.ToastUtil;
 import com.vise.bledemo.view.VpSwipeRefreshLayout;
 
@@ -167,7 +168,7 @@ public class DynamicFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), AddMonmentCycleActivity.class);
                 // The request goes through the host activity, so result 603 reaches the activity's
                 // onActivityResult, not this fragment's.
-                getActivity().startActivityForResult(intent, 603);
+                getActivity().startActivityForResult(intent, ReturnCodeUtil.TO_CYCLEMENT_TO_ADD);
             }
         });
 

@@ -43,6 +43,7 @@ import com.vise.bledemo.minterface.ResponseCallBack
 import com.vise.bledemo.utils.AfacerToastUtil
 import com.vise.bledemo.utils.CustomDialog
 import com.vise.bledemo.utils.OkHttpUtils
+import com.vise.bledemo.utils.ReturnCodeUtil
 import com.vise.bledemo.utils.UserInfo
 
 import java.util.ArrayList
@@ -202,7 +203,7 @@ class MonmentCycleFragment : Fragment {
                 val intent =
                     Intent(activity, AddMonmentCycleActivity::class.java)
                 //带返回值的跳转
-                activity!!.startActivityForResult(intent, 603)
+                activity!!.startActivityForResult(intent, ReturnCodeUtil.TO_CYCLEMENT_TO_ADD)
             }
         });
         // mHeadView only supplies the title, description and picture views used in initData. This

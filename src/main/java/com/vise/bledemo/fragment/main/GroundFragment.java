@@ -33,6 +33,7 @@ import com.vise.bledemo.fragment.community.QaFragment;
 import com.vise.bledemo.fragment.community.QaModuleFragment2;
 import com.vise.bledemo.minterface.ResponseCallBack;
 import com.vise.bledemo.request.SettingRequestService;
+import com.vise.bledemo.utils.ReturnCodeUtil;
 
 import java.util.List;
 
@@ -306,7 +307,7 @@ public class GroundFragment extends Fragment {
                 break;
             case "发动态":
                 // Request code 603 identifies the result of this launch.
-                startActivityForResult(new Intent(getActivity(), AddMonmentCycleActivity.class), 603);
+                startActivityForResult(new Intent(getActivity(), AddMonmentCycleActivity.class), ReturnCodeUtil.TO_CYCLEMENT_TO_ADD);
                 viewpager.setCurrentItem(2);
 
                 break;

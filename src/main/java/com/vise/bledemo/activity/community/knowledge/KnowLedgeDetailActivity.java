@@ -44,6 +44,7 @@ import com.vise.bledemo.request.SettingRequestService;
 import com.vise.bledemo.utils.CProgressDialogUtils;
 import com.vise.bledemo.utils.CustomClickListener;
 import com.vise.bledemo.utils.GlideUtils;
+import com.vise.bledemo.utils.ReturnCodeUtil;
 import com.vise.bledemo.utils.ToastUtil;
 import com.vise.bledemo.view.NiceImageView;
 import com.vise.bledemo.view.VpSwipeRefreshLayout;
@@ -304,7 +305,7 @@ public class KnowLedgeDetailActivity extends BaseActivity {
                 intent.putExtra("MonmentTopicBean", topicBean);
                 // The topic of this knowledge base is passed so the new post is pre-tagged with
                 // it. 603 is the request code for the result.
-                startActivityForResult(intent, 603);
+                startActivityForResult(intent, ReturnCodeUtil.TO_CYCLEMENT_TO_ADD);
             }
         });
 

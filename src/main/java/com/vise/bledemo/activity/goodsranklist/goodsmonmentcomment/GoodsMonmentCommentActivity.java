@@ -73,6 +73,7 @@ import com.vise.bledemo.utils.KeyboardUtils;
 import com.vise.bledemo.utils.MyLog;
 import com.vise.bledemo.utils.OkHttpUtils;
 import com.vise.bledemo.utils.PutScoreUtil;
+import com.vise.bledemo.utils.ReturnCodeUtil;
 import com.vise.bledemo.utils.SetStatusBarUtils;
 import com.vise.bledemo.utils.ToastUtil;
 import com.vise.bledemo.utils.UserInfo;
@@ -986,7 +987,7 @@ public class GoodsMonmentCommentActivity extends BaseActivity implements AddGood
                             Log.d(TAG, "run: position" + position);
                             getIntent().putExtra("position", position);
                             GoodsMonmentCommentActivity.this.getIntent().putExtra("monmentBean", monmentBean);
-                            setResult(601, GoodsMonmentCommentActivity.this.getIntent());
+                            setResult(ReturnCodeUtil.BACK_TO_DELETE_CYCLEFRAGMENT, GoodsMonmentCommentActivity.this.getIntent());
                             finish();
                         }
                     });
