@@ -2,7 +2,6 @@ package com.vise.bledemo.me;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.vise.bledemo.AppTestSupport;

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
-import android.view.View;
 import android.widget.Button;
 
 import cn.prilalix.richeditotandroid.ui.ReleaseQuestionActivity;
