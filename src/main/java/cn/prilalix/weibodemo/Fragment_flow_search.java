@@ -767,9 +767,7 @@ public class Fragment_flow_search extends Fragment {
 
 
 
-        // The grid has two columns with vertical orientation (1 is
-        // StaggeredGridLayoutManager.VERTICAL).
-        StaggeredGridLayoutManager mm = new StaggeredGridLayoutManager(2, 1);
+        StaggeredGridLayoutManager mm = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(mm);
         // The observer's lifetime follows this fragment's view. Null or empty
         // values are ignored, so they never trigger a search.

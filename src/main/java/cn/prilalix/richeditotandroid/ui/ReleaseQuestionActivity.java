@@ -281,9 +281,8 @@ public class ReleaseQuestionActivity extends PictureSelectorActivity implements 
                             public void run() {
                                 try {
                                     Intent intent2 = new Intent();
-                                    // -1 is Activity.RESULT_OK; the caller receives the "value"
-                                    // extra.
-                                    setResult(-1,intent2.putExtra("value","I am back !"));
+                                    // The caller receives the "value" extra.
+                                    setResult(RESULT_OK,intent2.putExtra("value","I am back !"));
                                     dialogDismiss();
                                     onBackPressed();
                                 }catch (Exception e){

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
@@ -470,11 +471,11 @@ public class HistoryAdapter extends BaseAdapter {
     static Bitmap drawableToBitmap(Drawable drawable) {
         int w = drawable.getIntrinsicWidth();
         int h = drawable.getIntrinsicHeight();
-        // getOpacity() equal to -1 (PixelFormat.OPAQUE) needs no alpha, so RGB_565 is enough.
-        // Other values use ARGB_8888. A drawable without an intrinsic size reports -1, and
+        // An opaque drawable needs no alpha, so RGB_565 is enough.
+        // Any other opacity uses ARGB_8888. A drawable without an intrinsic size reports -1, and
         // createBitmap then throws.
         Bitmap bitmap = Bitmap.createBitmap(w, h,
-                drawable.getOpacity() != -1 ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
+                drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
         // Bounds must cover the whole bitmap before drawing, or the drawable paints at its old
         // bounds.

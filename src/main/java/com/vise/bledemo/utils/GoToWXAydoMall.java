@@ -55,7 +55,7 @@ public class GoToWXAydoMall {
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_MINI_PROGRAM_ID"; // 小程序原始ID
         req.path = "shop/pages/goodsDetail/goodsDetail?id=" + shopTime;////拉起的小程序的路径
-        req.miniprogramType = 0;// 可选打开 开发版，体验版和正式版 0 正式版 1 开发版 2 体验版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版 0 正式版 1 开发版 2 体验版
         api.sendReq(req);
     }
 
@@ -64,7 +64,7 @@ public class GoToWXAydoMall {
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_MINI_PROGRAM_ID"; // 小程序原始ID
         req.path = "shop/pages/goodsDetail/goodsDetail?id=" + shopTime;////调用小程序商品详情页
-        req.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         api.sendReq(req);
     }
 
@@ -74,7 +74,7 @@ public class GoToWXAydoMall {
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_MINI_PROGRAM_ID"; // 小程序原始ID
         req.path = url;////拉起的小程序的路径
-        req.miniprogramType = 0;// 可选打开 开发版，体验版和正式版 0 release 正式版 1 test 开发版 2 preview 体验版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版 0 release 正式版 1 test 开发版 2 preview 体验版
         api.sendReq(req);
     }
 

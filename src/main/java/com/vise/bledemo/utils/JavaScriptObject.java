@@ -50,7 +50,7 @@ public class JavaScriptObject {
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
             req.userName = param2; // 填小程序原始id
             req.path = param3;                  ////拉起小程序页面的可带参路径，不填默认拉起小程序首页，对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"。
-            req.miniprogramType =0;// 可选打开 开发版，体验版和正式版
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
             api.sendReq(req);
         }else if (type!=null&&type.equals("1")){ //点击播放视频的情况
             Log.d("ktag", "sendDataToApp: !!!");
