@@ -186,7 +186,7 @@ Log.d("ktag","aa:"+currentPos);
         // list.
         questionlist.clear();
         //从数据库查询parent_id下的题目
-        List<Skin_test_1_Bean> list_skin_test_paper = (List<Skin_test_1_Bean>) SQLite.select().
+        List<Skin_test_1_Bean> list_skin_test_paper = SQLite.select().
                 from(Skin_test_1_Bean.class)
                 .where(Skin_test_1_Bean_Table.parent_id.eq(parent_id))
                 .queryList();

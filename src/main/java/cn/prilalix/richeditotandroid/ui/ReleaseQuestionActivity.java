@@ -718,7 +718,7 @@ public class ReleaseQuestionActivity extends PictureSelectorActivity implements 
                 COSXMLUploadTask.COSXMLUploadTaskResult cOSXMLUploadTaskResult = (COSXMLUploadTask.COSXMLUploadTaskResult) result;
                 MyLog.d("ktagdw", "!!!!!!!!!!" + cOSXMLUploadTaskResult.accessUrl);
 
-                icon_url = (String) cOSXMLUploadTaskResult.accessUrl;
+                icon_url = cOSXMLUploadTaskResult.accessUrl;
                 LongLogUtil.d("ktag", "icon_url:" + icon_url);
                 LongLogUtil.d("ktag", "type:" + type);
                 if (type == 0) {

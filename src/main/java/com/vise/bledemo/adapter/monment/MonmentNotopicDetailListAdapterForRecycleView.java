@@ -216,7 +216,7 @@ public class MonmentNotopicDetailListAdapterForRecycleView extends RecyclerView.
                     monmentTopicBean.setTopicDescription(data.get(finalPosition).getTopicDescription());
 
                     Intent intent = new Intent(context, MonmentListByTopicActivity2.class);
-                    intent.putExtra("MonmentTopicBean", (MonmentTopicBean) monmentTopicBean);
+                    intent.putExtra("MonmentTopicBean", monmentTopicBean);
                     context.startActivity(intent);
                 }
             });

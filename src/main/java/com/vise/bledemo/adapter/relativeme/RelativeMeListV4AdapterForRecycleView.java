@@ -735,8 +735,8 @@ public class RelativeMeListV4AdapterForRecycleView extends RecyclerView.Adapter<
                     getQuestionInfoBean.setQuestionId(answerResult.getQuestionId());
                     getQuestionInfoBean.setAnswerId(answerResult.getAnswerId());
                     Intent intent = new Intent(context, QaAnswerDetailContainerActivity.class);
-                    intent.putExtra("object", (GetAllAnswerBean) mGetAllAnswerBean);
-                    intent.putExtra("getQuestionInfoBean", (GetQuestionInfoBean) getQuestionInfoBean);
+                    intent.putExtra("object", mGetAllAnswerBean);
+                    intent.putExtra("getQuestionInfoBean", getQuestionInfoBean);
                     // NEW_TASK lets the activity start from a context that is not an Activity. The
                     // same flag is used on every launch here.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -762,15 +762,15 @@ public class RelativeMeListV4AdapterForRecycleView extends RecyclerView.Adapter<
                     getQuestionInfoBean.setQuestionId(answerResult.getQuestionId());
                     getQuestionInfoBean.setAnswerId(answerResult.getAnswerId());
                     Intent intent_ = new Intent(context, QaAnswerDetailContainerActivity.class);
-                    intent_.putExtra("object", (GetAllAnswerBean) mGetAllAnswerBean);
-                    intent_.putExtra("getQuestionInfoBean", (GetQuestionInfoBean) getQuestionInfoBean);
+                    intent_.putExtra("object", mGetAllAnswerBean);
+                    intent_.putExtra("getQuestionInfoBean", getQuestionInfoBean);
                     intent_.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent_);
 
                     CommentBean mCommentBean = new CommentBean();
                     mCommentBean.setId(getRelatedMeInfoV4MyBean.getCommentId());
                     Intent intent = new Intent(context, CommentDetailActivity.class);
-                    intent.putExtra("object", (CommentBean) mCommentBean);
+                    intent.putExtra("object", mCommentBean);
                     intent.putExtra("compose_id", answerResult.getAnswerId());
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
@@ -792,7 +792,7 @@ public class RelativeMeListV4AdapterForRecycleView extends RecyclerView.Adapter<
                 GetQuestionInfoBean getQuestionInfoBean = new GetQuestionInfoBean();
                 getQuestionInfoBean.setQuestionId(questionBeAnswerBean.getQuestionId());
                 Intent intent = new Intent(context, QaQuestionDetailActivity.class);
-                intent.putExtra ("object", (GetQuestionInfoBean) getQuestionInfoBean);
+                intent.putExtra ("object", getQuestionInfoBean);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
@@ -806,7 +806,7 @@ public class RelativeMeListV4AdapterForRecycleView extends RecyclerView.Adapter<
                 // null.
                 mMonmentTopicBean.setTopicDescription("");
                 Intent intent = new Intent(context, MonmentListByTopicActivity2.class);
-                intent.putExtra("MonmentTopicBean", (MonmentTopicBean) mMonmentTopicBean);
+                intent.putExtra("MonmentTopicBean", mMonmentTopicBean);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
@@ -826,8 +826,8 @@ public class RelativeMeListV4AdapterForRecycleView extends RecyclerView.Adapter<
                 getQuestionInfoBean.setQuestionId(answerResult.getQuestionId());
                 getQuestionInfoBean.setAnswerId(answerResult.getAnswerId());
                 Intent intent = new Intent(context, QaAnswerDetailContainerActivity.class);
-                intent.putExtra("object", (GetAllAnswerBean) mGetAllAnswerBean);
-                intent.putExtra("getQuestionInfoBean", (GetQuestionInfoBean) getQuestionInfoBean);
+                intent.putExtra("object", mGetAllAnswerBean);
+                intent.putExtra("getQuestionInfoBean", getQuestionInfoBean);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
@@ -840,7 +840,7 @@ public class RelativeMeListV4AdapterForRecycleView extends RecyclerView.Adapter<
                     ArticleBeanV2 articleBeanV2 = gotObjectByObject(articleResult, ArticleBeanV2.class);
                     Intent intent = new Intent(context, ArticleV2Activity.class);
                     intent.putExtra("article_addr",articleBeanV2.getArticlePath());
-                    intent.putExtra("object", (ArticleBeanV2) articleBeanV2);
+                    intent.putExtra("object", articleBeanV2);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 } catch (Exception e) {
@@ -855,7 +855,7 @@ public class RelativeMeListV4AdapterForRecycleView extends RecyclerView.Adapter<
                 try {
                     mMonmentBean = gotObjectByObject (lifeSquareResult, MonmentBean.class);
                     Log.d(TAG, "onClick: mMonmentBean:"+mMonmentBean.toString());
-                    intent.putExtra("MonmentBean", (MonmentBean) mMonmentBean);
+                    intent.putExtra("MonmentBean", mMonmentBean);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 } catch (Exception e) {

@@ -66,7 +66,7 @@ public abstract class RadioButtonDialogUtils_weight {
             wl.width=590;
         }
         // The dialog always ends up spanning the full width
-        wl.width = (int) ViewGroup.LayoutParams.MATCH_PARENT;
+        wl.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
         window.setAttributes(wl);
     }
