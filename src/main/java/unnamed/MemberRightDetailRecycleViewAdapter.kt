@@ -26,8 +26,7 @@ class MemberRightDetailRecycleViewAdapter : RecyclerView.Adapter<MemberRightDeta
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MemberRightDetailHolder {
             val view = LayoutInflater.from(mContext)
                  .inflate(R.layout.item_member_right_detail2, parent, false)
-            val holder = MemberRightDetailHolder(view)
-            return holder
+            return MemberRightDetailHolder(view)
             }
 
 

@@ -936,8 +936,7 @@ public class Fragment_article_module extends Fragment {
             public void run() {
                 try {
                     current_page = current_page + 1;
-                    String json2 = getData(current_page, 10);
-                    String json = json2;
+                    String json = getData(current_page, 10);
                     current_pos = dataList.size();
                     Gson gson = new GsonBuilder().setDateFormat("yyyy/MM/dd HH:mm:ss").create();
                     JsonParser parse = new JsonParser();  //new一个JsonParser对象

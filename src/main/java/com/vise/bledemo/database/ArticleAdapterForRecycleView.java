@@ -156,8 +156,7 @@ public class ArticleAdapterForRecycleView extends RecyclerView.Adapter<ArticleAd
         View layout = View.inflate(parent.getContext(), R.layout.item_article, null);
         // onClick reads the row position from the itemView tag set in onBindViewHolder.
         layout.setOnClickListener(this);
-        Holder vh = new Holder(layout);
-        return vh;
+        return new Holder(layout);
 
 
     }

@@ -27,8 +27,7 @@ public class TimeStampUtils {
      */
     public static String stampToDate(long time){
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String d = sdf.format(new Date(time));
-        return d;
+        return sdf.format(new Date(time));
     }
 
     /**
@@ -37,8 +36,7 @@ public class TimeStampUtils {
     public static String stampToDateD(long time){
         // Month and day only. The year and time are dropped, so dates a year apart format alike.
         SimpleDateFormat sdf = new SimpleDateFormat("MM-dd");
-        String d = sdf.format(new Date(time));
-        return d;
+        return sdf.format(new Date(time));
     }
     /**
      * 输入为毫秒级时间戳，输出为格式化后的日期
@@ -46,8 +44,7 @@ public class TimeStampUtils {
     public static String stampToDateH(long time){
         // 24-hour hour and minute only, in the default time zone.
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-        String d = sdf.format(new Date(time));
-        return d;
+        return sdf.format(new Date(time));
     }
 
     /**

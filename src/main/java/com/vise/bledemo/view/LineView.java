@@ -484,8 +484,7 @@ public class LineView extends View {
     private int getTextHeight(Paint paint, String str) {
         Rect rect = new Rect();
         paint.getTextBounds(str, 0, str.length(), rect);
-        int h = rect.height();
-        return h;
+        return rect.height();
     }
 
     class MyOnGestureListener implements GestureDetector.OnGestureListener {

@@ -129,8 +129,7 @@ public class QaQuestionDetailAnswerlistAdapterForRecycleView extends RecyclerVie
             return new Holder(mFooterView);
         }
         View layout = LayoutInflater.from(context).inflate(R.layout.item_qadetail_answerlist, parent, false);
-        Holder vh = new Holder(layout);
-        return vh;
+        return new Holder(layout);
     }
 
     @Override

@@ -392,8 +392,7 @@ public class RelativeMeListV2AdapterForRecycleView extends RecyclerView.Adapter<
      */
     public String dateToTime(Date date) {
         SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm");
-        String str = sdf.format(date);
-        return str;
+        return sdf.format(date);
     }
 
 

@@ -672,8 +672,7 @@ public class RelativeMeListV4AdapterForRecycleView extends RecyclerView.Adapter<
      */
     public String dateToTime(Date mDate) {
         SimpleDateFormat sdf = new SimpleDateFormat ("MM-dd HH:mm");
-        String sd = sdf.format (mDate);
-        return sd;
+        return sdf.format (mDate);
     }
     /**
      * 提供点击接口

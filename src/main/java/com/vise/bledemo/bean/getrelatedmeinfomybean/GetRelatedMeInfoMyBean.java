@@ -40,8 +40,7 @@ public class GetRelatedMeInfoMyBean implements Comparable<GetRelatedMeInfoMyBean
         // Arguments are swapped so later dates sort first: this at 100 ms and o at 200 ms gives
         // compare(200, 100) = 1, putting this after o. A null date on either side throws
         // NullPointerException.
-        int time = Long.compare(o.date.getTime(), date.getTime());
-        return time;
+        return Long.compare(o.date.getTime(), date.getTime());
     }
 
     public Date getDate() {
