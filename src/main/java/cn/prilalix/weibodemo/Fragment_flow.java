@@ -200,16 +200,16 @@ public class Fragment_flow extends Fragment {
     /**
      * Long-press menu. Both choices open a confirmation dialog instead of acting at once.
      */
-    private void showPopupWindow(int ficaId, int Fnr, int position) {
+    private void showPopupWindow(int contentType, int contentId, int position) {
         final ReportOrBlockPop mReportOrBlockPop = new ReportOrBlockPop(getActivity());
         mReportOrBlockPop.setPopOnClickListener(new ReportOrBlockPop.PopOnClickListener() {
             @Override
             public void popOnClickListener(View popView) {
                 int id = popView.getId();
                 if (id == R.id.tv_block) {
-                    ShowBasicsPop(1, "确定拉黑该条信息吗?", ficaId, Fnr, position);
+                    ShowBasicsPop(1, "确定拉黑该条信息吗?", contentType, contentId, position);
                 } else if (id == R.id.tv_report) {
-                    ShowBasicsPop(2, "请填写举报原因", ficaId, Fnr, position);
+                    ShowBasicsPop(2, "请填写举报原因", contentType, contentId, position);
                 }
             }
         });
@@ -220,7 +220,7 @@ public class Fragment_flow extends Fragment {
      * type 1 blocks the item and type 2 reports it with the text typed in the dialog. Any other
      * type does nothing on confirm.
      */
-    private void ShowBasicsPop(final int type, String targetBlock, final int ficaId, final int Fnr, final int position) {
+    private void ShowBasicsPop(final int type, String targetBlock, final int contentType, final int contentId, final int position) {
         BasicsPop basicsPop = new BasicsPop(getContext(), type, targetBlock);
         basicsPop.setPopOnClickListener(new BasicsPop.PopOnClickListener() {
             @Override
@@ -228,9 +228,9 @@ public class Fragment_flow extends Fragment {
                 if (popView.getId() == R.id.tv_determine) {
                     // 1 = block, 2 = report
                     if (type == 1) {
-                        addShield(ficaId, Fnr, position);
+                        addShield(contentType, contentId, position);
                     } else if (type == 2) {
-                        addAccusing(ficaId, Fnr, content);
+                        addAccusing(contentType, contentId, content);
                     }
                 }
             }
@@ -241,10 +241,10 @@ public class Fragment_flow extends Fragment {
     /**
      * 准备addShield
      */
-    private void addShield(final int ficaId, final int Fnr, final int position) {
+    private void addShield(final int contentType, final int contentId, final int position) {
         // The row is removed locally only when the server reply has flag true. It is found by its
         // ids, because the adapter index captured at long-press time may no longer match.
-        new RequestService(getActivity()).addShield(ficaId, Fnr, new ResponseCallBack() {
+        new RequestService(getActivity()).addShield(contentType, contentId, new ResponseCallBack() {
             @Override
             public void success(String data) throws JSONException {
                 try {
@@ -253,7 +253,7 @@ public class Fragment_flow extends Fragment {
                         List<MainPageFlowBean> items = mAdapter.getData();
                         for (int i = 0; i < items.size(); i++) {
                             MainPageFlowBean bean = items.get(i);
-                            if (bean.getId() == Fnr && bean.getBrowserType() == ficaId) {
+                            if (bean.getId() == contentId && bean.getBrowserType() == contentType) {
                                 items.remove(i);
                                 break;
                             }
@@ -279,8 +279,8 @@ public class Fragment_flow extends Fragment {
     /**
      * 准备addAccusing
      */
-    private void addAccusing(final int ficaId, final int Fnr, String content) {
-        new RequestService(getActivity()).addAccusing(ficaId, Fnr, content, new ResponseCallBack() {
+    private void addAccusing(final int contentType, final int contentId, String content) {
+        new RequestService(getActivity()).addAccusing(contentType, contentId, content, new ResponseCallBack() {
             @Override
             public void success(String data) throws JSONException {
                 try {
