@@ -566,10 +566,6 @@ public class DetectionBean {
     public String getUserTagsChecked(){
         return this.userTagsChecked;
     }
-    /**
-     * Name kept as it stands. A rename would also change the getter and setter names, and any code
-     * that finds properties by accessor name would stop matching.
-     */
     public void setUserTimesMoth(int userTimesMoth){
         this.userTimesMoth = userTimesMoth;
     }
