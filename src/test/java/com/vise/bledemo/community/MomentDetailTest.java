@@ -28,6 +28,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import com.vise.bledemo.common.SharePrefrencesUtil;
+import com.vise.bledemo.fragment.adapter.DynamicAdapter;
 import com.vise.bledemo.utils.ReturnCodeUtil;
 import com.vise.bledemo.utils.UserInfo;
 
@@ -57,7 +58,7 @@ public class MomentDetailTest {
 
         MonmentDetailActivity2 detail = Robolectric.buildActivity(MonmentDetailActivity2.class, toDetail).setup().get();
         AppTestSupport.waitFor(() -> ((TextView) detail.findViewById(R.id.tv_content)).getText().length() > 0);
-        MonmentBean first = ((com.vise.bledemo.fragment.adapter.DynamicAdapter) list.getAdapter()).getData().get(0);
+        MonmentBean first = ((DynamicAdapter) list.getAdapter()).getData().get(0);
         assertEquals(first.getContent(), ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
     }
 

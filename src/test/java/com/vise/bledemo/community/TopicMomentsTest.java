@@ -17,6 +17,7 @@ import com.vise.bledemo.activity.community.community.topicdetail.TopicDetailActi
 import com.vise.bledemo.activity.community.fragment.MonmentListByTopicFragment;
 import com.vise.bledemo.activity.main.MainActivity;
 import com.vise.bledemo.bean.monment.MonmentBean;
+import com.vise.bledemo.bean.monment.MonmentTopicBean;
 import com.vise.bledemo.fragment.adapter.DynamicAdapter;
 
 import org.junit.BeforeClass;
@@ -72,7 +73,7 @@ public class TopicMomentsTest {
     @Test
     public void topicForwardsToItsChannel() {
         Intent toTopic = new Intent().setClassName("com.vise.bledemo", MonmentListByTopicActivity2.class.getName());
-        com.vise.bledemo.bean.monment.MonmentTopicBean bean = new com.vise.bledemo.bean.monment.MonmentTopicBean();
+        MonmentTopicBean bean = new MonmentTopicBean();
         bean.setTopicId(1);
         bean.setTopicName("Morning routine");
         toTopic.putExtra("MonmentTopicBean", bean);

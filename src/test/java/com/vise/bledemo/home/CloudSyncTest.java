@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.vise.bledemo.AppTestSupport;
+import com.vise.bledemo.common.SharePrefrencesUtil;
 import com.vise.bledemo.database.AllFaceInfo;
 import com.vise.bledemo.database.AllFaceInfo_Table;
 
@@ -11,6 +12,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CloudSyncTest {
@@ -34,7 +36,7 @@ public class CloudSyncTest {
         AppTestSupport.waitFor(() -> local(reportId).isIdUpload());
 
         SQLite.delete(AllFaceInfo.class).execute();
-        com.vise.bledemo.common.SharePrefrencesUtil.putInt(org.robolectric.RuntimeEnvironment.getApplication(), "PullSuccessCount200018", 0);
+        SharePrefrencesUtil.putInt(RuntimeEnvironment.getApplication(), "PullSuccessCount200018", 0);
         HomeSupport.openMain("200018");
         AppTestSupport.waitFor(() -> local(reportId) != null);
         assertEquals(72, local(reportId).getTotalScore());

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.RadioButton;
+
 import androidx.fragment.app.Fragment;
 
 import com.vise.bledemo.AppTestSupport;
@@ -37,7 +39,7 @@ public class MainShellTest {
     public void homeGetsTheHintsAndGuideShowsOnce() {
         SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "200006");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(((android.widget.RadioButton) main.findViewById(R.id.rb_home)).isChecked());
+        assertTrue(((RadioButton) main.findViewById(R.id.rb_home)).isChecked());
         TextViewFlipper hints = HomeSupport.home(main).getView().findViewById(R.id.et_search);
         AppTestSupport.waitFor(() -> hints.getAdapter() != null && hints.getAdapter().getCount() == 2);
         assertEquals("Moisturising", ((FlipperAdapter) hints.getAdapter()).getDataByPosition(0).getTitle());

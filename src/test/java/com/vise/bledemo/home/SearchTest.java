@@ -107,7 +107,7 @@ public class SearchTest {
     /** The title of the first goods row the search screen lists, or null while it lists none. */
     private static String firstGoods(SearchActivity search) {
         HomeSupport.layOut(search);
-        for (androidx.fragment.app.Fragment f : search.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : search.getSupportFragmentManager().getFragments()) {
             if (f instanceof SearchProductFragment && f.getView() != null) {
                 RecyclerView goods = HomeSupport.find(f.getView(), R.id.rv_list, RecyclerView.class);
                 if (goods.getAdapter().getItemCount() > 0 && goods.getChildCount() > 0 && goods.getChildAt(0).findViewById(R.id.tv_title) != null) {

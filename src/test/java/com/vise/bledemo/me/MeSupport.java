@@ -1,10 +1,25 @@
 package com.vise.bledemo.me;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.vise.bledemo.AppTestSupport;
+import com.vise.bledemo.R;
+import com.vise.bledemo.activity.main.MainActivity;
+
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import java.time.Duration;
+import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -18,11 +33,11 @@ final class MeSupport {
     }
 
     /** Opens the Me tab of the main screen, taps the row and returns the intent of the screen it starts. */
-    static android.content.Intent fromMeTab(int rowId, Class<? extends android.app.Activity> expected) {
-        com.vise.bledemo.activity.main.MainActivity main = org.robolectric.Robolectric.buildActivity(com.vise.bledemo.activity.main.MainActivity.class).setup().get();
-        main.findViewById(com.vise.bledemo.R.id.rb_me).performClick();
+    static Intent fromMeTab(int rowId, Class<? extends Activity> expected) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_me).performClick();
         main.findViewById(rowId).performClick();
-        return com.vise.bledemo.AppTestSupport.next(main, expected);
+        return AppTestSupport.next(main, expected);
     }
 
     /** Lays the list out on a phone-sized screen and returns the row at position. */
@@ -39,14 +54,14 @@ final class MeSupport {
                 View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 600);
         list.scrollBy(0, 10000);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     /** The list of the fragment at index of the screen's pager, found by id once that fragment has its view. */
-    static RecyclerView pageList(androidx.fragment.app.FragmentActivity screen, int index, int listId) {
+    static RecyclerView pageList(FragmentActivity screen, int index, int listId) {
         RecyclerView[] list = new RecyclerView[1];
-        com.vise.bledemo.AppTestSupport.waitFor(() -> {
-            java.util.List<androidx.fragment.app.Fragment> pages = screen.getSupportFragmentManager().getFragments();
+        AppTestSupport.waitFor(() -> {
+            List<Fragment> pages = screen.getSupportFragmentManager().getFragments();
             if (pages.size() <= index || pages.get(index).getView() == null) {
                 return false;
             }
@@ -55,8 +70,8 @@ final class MeSupport {
                 return false;
             }
             // a quick adapter counts its empty or loading view as a row: wait for its data
-            return list[0].getAdapter() instanceof com.chad.library.adapter.base.BaseQuickAdapter
-                    ? !((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list[0].getAdapter()).getData().isEmpty()
+            return list[0].getAdapter() instanceof BaseQuickAdapter
+                    ? !((BaseQuickAdapter<?, ?>) list[0].getAdapter()).getData().isEmpty()
                     : list[0].getAdapter().getItemCount() > 0;
         });
         return list[0];

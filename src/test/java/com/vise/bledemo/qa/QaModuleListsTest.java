@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.time.Duration;
 import java.util.List;
@@ -81,7 +83,7 @@ public class QaModuleListsTest {
         QaModuleContainerActivity container = Robolectric.buildActivity(QaModuleContainerActivity.class, intent).setup().get();
         ViewPager pager = container.findViewById(R.id.view_pager);
         AppTestSupport.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, pager.getCurrentItem());
         QaModuleFragment page = (QaModuleFragment) container.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof QaModuleFragment && f.isResumed() && f.getUserVisibleHint()).findFirst().orElse(null);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -47,6 +48,6 @@ public class RankingTest {
         Fragment bestScore = (Fragment) kinds.getAdapter().instantiateItem(kinds, 2);
         TextView firstScore = bestScore.getView().findViewById(R.id.tv_fraction1);
         AppTestSupport.waitFor(() -> "100".contentEquals(firstScore.getText()));
-        assertEquals(android.view.View.VISIBLE, bestScore.getView().findViewById(R.id.tv_me1).getVisibility());
+        assertEquals(View.VISIBLE, bestScore.getView().findViewById(R.id.tv_me1).getVisibility());
     }
 }

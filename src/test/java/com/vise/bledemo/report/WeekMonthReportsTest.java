@@ -3,6 +3,7 @@ package com.vise.bledemo.report;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -114,7 +115,7 @@ public class WeekMonthReportsTest {
         AppTestSupport.waitFor(() -> ReportSupport.rows(list) >= 1);
         ReportSupport.layOut(list);
         list.getChildAt(0).performClick();
-        android.content.Intent toDetail = ReportSupport.started(months, MonthReportDetailsActivity.class);
+        Intent toDetail = ReportSupport.started(months, MonthReportDetailsActivity.class);
 
         MonthReportDetailsActivity detail = Robolectric.buildActivity(MonthReportDetailsActivity.class, toDetail).setup().get();
         AppTestSupport.popup(R.id.tv_go).findViewById(R.id.tv_go).performClick();

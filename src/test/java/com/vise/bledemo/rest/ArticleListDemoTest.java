@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -58,7 +59,7 @@ public class ArticleListDemoTest {
 
         View row = rowTitled(list, "Sunscreen basics");
         row.performClick();
-        android.content.Intent toArticle = AppTestSupport.next(demo, DemoActivity.class);
+        Intent toArticle = AppTestSupport.next(demo, DemoActivity.class);
         assertEquals("Sunscreen basics", ((ArticleStore_userBean_new) toArticle.getSerializableExtra("object")).getTitle());
         DemoActivity article = Robolectric.buildActivity(DemoActivity.class, toArticle).setup().get();
         // no comments yet: the list holds the screen's "first comment" placeholder
