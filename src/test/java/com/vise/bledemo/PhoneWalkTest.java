@@ -1,14 +1,12 @@
 package com.vise.bledemo;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -92,7 +90,7 @@ public class PhoneWalkTest {
         Class<? extends Activity> type = (Class<? extends Activity>) ReflectionHelpers.loadClass(
                 PhoneWalkTest.class.getClassLoader(), intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
+        AppTestSupport.settle();
         return activity;
     }
 
@@ -109,10 +107,6 @@ public class PhoneWalkTest {
         tap(activity.getWindow().getDecorView(), activity.findViewById(id));
     }
 
-    private static void tap(View root, int id) {
-        tap(root, root.findViewById(id));
-    }
-
     /** A touch at the control's centre, given to its window, as a finger gives it. */
     private static void tap(View root, View control) {
         assertEquals(List.of(), faults(root, control));
@@ -120,12 +114,12 @@ public class PhoneWalkTest {
         long time = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, centre[0], centre[1], 0));
         root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, centre[0], centre[1], 0));
-        settle();
+        AppTestSupport.settle();
     }
 
     /** Every shown control of the activity's window passes. */
     private static void check(Activity activity) {
-        settle();
+        AppTestSupport.settle();
         draw(activity.getWindow().getDecorView());
         List<String> faults = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), activity.getWindow().getDecorView(), faults);
@@ -137,13 +131,10 @@ public class PhoneWalkTest {
             return;
         }
         if (view.hasOnClickListeners()) {
-            if (view.getWidth() == 0 || view.getHeight() == 0) {
-                faults.add(name(view) + " is 0 px");
-                return;
-            }
             float[] centre = centre(root, view);
             Rect shown = new Rect();
-            if (!scrolls(view) || view.getGlobalVisibleRect(shown) && shown.contains((int) centre[0], (int) centre[1])) {
+            boolean inSight = view.getGlobalVisibleRect(shown) && shown.contains((int) centre[0], (int) centre[1]);
+            if (view.getWidth() == 0 || view.getHeight() == 0 || !scrolls(view) || inSight) {
                 faults.addAll(faults(root, view));
             }
         }
@@ -228,13 +219,5 @@ public class PhoneWalkTest {
             }
         }
         return false;
-    }
-
-    private static void settle() {
-        long end = System.currentTimeMillis() + 1000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(20);
-        }
     }
 }
