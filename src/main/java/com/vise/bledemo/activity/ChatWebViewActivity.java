@@ -20,6 +20,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.vise.bledemo.R;
+import com.vise.bledemo.activity.community.knowledge.KnowLedgeDetailActivity;
+import com.vise.bledemo.activity.setting.NoInstrumentActivity;
 import com.vise.bledemo.request.SettingRequestService;
 import com.vise.bledemo.utils.CustomClickListener;
 import com.vise.bledemo.utils.GoToWXAydoMall;
@@ -27,12 +29,17 @@ import com.vise.bledemo.utils.JavaScriptObject;
 import com.vise.bledemo.utils.ToastUtil;
 import com.vise.bledemo.view.ObservableWebView;
 
+import java.util.Arrays;
+import java.util.List;
+
 public class ChatWebViewActivity extends com.vise.bledemo.base.BaseActivity {
     private String url;
     private ImageView ivBack;
     private ObservableWebView webView;
     private ProgressBar progressBar;
     private ProgressDialog progressDialog;
+    // 网页中openaddpage链接能打开的页面:知识点详情、肤质问卷
+    private static final List<String> PAGE_CLASSES = Arrays.asList(KnowLedgeDetailActivity.class.getName(), NoInstrumentActivity.class.getName());
 
     public static void startActivity(Activity activity, String url) {
         if (url.isEmpty())
@@ -162,10 +169,12 @@ public class ChatWebViewActivity extends com.vise.bledemo.base.BaseActivity {
                     }
                     return super.shouldOverrideUrlLoading(webView, url);
 
-                } else if (url.contains("andoker.com/openaddpage")) { // 如果url中包含openaddpage,按参数中的类名打开页面
+                } else if (url.contains("andoker.com/openaddpage")) { // 如果url中包含openaddpage,按参数中的类名打开PAGE_CLASSES中的页面
                     try {
                         String[] strings = url.split("\\?");
                         String packName = strings[1].split("&")[0].split("=")[1];
+                        if (!PAGE_CLASSES.contains(packName))
+                            throw new ClassNotFoundException(packName);
                         Intent intent = new Intent(getApplicationContext(), Class.forName(packName));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         String[] params = strings[1].split("&");
