@@ -11,6 +11,7 @@ import android.webkit.WebView;
 
 import com.vise.bledemo.R;
 import com.vise.bledemo.activity.WebViewActivity;
+import com.vise.bledemo.activity.WebViewX5Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,17 @@ public class WebPageTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://afacer-1257138015.cos.ap-guangzhou.myqcloud.com/report.pdf", next.getStringExtra("URL"));
+    }
+
+    /** A cloud link in an article opens the X5 page, which loads it. */
+    @Test
+    public void x5PageLoadsTheCloudLink() {
+        String report = "https://afacer-1257138015.cos.ap-guangzhou.myqcloud.com/report.pdf";
+        // the intent WebViewX5Activity.startActivity builds for the article's link
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewX5Activity.class).putExtra("URL", report);
+        WebViewX5Activity page = Robolectric.buildActivity(WebViewX5Activity.class, intent).setup().get();
+        com.tencent.smtt.sdk.WebView web = page.findViewById(R.id.web_view);
+        assertEquals(report, web.getUrl());
     }
 
     private static WebResourceRequest request(String url) {
