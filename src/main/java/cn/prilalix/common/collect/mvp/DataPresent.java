@@ -51,6 +51,16 @@ public class DataPresent implements DataContract.IPresent {
                     @Override
                     public void onResponse(Call<BaseBean<Object>> call, Response<BaseBean<Object>> response) {
                         Log.d(TAG, "onResponse: cancelCollect succ");
+                        // An HTTP error or flag false removed nothing, so the check is restored as in
+                        // onFailure; the server's code "206" means the item was not collected, so it
+                        // stays unchecked but is not counted down.
+                        BaseBean<Object> bean = response.body();
+                        if (bean == null || !Boolean.TRUE.equals(bean.getFlag())) {
+                            cb_like.setChecked(bean == null || !String.valueOf(CODE_NOT_EXIST).equals(bean.getCode()));
+                            cb_like.setClickable(true);
+                            return;
+                        }
+
                         cb_like.setChecked(false);
                         cb_like.setClickable(true);
                         // Text containing "关注" is a label, not a count, so only the checked state
