@@ -49,6 +49,15 @@ public class DataPresent implements DataContract.IPresent {
         homeModel.cancelGiveLike(type, id, userId).enqueue(new Callback<BaseBean<Object>>() {
             @Override
             public void onResponse(Call<BaseBean<Object>> call, Response<BaseBean<Object>> response) {
+                // An HTTP error or flag false removed nothing, so the check is restored as in
+                // onFailure; the server's code "206" means the item was not liked, so it stays
+                // unchecked but is not counted down.
+                BaseBean<Object> bean = response.body();
+                if (bean == null || !Boolean.TRUE.equals(bean.getFlag())) {
+                    cb_like.setChecked(bean == null || !String.valueOf(CODE_NOT_EXIST).equals(bean.getCode()));
+                    cb_like.setClickable(true);
+                    return;
+                }
                 if (tv_like_count == null) {
                     if (!cb_like.getText().toString().contains("w")) {
                         Log.d(TAG, "onResponse: 1");
@@ -95,6 +104,15 @@ public class DataPresent implements DataContract.IPresent {
             @Override
             public void onResponse(Call<BaseBean<Object>> call, Response<BaseBean<Object>> response) {
                 Log.d(TAG, "onResponse: response" + response.toString());
+                // An HTTP error or flag false stored nothing, so the check is undone as in
+                // onFailure; the server's code "207" means the item was already liked, so it stays
+                // checked but is not counted again.
+                BaseBean<Object> bean = response.body();
+                if (bean == null || !Boolean.TRUE.equals(bean.getFlag())) {
+                    cb_like.setChecked(bean != null && String.valueOf(CODE_EXIST).equals(bean.getCode()));
+                    cb_like.setClickable(true);
+                    return;
+                }
                 if (tv_like_count == null) {
                     if (!cb_like.getText().toString().contains("w")) {
                         // For example, "9" becomes "10". Text containing "w" is left unchanged,
