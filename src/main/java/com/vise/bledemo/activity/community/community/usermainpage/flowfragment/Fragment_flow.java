@@ -91,8 +91,8 @@ public class Fragment_flow extends Fragment {
 
 
 
-    public static TopicListFragment newInstance(String param1, String param2) {
-        TopicListFragment fragment = new TopicListFragment();
+    public static Fragment_flow newInstance(String param1, String param2) {
+        Fragment_flow fragment = new Fragment_flow();
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
         args.putString(ARG_PARAM2, param2);
