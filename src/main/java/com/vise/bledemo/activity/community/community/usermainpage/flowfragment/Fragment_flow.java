@@ -369,13 +369,16 @@ public class Fragment_flow extends Fragment {
                 // it.
                 if (jsonArray.size() == 0) {
                 } else {
-                    // A non-empty first page rebuilds the list from scratch and clears mAdapter.
+                    // A non-empty first page rebuilds the list from scratch and shows it through a
+                    // new mAdapter.
                     dataList = new ArrayList<>();
                     mAdapter = null;
                     for (JsonElement userBean : jsonArray) {
                         MainPageFlowBean bean = gson.fromJson(userBean, MainPageFlowBean.class);
                         dataList.add(bean);
                     }
+                    mAdapter = new FlowAdapterForRecycleView(getActivity(), dataList);
+                    mRecyclerView.setAdapter(mAdapter);
                 }
             } else {
                 Log.d("ktag", "获取失败");
@@ -428,6 +431,7 @@ public class Fragment_flow extends Fragment {
                         MainPageFlowBean bean = gson.fromJson(userBean, MainPageFlowBean.class);
                         dataList.add(bean);
                     }
+                    mAdapter.notifyDataSetChanged();
                     Log.d(TAG, "refreshFirstArticleList: " + dataList.toString());
                 }
             } else {
