@@ -111,7 +111,7 @@ public class ArticleAdapterForRecycleView extends RecyclerView.Adapter<ArticleAd
 
     public void setFooterView(View footerView) {
         mFooterView = footerView;
-        // Notifies the last index as getItemCount() counts it, and that count excludes header and
+        // Notifies the last index as getItemCount() counts it, and that count includes header and
         // footer.
         notifyItemInserted(getItemCount() - 1);
     }
@@ -162,7 +162,14 @@ public class ArticleAdapterForRecycleView extends RecyclerView.Adapter<ArticleAd
     }
 
     @Override
-    public void onBindViewHolder(final Holder holder, final int position) {
+    public void onBindViewHolder(final Holder holder, int position) {
+        // Header and footer rows have nothing to bind; item positions map back to data indexes.
+        if (holder.itemView == mHeaderView || holder.itemView == mFooterView) {
+            return;
+        }
+        if (mHeaderView != null) {
+            position--;
+        }
         // Any exception, such as a null visiblemark or a short field array, is logged and leaves
         // the row as it was last bound.
         try {
@@ -605,16 +612,15 @@ public class ArticleAdapterForRecycleView extends RecyclerView.Adapter<ArticleAd
 
     @Override
     public int getItemCount() {
-        // Every branch returns data.size(). Header and footer are not added, so when set they take
-        // the first and last of those positions.
+        // The header and footer, when set, are each added to the count.
         if (mHeaderView == null && mFooterView == null) {
             return data.size();
         } else if (mHeaderView == null && mFooterView != null) {
-            return data.size();
+            return data.size() + 1;
         } else if (mHeaderView != null && mFooterView == null) {
-            return data.size();
+            return data.size() + 1;
         } else {
-            return data.size();
+            return data.size() + 2;
         }
     }
 }

@@ -146,7 +146,12 @@ public class ArticleV2AdapterForRecycleView extends RecyclerView.Adapter<Article
     }
     String compose_id = "";
     @Override
-    public void onBindViewHolder(@NonNull  Holder holder,  int position) {
+    public void onBindViewHolder(@NonNull  Holder holder,  int adapterPosition) {
+        // Header and footer rows have nothing to bind; item positions map back to data indexes.
+        if (holder.itemView == mHeaderView || holder.itemView == mFooterView) {
+            return;
+        }
+        int position = mHeaderView != null ? adapterPosition - 1 : adapterPosition;
          // Every binding step runs inside this try. A null mark, a context that is not an Activity
          // (cast for Glide), or a query failure is only logged, and the rest of the row, including
          // its click listeners, is left unbound.
@@ -500,11 +505,11 @@ public class ArticleV2AdapterForRecycleView extends RecyclerView.Adapter<Article
         if (mHeaderView == null && mFooterView == null) {
             return data.size();
         } else if (mHeaderView == null && mFooterView != null) {
-            return data.size();
+            return data.size() + 1;
         } else if (mHeaderView != null && mFooterView == null) {
-            return data.size();
+            return data.size() + 1;
         } else {
-            return data.size();
+            return data.size() + 2;
         }
     }
 

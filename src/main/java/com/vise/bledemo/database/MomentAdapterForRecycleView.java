@@ -86,8 +86,8 @@ public class MomentAdapterForRecycleView extends RecyclerView.Adapter<MomentAdap
     }
 
     /**
-     * The header is reported at position 0. The item count does not grow, so it takes the place of
-     * the first data row.
+     * The header is reported at position 0. The item count grows by one, so the data rows follow
+     * it.
      */
     public void setHeaderView(View headerView) {
         mHeaderView = headerView;
@@ -170,7 +170,14 @@ public class MomentAdapterForRecycleView extends RecyclerView.Adapter<MomentAdap
      * here, including the Activity cast of context, is only logged.
      */
     @Override
-    public void onBindViewHolder(Holder holder, final int pos) {
+    public void onBindViewHolder(Holder holder, int pos) {
+        // Header and footer rows have nothing to bind; item positions map back to data indexes.
+        if (holder.itemView == mHeaderView || holder.itemView == mFooterView) {
+            return;
+        }
+        if (mHeaderView != null) {
+            pos--;
+        }
 
 
         try {
@@ -357,7 +364,7 @@ public class MomentAdapterForRecycleView extends RecyclerView.Adapter<MomentAdap
     }
 
     /**
-     * All branches return data.size(). Header and footer are not added to the count.
+     * The header and footer, when set, are each added to the count.
      */
     @Override
     public int getItemCount() {
@@ -366,15 +373,15 @@ public class MomentAdapterForRecycleView extends RecyclerView.Adapter<MomentAdap
         } else if (mHeaderView == null && mFooterView != null) {
 
 
-            return data.size();
+            return data.size() + 1;
         } else if (mHeaderView != null && mFooterView == null) {
 
 
-            return data.size();
+            return data.size() + 1;
         }
 
 
-        return data.size() ;
+        return data.size() + 2;
 
 
     }
