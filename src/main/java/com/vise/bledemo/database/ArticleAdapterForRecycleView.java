@@ -449,7 +449,7 @@ public class ArticleAdapterForRecycleView extends RecyclerView.Adapter<ArticleAd
                         public void run() {
                             // 要处理的UI主线程代码
                             Log.d("ktag", "checked");
-                            Glide.with((Activity) context).load(R.mipmap.like_before).into(rb);
+                            Glide.with((Activity) context).load(R.mipmap.like_after).into(rb);
                             tv_like_bool_.setText("checked");
                             // tv_like must hold a plain integer. This runs later on the UI thread,
                             // outside the surrounding try.
@@ -466,7 +466,7 @@ public class ArticleAdapterForRecycleView extends RecyclerView.Adapter<ArticleAd
                             Log.d("ktag", "unchecked");
                             // 要处理的UI主线程代码
 
-                            Glide.with((Activity) context).load(R.mipmap.like_after).into(rb);
+                            Glide.with((Activity) context).load(R.mipmap.like_before).into(rb);
                             tv_like_bool_.setText("unchecked");
                             int number = Integer.valueOf(tv_like.getText().toString());
                             // The count never drops below 0.

@@ -591,7 +591,7 @@ public class MomentAdapterForRecycleView extends RecyclerView.Adapter<MomentAdap
                         @Override
                         public void run() {
                             Log.d("ktag", "checked");
-                            Glide.with((Activity) context).load(R.mipmap.like_before).into(rd_likes);
+                            Glide.with((Activity) context).load(R.mipmap.like_after).into(rd_likes);
                             tv_likes_bool.setText("checked");
                             int likes_count = Integer.valueOf(tv_likes.getText().toString()) + 1;
                             tv_likes.setText(likes_count + "");
@@ -604,7 +604,7 @@ public class MomentAdapterForRecycleView extends RecyclerView.Adapter<MomentAdap
                         public void run() {
                             Log.d("ktag", "unchecked");
 
-                            Glide.with((Activity) context).load(R.mipmap.like_after).into(rd_likes);
+                            Glide.with((Activity) context).load(R.mipmap.like_before).into(rd_likes);
                             tv_likes_bool.setText("unchecked");
                             // The count never goes below zero. For example, 0 stays 0, and 5
                             // becomes 4.

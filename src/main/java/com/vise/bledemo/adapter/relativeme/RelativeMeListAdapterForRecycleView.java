@@ -602,7 +602,7 @@ public class RelativeMeListAdapterForRecycleView extends RecyclerView.Adapter<Re
                         @Override
                         public void run() {
                             Log.d("ktag","checked");
-                            Glide.with(((Activity)context)).load(R.mipmap.like_before).into(imageView);
+                            Glide.with(((Activity)context)).load(R.mipmap.like_after).into(imageView);
                             // The text "checked" or "unchecked" written into textView records the
                             // new like state of the row.
                             textView.setText("checked");
@@ -619,7 +619,7 @@ public class RelativeMeListAdapterForRecycleView extends RecyclerView.Adapter<Re
                         @Override
                         public void run() {
                             Log.d("ktag","unchecked");
-                            Glide.with(((Activity)context)).load(R.mipmap.like_after).into(imageView);
+                            Glide.with(((Activity)context)).load(R.mipmap.like_before).into(imageView);
                             textView.setText("unchecked");
                             int count =Integer.valueOf(num.getText().toString());
                             // The count never goes below zero: "5" becomes "4", while "0" stays

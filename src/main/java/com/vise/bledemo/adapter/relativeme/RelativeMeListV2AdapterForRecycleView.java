@@ -761,7 +761,7 @@ public class RelativeMeListV2AdapterForRecycleView extends RecyclerView.Adapter<
                     ((Activity) context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Glide.with(((Activity) context)).load(R.mipmap.like_before).into(rb);
+                            Glide.with(((Activity) context)).load(R.mipmap.like_after).into(rb);
                             tv_like_bool_.setText("checked");
                             // The new count is taken from the displayed text, so a shown "12"
                             // becomes "13".
@@ -773,7 +773,7 @@ public class RelativeMeListV2AdapterForRecycleView extends RecyclerView.Adapter<
                     ((Activity) context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Glide.with(((Activity) context)).load(R.mipmap.like_after).into(rb);
+                            Glide.with(((Activity) context)).load(R.mipmap.like_before).into(rb);
                             tv_like_bool_.setText("unchecked");
                             int new_like = Integer.valueOf(tv_like.getText().toString());
                             // An unlike never takes the shown count below zero. At "0" the text is

@@ -863,7 +863,7 @@ public class RelativeMeListV3AdapterForRecycleView extends RecyclerView.Adapter<
                         @Override
                         public void run() {
                             Log.d("ktag", "checked");
-                            Glide.with((Activity) context).load(R.mipmap.like_before).into(like_icon_image);
+                            Glide.with((Activity) context).load(R.mipmap.like_after).into(like_icon_image);
 
                             tv_like_bool_.setText("checked");
                             // This runs later on the UI thread, outside the surrounding try.
@@ -883,7 +883,7 @@ public class RelativeMeListV3AdapterForRecycleView extends RecyclerView.Adapter<
                         public void run() {
                             Log.d("ktag", "unchecked");
 
-                            Glide.with((Activity) context).load(R.mipmap.like_after).into(like_icon_image);
+                            Glide.with((Activity) context).load(R.mipmap.like_before).into(like_icon_image);
 
                             tv_like_bool_.setText("unchecked");
                             int i = Integer.valueOf(tv_like.getText().toString());

@@ -1143,7 +1143,7 @@ public class RelativeMeListV4AdapterForRecycleView extends RecyclerView.Adapter<
                         @Override
                         public void run() {
                             Log.d("ktag", "checked");
-                            Glide.with ((Activity)context).load (R.mipmap.like_before).into (ll_like);
+                            Glide.with ((Activity)context).load (R.mipmap.like_after).into (ll_like);
                             tv_like_bool_.setText ("checked");
                             // tv_like must hold a plain integer. For example, "12" becomes "13" on
                             // add.
@@ -1157,7 +1157,7 @@ public class RelativeMeListV4AdapterForRecycleView extends RecyclerView.Adapter<
                         @Override
                         public void run() {
                             Log.d("ktag", "unchecked");
-                            Glide.with ((Activity)context).load (R.mipmap.like_after).into (ll_like);
+                            Glide.with ((Activity)context).load (R.mipmap.like_before).into (ll_like);
                             tv_like_bool_.setText ("unchecked");
                             Integer like = Integer.valueOf (tv_like.getText ().toString ());
                             // The count never goes below zero. For example, removing a like at "0"
