@@ -21,6 +21,7 @@ import com.vise.bledemo.R;
 import com.vise.bledemo.activity.community.knowledge.KnowLedgeActivity;
 import com.vise.bledemo.activity.community.knowledge.KnowLedgeDetailActivity;
 import com.vise.bledemo.activity.community.knowledge.KnowledgeDiscussActivity;
+import com.vise.bledemo.activity.community.knowledge.fragment.KnowledgeArticleFragment;
 import com.vise.bledemo.activity.community.knowledge.fragment.KnowledgeCommunityFragment;
 import com.vise.bledemo.activity.community.knowledge.knowledage2.KnowledgeActivity2;
 import com.vise.bledemo.adapter.comment.CommentExpandFroMonmentAdapter;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -131,6 +133,30 @@ public class KnowledgeTest {
         KnowLedgeDetailActivity again = Robolectric.buildActivity(KnowLedgeDetailActivity.class, toDetail).setup().get();
         AppTestSupport.waitFor(() -> again.findViewById(R.id.iv_follow).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, again.findViewById(R.id.tv_follow).getVisibility());
+    }
+
+    /** The Articles tabs of the point's page, each with its list's rows (-1 while a tab has no view). */
+    private static List<Integer> articleTabs(KnowLedgeDetailActivity detail) {
+        List<Integer> rows = new ArrayList<>();
+        for (Fragment tab : detail.getSupportFragmentManager().getFragments()) {
+            for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                if (page instanceof KnowledgeArticleFragment) {
+                    rows.add(page.getView() == null ? -1 : ((BaseQuickAdapter<?, ?>) ((RecyclerView) page.getView().findViewById(R.id.rv_list)).getAdapter()).getData().size());
+                }
+            }
+        }
+        return rows;
+    }
+
+    /** When the system rebuilds the point's page (a turn of the phone), the Articles tabs it rebuilds still list the point's article. */
+    @Test
+    public void articlesKeptWhenThePageIsRebuilt() {
+        signedIn("200037");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KnowLedgeDetailActivity.class).putExtra("knowledgeId", 1);
+        ActivityController<KnowLedgeDetailActivity> controller = Robolectric.buildActivity(KnowLedgeDetailActivity.class, intent).setup();
+        AppTestSupport.waitFor(() -> articleTabs(controller.get()).contains(1));
+        controller.recreate();
+        AppTestSupport.waitFor(() -> !articleTabs(controller.get()).isEmpty() && articleTabs(controller.get()).stream().allMatch(rows -> rows == 1));
     }
 
     /** The discussion opened from the point's page takes a comment and counts it. */

@@ -75,13 +75,18 @@ public class KnowledgeArticleFragment extends BaseFragment {
     }
 
     /**
-     * Values are held only in fields. The no-argument constructor leaves type and orderBy at 0 and
-     * knowledgeId null.
+     * Values are also kept in the arguments, which the system hands back when it rebuilds the
+     * fragment through the no-argument constructor.
      */
     public KnowledgeArticleFragment(int type,String knowledgeId,int orderBy) {
         this.type=type;
         this.orderBy=orderBy;
         this.knowledgeId=knowledgeId;
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        bundle.putInt("orderBy", orderBy);
+        bundle.putString("knowledgeId", knowledgeId);
+        setArguments(bundle);
     }
 
 
@@ -96,6 +101,11 @@ public class KnowledgeArticleFragment extends BaseFragment {
 
     @Override
     protected void initData() {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+            orderBy = getArguments().getInt("orderBy");
+            knowledgeId = getArguments().getString("knowledgeId");
+        }
         // EventBus throws if the same subscriber registers twice, so registration is guarded.
         if (! EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);

@@ -24,12 +24,16 @@ public class KnowledgeBaseFragment extends BaseFragment {
     private String knowledgeId;
 
     /**
-     * With the no-argument constructor, type stays 0, so initData adds no pages and refreshData
-     * does nothing.
+     * type and knowledgeId are also kept in the arguments, which the system hands back when it
+     * rebuilds the fragment through the no-argument constructor.
      */
     public KnowledgeBaseFragment(int type,String knowledgeId) {
         this.type=type;
         this.knowledgeId=knowledgeId;
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        bundle.putString("knowledgeId", knowledgeId);
+        setArguments(bundle);
 
     }
 
@@ -44,6 +48,10 @@ public class KnowledgeBaseFragment extends BaseFragment {
 
     @Override
     protected void initData() {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+            knowledgeId = getArguments().getString("knowledgeId");
+        }
         viewPagerAdapter=new BaseViewPagerAdapter(getChildFragmentManager());
         // type picks the child fragment class, and both pages use the same class. Values outside 1
         // to 5 leave the pager empty.

@@ -50,6 +50,11 @@ public class KnowledgeCommunityFragment extends BaseFragment {
         this.type = type;
         this.knowledgeId = knowledgeId;
         this.orderBy = orderBy;
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        bundle.putString("knowledgeId", knowledgeId);
+        bundle.putInt("orderBy", orderBy);
+        setArguments(bundle);
     }
 
     @Override
@@ -60,6 +65,11 @@ public class KnowledgeCommunityFragment extends BaseFragment {
 
     @Override
     protected void initData() {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+            knowledgeId = getArguments().getString("knowledgeId");
+            orderBy = getArguments().getInt("orderBy");
+        }
         requestService = new KnowledgeRequestService(getActivity());
         adapter = new KnowledgeCommunityAdapter(list);
         @SuppressLint("InflateParams") View loadingView = LayoutInflater.from(getContext()).inflate(R.layout.adapter_loading_view, null);

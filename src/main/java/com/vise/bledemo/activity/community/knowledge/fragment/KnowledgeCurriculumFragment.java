@@ -57,6 +57,11 @@ public class KnowledgeCurriculumFragment extends BaseFragment {
         this.type = type;
         this.knowledgeId = knowledgeId;
         this.orderBy = orderBy;
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        bundle.putString("knowledgeId", knowledgeId);
+        bundle.putInt("orderBy", orderBy);
+        setArguments(bundle);
 
     }
 
@@ -68,6 +73,11 @@ public class KnowledgeCurriculumFragment extends BaseFragment {
 
     @Override
     protected void initData() {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+            knowledgeId = getArguments().getString("knowledgeId");
+            orderBy = getArguments().getInt("orderBy");
+        }
         requestService = new KnowledgeRequestService(getActivity());
         adapter = new KnowledgeCurriculumAdapter(list);
         // Shown until the first page answers.

@@ -49,8 +49,8 @@ public class KnowledgePracticeCurriculumFragment extends BaseFragment {
     private int orderBy;
 
     /**
-     * The system re-creates a fragment through this constructor, so type, knowledgeId and orderBy
-     * then keep their defaults (0, null, 0).
+     * The system re-creates a fragment through this constructor; type, knowledgeId and orderBy then
+     * come back from the arguments.
      */
     public KnowledgePracticeCurriculumFragment() {
     }
@@ -59,6 +59,11 @@ public class KnowledgePracticeCurriculumFragment extends BaseFragment {
         this.type = type;
         this.knowledgeId = knowledgeId;
         this.orderBy = orderBy;
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        bundle.putString("knowledgeId", knowledgeId);
+        bundle.putInt("orderBy", orderBy);
+        setArguments(bundle);
     }
 
     @Override
@@ -74,6 +79,11 @@ public class KnowledgePracticeCurriculumFragment extends BaseFragment {
 
     @Override
     protected void initData() {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+            knowledgeId = getArguments().getString("knowledgeId");
+            orderBy = getArguments().getInt("orderBy");
+        }
         requestService = new KnowledgeRequestService(getActivity());
 
         adapter = new KnowledgePracticeCurriculumAdapter(list);

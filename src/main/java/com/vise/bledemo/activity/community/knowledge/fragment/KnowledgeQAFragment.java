@@ -48,8 +48,8 @@ public class KnowledgeQAFragment extends BaseFragment {
     private int orderBy;
 
     /**
-     * The system re-creates a fragment through this constructor, so type, knowledgeId and orderBy
-     * then keep their defaults (0, null, 0).
+     * The system re-creates a fragment through this constructor; type, knowledgeId and orderBy then
+     * come back from the arguments.
      */
     public KnowledgeQAFragment() {
     }
@@ -58,6 +58,11 @@ public class KnowledgeQAFragment extends BaseFragment {
         this.type = type;
         this.knowledgeId = knowledgeId;
         this.orderBy = orderBy;
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        bundle.putString("knowledgeId", knowledgeId);
+        bundle.putInt("orderBy", orderBy);
+        setArguments(bundle);
     }
 
     @Override
@@ -73,6 +78,11 @@ public class KnowledgeQAFragment extends BaseFragment {
 
     @Override
     protected void initData() {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+            knowledgeId = getArguments().getString("knowledgeId");
+            orderBy = getArguments().getInt("orderBy");
+        }
         requestService = new KnowledgeRequestService(getActivity());
 
         adapter = new KnowledgeQAAdapter(list);
