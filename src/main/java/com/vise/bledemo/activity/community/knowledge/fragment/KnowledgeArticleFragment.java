@@ -395,14 +395,15 @@ public class KnowledgeArticleFragment extends BaseFragment {
                             list.addAll(bean.getData());
                             // A short page ends load-more, and a full page moves on. With a size
                             // of 15, a 15-item page advances to page 2, while 9 items end the
-                            // list. An empty page changes neither the page number nor the
-                            // load-more state.
+                            // list. An empty page leaves the page number and ends load-more.
                             if(bean.getData().size()<pageSize){
                                 adapter.getLoadMoreModule().loadMoreEnd();
                             }else {
                                 KnowledgeArticleFragment.this.pageNum++;
                                 adapter.getLoadMoreModule().loadMoreComplete();
                             }
+                        }else {
+                            adapter.getLoadMoreModule().loadMoreEnd();
                         }
                     }else {
                         addErrorView();

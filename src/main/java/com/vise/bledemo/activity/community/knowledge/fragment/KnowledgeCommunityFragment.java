@@ -125,6 +125,8 @@ public class KnowledgeCommunityFragment extends BaseFragment {
                                 KnowledgeCommunityFragment.this.pageNum++;
                                 adapter.getLoadMoreModule().loadMoreComplete();
                             }
+                        } else {
+                            adapter.getLoadMoreModule().loadMoreEnd();
                         }
                     } else {
                         addErrorView();

@@ -160,14 +160,16 @@ public class KnowledgeCurriculumFragment extends BaseFragment {
                             list.addAll(knowledgeFollowListBean.getData());
                             // A full page of 15 items advances pageNum, for example from 1 to 2,
                             // so the next load-more asks for page 2. Fewer than 15 items means
-                            // there are no more pages. An empty page changes neither pageNum nor
-                            // the load-more state.
+                            // there are no more pages. An empty page leaves pageNum and ends
+                            // load-more.
                             if (knowledgeFollowListBean.getData().size() < pageSize) {
                                 adapter.getLoadMoreModule().loadMoreEnd();
                             }else {
                                 KnowledgeCurriculumFragment.this.pageNum++;
                                 adapter.getLoadMoreModule().loadMoreComplete();
                             }
+                        } else {
+                            adapter.getLoadMoreModule().loadMoreEnd();
                         }
 
                     } else {

@@ -180,7 +180,8 @@ public class KnowledgeQAFragment extends BaseFragment {
                             adapter.getData().clear();
                         }
                         // A full page of 15 moves pageNum from 1 to 2. A reply of 7 calls
-                        // loadMoreEnd and leaves pageNum as it is. An empty reply adds nothing.
+                        // loadMoreEnd and leaves pageNum as it is. An empty reply adds nothing and
+                        // ends load-more too.
                         if (bean.getData().size() > 0) {
                             list.addAll(bean.getData());
                             if (bean.getData().size() < pageSize) {
@@ -189,6 +190,8 @@ public class KnowledgeQAFragment extends BaseFragment {
                                 KnowledgeQAFragment.this.pageNum++;
                                 adapter.getLoadMoreModule().loadMoreComplete();
                             }
+                        } else {
+                            adapter.getLoadMoreModule().loadMoreEnd();
                         }
                     } else {
                         addErrorView();
