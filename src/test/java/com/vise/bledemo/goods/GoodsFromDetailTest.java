@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -20,12 +22,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.vise.bledemo.AppTestSupport;
 import com.vise.bledemo.R;
 import com.vise.bledemo.activity.goodsranklist.addgoodmonment.AddGoodMonmentActivity;
+import com.vise.bledemo.activity.goodsranklist.element.ElementActivity;
 import com.vise.bledemo.activity.goodsranklist.element.ElementActivity3;
 import com.vise.bledemo.activity.goodsranklist.gooddetail.GoodDetailActivity;
 import com.vise.bledemo.activity.goodsranklist.goodskinrange.GoodSkinRangeActivity;
 import com.vise.bledemo.activity.goodsranklist.goodsmonment.GoodsMonmentActivity;
 import com.vise.bledemo.activity.goodsranklist.goodsmonmentcomment.GoodsMonmentCommentActivity;
 import com.vise.bledemo.activity.goodsranklist.highqualitycomment.HighQualityCommentActivity;
+import com.vise.bledemo.base.BaseViewPagerAdapter;
 import com.vise.bledemo.common.SharePrefrencesUtil;
 import com.vise.bledemo.community.CommentThreadTest;
 import com.vise.bledemo.database.element.GoodsCompositionObjects;
@@ -40,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** The screens the goods detail opens, each started with the intent the detail builds. */
@@ -93,6 +98,35 @@ public class GoodsFromDetailTest {
         AppTestSupport.waitFor(() -> ((BaseQuickAdapter<?, ?>) packaged.getAdapter()).getData().size() == 1 && ((BaseQuickAdapter<?, ?>) filed.getAdapter()).getData().size() == 2);
         assertEquals("Glycerin", ((GoodsCompositionObjects) ((BaseQuickAdapter<?, ?>) packaged.getAdapter()).getData().get(0)).getCompositionName());
         assertEquals("Sodium cocoyl glycinate", ((GoodsCompositionObjects) ((BaseQuickAdapter<?, ?>) filed.getAdapter()).getData().get(1)).getCompositionName());
+    }
+
+    /** The indicator's tab labels, left to right. */
+    private static void labels(View view, List<TextView> out) {
+        if (view.getId() == R.id.title_text) {
+            out.add((TextView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                labels(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** On the ingredients pager each tab is labelled as the list its page shows: filed (all) first, then package. */
+    @Test
+    public void ingredientTabsNameTheirPages() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ElementActivity.class).putExtra("goodsId", 1);
+        ElementActivity element = Robolectric.buildActivity(ElementActivity.class, intent).setup().get();
+        List<Fragment> pages = ((BaseViewPagerAdapter) ((ViewPager) element.findViewById(R.id.view_pager)).getAdapter()).getFragments();
+        List<TextView> tabs = new ArrayList<>();
+        labels(element.findViewById(R.id.magic_indicator), tabs);
+        String[] labels = {"备案成分", "包装成分"};
+        int[] rows = {2, 1};
+        for (int i = 0; i < 2; i++) {
+            RecyclerView list = pages.get(i).getView().findViewById(R.id.rv_element);
+            int page = i;
+            AppTestSupport.waitFor(() -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == rows[page]);
+            assertEquals(labels[i], tabs.get(i).getText().toString());
+        }
     }
 
     /** The skin-range "?" opens the explanation screen. */

@@ -104,8 +104,8 @@ public class ElementActivity extends BaseActivity  {
         // added to mAdapter, because ViewPagerHelper maps indicator positions straight onto pager
         // positions.
         List<String> mTitleDataList = new ArrayList<>();
-        mTitleDataList.add("包装成分");
         mTitleDataList.add("备案成分");
+        mTitleDataList.add("包装成分");
         initIndicator(mTitleDataList, view_pager);
     }
 
