@@ -1,11 +1,13 @@
 package com.vise.bledemo.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,5 +67,19 @@ public class ProductSquareTest {
         Intent lists = shadowOf(square).getNextStartedActivity();
         ProductGroundGoodsListActivity hydra = Robolectric.buildActivity(ProductGroundGoodsListActivity.class, lists).setup().get();
         AppTestSupport.waitFor(() -> count(hydra, R.id.myrv_goods_list) == 1);
+    }
+
+    /** In the all-categories grid a group's title opens nothing; a category opens its goods list by its id. */
+    @Test
+    public void effectGroupTitleOpensNoList() {
+        ProductListEffectTypeActivity effects = Robolectric.buildActivity(ProductListEffectTypeActivity.class).setup().get();
+        AppTestSupport.waitFor(() -> count(effects, R.id.myrv_effect_type) == 4);
+        RecyclerView grid = effects.findViewById(R.id.myrv_effect_type);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick(); // "By step"
+        assertNull(shadowOf(effects).getNextStartedActivity());
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick(); // Cleansing
+        assertEquals("1", shadowOf(effects).getNextStartedActivity().getStringExtra("uid"));
     }
 }

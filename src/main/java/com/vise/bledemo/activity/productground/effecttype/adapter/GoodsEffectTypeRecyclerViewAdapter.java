@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Adapter for a list that mixes title rows and entry rows. Each row's isTitle() flag picks its
- * layout, and clicks on either kind reach the listener.
+ * layout, and clicks on entry rows reach the listener; a title row has no category id to open.
  */
 public class GoodsEffectTypeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  implements View.OnClickListener {
     private static final String TAG="GoodsEffectTypeRecyclerViewAdapter";
@@ -48,7 +48,7 @@ public class GoodsEffectTypeRecyclerViewAdapter extends RecyclerView.Adapter<Rec
         // viewType is the layout resource id returned by getItemViewType, so it can be inflated
         // directly. Any id other than the entry layout gets a TitleViewHolder.
         View view=layoutInflater.inflate(viewType,parent,false);
-        // The adapter is the single click listener for every row, title rows included.
+        // The adapter is the single click listener for every row; onClick ignores title rows.
         view.setOnClickListener(this);
         if (viewType==R.layout.item_good_effect_type){
             return new MultiViewHolder(view);
@@ -100,7 +100,7 @@ public class GoodsEffectTypeRecyclerViewAdapter extends RecyclerView.Adapter<Rec
             // The position is looked up in the RecyclerView given to the constructor, so the
             // clicked view must be a child of that view.
             int pos=recyclerView.getChildAdapterPosition(v);
-            if (pos == RecyclerView.NO_POSITION) {
+            if (pos == RecyclerView.NO_POSITION || data.get(pos).isTitle()) {
                 return;
             }
             listener.onItemClick(data.get(pos));
