@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -35,6 +36,7 @@ import com.vise.bledemo.database.DrinkRecordModel;
 import com.vise.bledemo.database.DrinkRecordModel_Table;
 import com.vise.bledemo.widget.DrinkWaterWidget;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -45,6 +47,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -235,6 +239,36 @@ public class DrinkWaterTest {
         wheel(picker.getWindow().getDecorView()).setValue(3); // 2小时
         picker.findViewById(R.id.tv_finish).performClick();
         AppTestSupport.waitFor(() -> setting(userId).getAsJsonObject("userDisturbSetting").get("intervalTime").getAsInt() == 120);
+    }
+
+    /** A reminder switched on gets one calendar event: redrawing its row, as delete mode does, adds none. */
+    @Test
+    public void reminderSwitchedOnHasOneEvent() {
+        String userId = Habits.signIn();
+        RoboCursor calendars = new RoboCursor(); // the phone holds the app's calendar
+        calendars.setColumnNames(Collections.singletonList(CalendarContract.Calendars._ID));
+        calendars.setResults(new Object[][]{{1L}});
+        ShadowContentResolver resolver = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
+        resolver.setCursor(CalendarContract.Calendars.CONTENT_URI, calendars);
+        SharePrefrencesUtil.putBool(RuntimeEnvironment.getApplication(), "DrinkWaterDetailActivity", true);
+        DrinkWaterDetailActivity screen = Robolectric.buildActivity(DrinkWaterDetailActivity.class).setup().get();
+        View remind = page(screen, DrinkWaterRemindFragment.class);
+        AppTestSupport.waitFor(() -> !SharePrefrencesUtil.getString(screen, AppContent.searchUserRemindSetting + userId).isEmpty());
+        remind.findViewById(R.id.tv_add_time).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
+        RecyclerView reminders = remind.findViewById(R.id.rv_list);
+        AppTestSupport.waitFor(() -> ((BaseQuickAdapter<?, ?>) reminders.getAdapter()).getData().size() == 1);
+        row(reminders, 0).findViewById(R.id.switchButton).performClick();
+        AppTestSupport.waitFor(() -> events(resolver) > 0);
+        row(reminders, 0);
+        remind.findViewById(R.id.tv_delete).performClick();
+        row(reminders, 0);
+        AppTestSupport.settle();
+        assertEquals(1, events(resolver));
+    }
+
+    private static long events(ShadowContentResolver resolver) {
+        return resolver.getInsertStatements().stream().filter(s -> CalendarContract.Events.CONTENT_URI.equals(s.getUri())).count();
     }
 
     private static JsonObject setting(String userId) {

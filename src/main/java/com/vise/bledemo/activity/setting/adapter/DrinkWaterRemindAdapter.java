@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.vise.bledemo.R;
 import com.vise.bledemo.activity.setting.Fragment.DrinkWaterRemindFragment;
 import com.vise.bledemo.activity.setting.bean.DrinkingPlanListBean;
+import com.vise.bledemo.common.SharePrefrencesUtil;
 import com.vise.bledemo.database.DrinkRemindModel;
 import com.vise.bledemo.minterface.RemindCallBack;
 import com.vise.bledemo.utils.CalendarReminderUtils;
@@ -20,8 +21,8 @@ import com.vise.bledemo.utils.UserInfo;
 import java.util.List;
 
 /**
- * Lists reminder times with an on/off switch. Binding a row also adds or deletes the calendar
- * event for that time.
+ * Lists reminder times with an on/off switch. Binding a row also deletes the calendar event for
+ * that time, or adds it once when no event was made for it yet.
  */
 public class DrinkWaterRemindAdapter extends BaseQuickAdapter<DrinkingPlanListBean, BaseViewHolder> {
     OnCheckedChangeListener onCheckedChangeListener;
@@ -67,13 +68,17 @@ public class DrinkWaterRemindAdapter extends BaseQuickAdapter<DrinkingPlanListBe
                 tvNum.setText(TimeUtils.millis2String(Long.parseLong(regularlyRemind), "HH:mm"));
             }
             // This runs on every bind and rebind. Off deletes the event at time; any non-zero
-            // value adds one.
+            // value adds one, unless "DrinkWater" + regularlyRemind already holds time: the event
+            // was made then, here or by the fragment's updateDrinkingPlan, which writes that key.
             switchButton.setOnCheckedChangeListener(null);
             if (bean.getIsOpen() == 0) {//关
                 switchButton.setChecked(false);
                 CalendarReminderUtils.deleteCalendarEvent(getContext(), time);
+            } else if ((time + "").equals(SharePrefrencesUtil.getString(getContext(), "DrinkWater" + regularlyRemind))) {
+                switchButton.setChecked(true);
             } else {
                 switchButton.setChecked(true);
+                SharePrefrencesUtil.putString(getContext(), "DrinkWater" + regularlyRemind, time + "");
                 CalendarReminderUtils.addCalendarEvent(getContext(), DrinkWaterRemindFragment.TITLE, DrinkWaterRemindFragment.CONTENT, time, 0, new RemindCallBack() {
                     @Override
                     public void success(String message) {
