@@ -37,6 +37,7 @@ import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.vise.bledemo.GettingStartedApp;
 import com.vise.bledemo.R;
+import com.vise.bledemo.activity.dialog.ShowGuideConBleActivity;
 import com.vise.bledemo.activity.report.AllFaceInfoHistoryActivity;
 import com.vise.bledemo.bean.ClockBean;
 import com.vise.bledemo.view.cardviewpager.CardPagerAdapter;
@@ -577,6 +578,23 @@ public class DoResultActivity extends AppCompatActivity implements MyScrollView.
         toolbar_avatar = (ImageView)findViewById(R.id.toolbar_avatar);
         iv_btn_1 = (ImageView) findViewById(R.id.iv_btn_1);
         Glide.with(getApplicationContext()).load(R.mipmap.title_final6).into(iv_btn_1);
+        // the card's position is the guide's: 0 eye, 1 full face, 2 cheek
+        fragment1CallBack = new Fragment1CallBack() {
+            @Override
+            public void buttonClick1(int index) {
+                Intent intent = new Intent(DoResultActivity.this, ShowGuideConBleActivity.class);
+                intent.putExtra("position", String.valueOf(index));
+                startActivity(intent);
+            }
+
+            @Override
+            public void buttonClick2() {
+            }
+
+            @Override
+            public void buttonClick3() {
+            }
+        };
         iv_btn_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

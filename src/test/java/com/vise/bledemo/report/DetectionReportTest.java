@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.vise.bledemo.AppTestSupport;
 import com.vise.bledemo.R;
+import com.vise.bledemo.activity.dialog.ShowGuideConBleActivity;
 import com.vise.bledemo.activity.report.DoResultActivity;
 import com.vise.bledemo.database.AllFaceInfo;
 import com.vise.bledemo.database.AllFaceInfo_Table;
@@ -48,5 +49,18 @@ public class DetectionReportTest {
         assertEquals("83分", ((TextView) report.findViewById(R.id.tv_smoothness_score)).getText().toString());
         assertEquals("1", ((TextView) report.findViewById(R.id.times_month)).getText().toString());
         assertEquals(1, SQLite.select().from(AllFaceInfo.class).where(AllFaceInfo_Table.report_id.eq("r901")).querySingle().getUsertimes_month());
+    }
+
+    /** The report's card button starts a full-face test: it opens the detector guide at the full-face position. */
+    @Test
+    public void cardButtonOpensTheGuide() {
+        String userId = ReportSupport.signIn("13800000961");
+        AllFaceInfo info = ReportSupport.saveTest(userId, "r961", 78, 71, 64, 83, 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoResultActivity.class).putExtra("DoFaceInfo", info);
+        DoResultActivity report = Robolectric.buildActivity(DoResultActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        report.findViewById(R.id.iv_btn_1).performClick();
+        assertEquals("1", ReportSupport.started(report, ShowGuideConBleActivity.class).getStringExtra("position"));
     }
 }

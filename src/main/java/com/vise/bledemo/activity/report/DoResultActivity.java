@@ -47,6 +47,7 @@ import com.google.gson.JsonParser;
 import com.raizlabs.android.dbflow.sql.language.Method;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.vise.bledemo.R;
+import com.vise.bledemo.activity.dialog.ShowGuideConBleActivity;
 import com.vise.bledemo.bean.ClockBean;
 import com.vise.bledemo.common.SharePrefrencesUtil;
 import com.vise.bledemo.database.AllFaceInfo;
@@ -523,6 +524,23 @@ public class DoResultActivity extends AppCompatActivity implements MyScrollView.
         iv_date = findViewById(R.id.iv_date);
         toolbar_avatar = findViewById(R.id.toolbar_avatar);
         iv_btn_1 = findViewById(R.id.iv_btn_1);
+        // the card's position is the guide's: 0 eye, 1 full face, 2 cheek
+        fragment1CallBack = new Fragment1CallBack() {
+            @Override
+            public void buttonClick1(int index) {
+                Intent intent = new Intent(DoResultActivity.this, ShowGuideConBleActivity.class);
+                intent.putExtra("position", String.valueOf(index));
+                startActivity(intent);
+            }
+
+            @Override
+            public void buttonClick2() {
+            }
+
+            @Override
+            public void buttonClick3() {
+            }
+        };
         iv_btn_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
