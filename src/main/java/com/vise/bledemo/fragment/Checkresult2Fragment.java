@@ -127,10 +127,14 @@ public class Checkresult2Fragment extends Fragment implements ToFragmentListener
 
     /**
      * This constructor must be used. The no-arg one leaves faceInfo null, and onCreateView and the
-     * chart builder read faceInfo with no null check.
+     * chart builder read faceInfo with no null check; the arguments set here give it back to
+     * onCreate when the system recreates the fragment.
      */
     public Checkresult2Fragment(AllFaceInfo faceInfo) {
         this.faceInfo=faceInfo;
+        Bundle args = new Bundle();
+        args.putSerializable("faceInfo", faceInfo);
+        setArguments(args);
     }
 
     private ProgressDialog progressDialog;
@@ -282,6 +286,7 @@ public class Checkresult2Fragment extends Fragment implements ToFragmentListener
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
+            faceInfo = (AllFaceInfo) getArguments().getSerializable("faceInfo");
         }
     }
 

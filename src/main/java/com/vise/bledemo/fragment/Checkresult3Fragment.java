@@ -106,6 +106,12 @@ public class Checkresult3Fragment extends ScrollTabHolderFragment {
      */
     public Checkresult3Fragment(AllFaceInfo faceInfo) {
         this.faceInfo=faceInfo;
+        Bundle args = new Bundle();
+        args.putSerializable("faceInfo", faceInfo);
+        setArguments(args);
+    }
+
+    public Checkresult3Fragment() {
     }
 
 
@@ -116,6 +122,7 @@ public class Checkresult3Fragment extends ScrollTabHolderFragment {
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
+            faceInfo = (AllFaceInfo) getArguments().getSerializable("faceInfo");
         }
     }
     @Override

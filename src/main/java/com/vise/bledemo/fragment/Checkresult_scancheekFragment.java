@@ -58,10 +58,14 @@ public class Checkresult_scancheekFragment  extends Fragment implements ToFragme
     private ResultCallBack resultCallBack;
     /**
      * onCreateView leaves the inflated view unfilled when faceInfo is null, so this fragment has to
-     * be created through this constructor. With the no-arg constructor, faceInfo stays null.
+     * be created through this constructor. It keeps faceInfo in the arguments, from which onCreate
+     * restores it when the system recreates the fragment through the no-arg constructor.
      */
     public Checkresult_scancheekFragment(AllFaceInfo faceInfo) {
         this.faceInfo=faceInfo;
+        Bundle args = new Bundle();
+        args.putSerializable("faceInfo", faceInfo);
+        setArguments(args);
     }
 
     @Override
@@ -70,6 +74,7 @@ public class Checkresult_scancheekFragment  extends Fragment implements ToFragme
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
+            faceInfo = (AllFaceInfo) getArguments().getSerializable("faceInfo");
         }
     }
 

@@ -1,11 +1,14 @@
 package com.vise.bledemo.report;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.vise.bledemo.AppTestSupport;
@@ -14,6 +17,8 @@ import com.vise.bledemo.activity.dialog.ShowGuideConBleActivity;
 import com.vise.bledemo.activity.report.DoResultActivity;
 import com.vise.bledemo.database.AllFaceInfo;
 import com.vise.bledemo.database.AllFaceInfo_Table;
+import com.vise.bledemo.fragment.Checkresult_scancheekFragment;
+import com.vise.bledemo.utils.CollapsibleTextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -62,5 +68,28 @@ public class DetectionReportTest {
 
         report.findViewById(R.id.iv_btn_1).performClick();
         assertEquals("1", ReportSupport.started(report, ShowGuideConBleActivity.class).getStringExtra("position"));
+    }
+
+    /** A cheek test's problem page still shows the cheek scores after the system rebuilds the report (rotation). */
+    @Test
+    public void cheekPageKeepsItsScoresOnRotation() {
+        String userId = ReportSupport.signIn("13800000962");
+        AllFaceInfo info = ReportSupport.saveTest(userId, "r962", 78, 71, 64, 83, 0);
+        info.setType(2);
+        info.setCheekScore(66);
+        info.save();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.vise.bledemo.activity.DoResultActivity.class).putExtra("DoFaceInfo", info);
+        ActivityController<com.vise.bledemo.activity.DoResultActivity> report = Robolectric.buildActivity(com.vise.bledemo.activity.DoResultActivity.class, intent).setup();
+        report.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        for (Fragment page : report.get().getSupportFragmentManager().getFragments()) {
+            if (page instanceof Checkresult_scancheekFragment) {
+                CollapsibleTextView word = page.getView().findViewById(R.id.crk_word);
+                assertTrue(word.getDesc().toString().contains("左脸：66"));
+                return;
+            }
+        }
+        throw new AssertionError("no cheek page");
     }
 }

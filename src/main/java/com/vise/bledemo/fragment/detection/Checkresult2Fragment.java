@@ -131,6 +131,9 @@ public class Checkresult2Fragment extends Fragment implements ToFragmentListener
 
     public Checkresult2Fragment(AllFaceInfo faceInfo) {
         this.faceInfo = faceInfo;
+        Bundle args = new Bundle();
+        args.putSerializable("faceInfo", faceInfo);
+        setArguments(args);
     }
 
 
@@ -152,8 +155,7 @@ public class Checkresult2Fragment extends Fragment implements ToFragmentListener
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // faceInfo is read back from the arguments. Every builder in onCreateView dereferences it.
-        // Only newInstance stores it in the arguments; the one-argument constructor sets the field
-        // alone.
+        // newInstance and the one-argument constructor both store it in the arguments.
         if (getArguments() != null) {
             faceInfo = (AllFaceInfo) getArguments().getSerializable("faceInfo");
         }

@@ -69,6 +69,12 @@ public class CheckresultFragment extends Fragment {
      */
     public CheckresultFragment(AllFaceInfo allFaceInfo) {
         faceInfo = allFaceInfo;
+        Bundle args = new Bundle();
+        args.putSerializable("faceInfo", allFaceInfo);
+        setArguments(args);
+    }
+
+    public CheckresultFragment() {
     }
 
     AllFaceInfo faceInfo;
@@ -83,6 +89,7 @@ public class CheckresultFragment extends Fragment {
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
+            faceInfo = (AllFaceInfo) getArguments().getSerializable("faceInfo");
         }
     }
 

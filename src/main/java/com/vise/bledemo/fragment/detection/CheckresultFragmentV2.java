@@ -69,6 +69,12 @@ public class CheckresultFragmentV2 extends Fragment {
      */
     public CheckresultFragmentV2(AllFaceInfo faceInfo) {
         this.faceInfo = faceInfo;
+        Bundle args = new Bundle();
+        args.putSerializable("faceInfo", faceInfo);
+        setArguments(args);
+    }
+
+    public CheckresultFragmentV2() {
     }
 
     @Override
@@ -78,6 +84,7 @@ public class CheckresultFragmentV2 extends Fragment {
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
+            faceInfo = (AllFaceInfo) getArguments().getSerializable("faceInfo");
 
         }
     }

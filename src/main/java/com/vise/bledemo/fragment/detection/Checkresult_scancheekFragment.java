@@ -66,6 +66,9 @@ public class Checkresult_scancheekFragment extends Fragment implements ToFragmen
      */
     public Checkresult_scancheekFragment(AllFaceInfo allFaceInfo) {
         faceInfo = allFaceInfo;
+        Bundle args = new Bundle();
+        args.putSerializable("faceInfo", allFaceInfo);
+        setArguments(args);
     }
 
     public Checkresult_scancheekFragment() {
@@ -77,6 +80,7 @@ public class Checkresult_scancheekFragment extends Fragment implements ToFragmen
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
+            faceInfo = (AllFaceInfo) getArguments().getSerializable("faceInfo");
         }
     }
 

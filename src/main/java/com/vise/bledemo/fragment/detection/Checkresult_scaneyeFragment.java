@@ -50,6 +50,9 @@ public class Checkresult_scaneyeFragment extends Fragment implements ToFragmentL
      */
     public Checkresult_scaneyeFragment(AllFaceInfo faceInfo) {
         this.faceInfo = faceInfo;
+        Bundle args = new Bundle();
+        args.putSerializable("faceInfo", faceInfo);
+        setArguments(args);
     }
 
     @Override
@@ -59,6 +62,7 @@ public class Checkresult_scaneyeFragment extends Fragment implements ToFragmentL
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
+            faceInfo = (AllFaceInfo) getArguments().getSerializable("faceInfo");
         }
     }
 
