@@ -35,20 +35,33 @@ public class Fragment_catch_guide extends Fragment {
     private boolean isshowexit = false;//是否显示退去按钮
     private Button guid_exit;
 
+    public Fragment_catch_guide() {
+    }
+
     /**
      * i is the drawable resource id for the main picture. showgif decides whether the gif view is
-     * shown, and isexit decides whether the exit button is shown.
+     * shown, and isexit decides whether the exit button is shown. The three are kept in the
+     * arguments too, so a fragment the system recreates through the no-arg constructor keeps them.
      */
     public Fragment_catch_guide(int i,boolean showgif,boolean isexit) {
         pic_drawable = i;
         isshowgif = showgif;
         isshowexit = isexit;
+        Bundle args = new Bundle();
+        args.putInt("drawable", i);
+        args.putBoolean("isshowgif", showgif);
+        args.putBoolean("isshowexit", isexit);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        if (getArguments() != null) {
+            pic_drawable = getArguments().getInt("drawable");
+            isshowgif = getArguments().getBoolean("isshowgif");
+            isshowexit = getArguments().getBoolean("isshowexit");
+        }
     }
 
     @Override
