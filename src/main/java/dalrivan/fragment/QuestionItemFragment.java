@@ -42,17 +42,30 @@ public class QuestionItemFragment extends Fragment {
     QuestionBean questionBean;
 
     /**
-     * index must be below the questionlist size. The bean is read once here.
+     * index must be below the questionlist size. The bean is read once here and kept in the
+     * arguments with index, from which onCreateView reads both back when the system recreates the
+     * fragment through the no-arg constructor.
      */
     public QuestionItemFragment(int index) {
         this.index = index;
         questionBean = MainActivity.questionlist.get(index);
+        Bundle args = new Bundle();
+        args.putInt("index", index);
+        args.putSerializable("questionBean", questionBean);
+        setArguments(args);
+    }
+
+    public QuestionItemFragment() {
     }
 
     LocalBroadcastManager mLocalBroadcastManager;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            index = getArguments().getInt("index");
+            questionBean = (QuestionBean) getArguments().getSerializable("questionBean");
+        }
         mLocalBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
         View content = inflater.inflate(R.layout.pager_item, container, false);
         lv = (NoScrollListview) content.findViewById(R.id.lv_options);

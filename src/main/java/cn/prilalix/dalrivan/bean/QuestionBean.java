@@ -1,5 +1,6 @@
 package cn.prilalix.dalrivan.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -7,7 +8,7 @@ import java.util.List;
  * questionType: isMulti 后接 "1" 得到，1 为单选，11 为多选
  * knowledgePointId: 题目所属的问卷（问题集）id
  */
-public class QuestionBean {
+public class QuestionBean implements Serializable {
 
     private String questionId;
     private String description;

@@ -93,16 +93,24 @@ public class ScantronItemFragment extends Fragment {
 
     /**
      * The parents_id set here is used only by doSubmitSheet to pick which saved answers to submit.
+     * It is kept in the arguments too, from which onCreateView reads it back when the system
+     * recreates the fragment through the no-arg constructor.
      */
     public ScantronItemFragment(String parents_id) {
 
         Log.d("ktag", "ScantronItemFragment" + "\t" + "parent_id:" + parents_id);
         this.parents_id = parents_id;
+        Bundle args = new Bundle();
+        args.putString("parents_id", parents_id);
+        setArguments(args);
 
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            parents_id = getArguments().getString("parents_id");
+        }
 
         initData();
         mLocalBroadcastManager = LocalBroadcastManager.getInstance(getActivity());

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -40,14 +41,7 @@ public class BaseQuestionnaireTest {
     @Test
     public void answeredSheetIsSubmitted() {
         String userId = ReportSupport.signIn("13800000912");
-        Skin_test_1_Bean question = new Skin_test_1_Bean(); // as the home screen saves paper 1 from /getQuestionnaireContent
-        question.id = 90001;
-        question.parent_id = "1";
-        question.content = "洗脸后皮肤的感觉";
-        question.option = "紧绷_舒适_微油_很油";
-        question.option_count = "4";
-        question.isMulti = "0";
-        question.save();
+        saveQuestion();
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("parent_id", "1");
         MainActivity paper = Robolectric.buildActivity(MainActivity.class, open).setup().get();
@@ -64,5 +58,36 @@ public class BaseQuestionnaireTest {
         AppTestSupport.waitFor(() -> "true".equals(SharePrefrencesUtil.getString(paper, userId + "answer_question_nare1")));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ReportSupport.get("/afacer/getSkinTypeReport?userId=" + userId).contains("\"flag\":true"));
+    }
+
+    /** After a rotation the base questionnaire still shows its question and submits its answers. */
+    @Test
+    public void sheetIsSubmittedAfterRotation() {
+        String userId = ReportSupport.signIn("13800000963");
+        saveQuestion();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("parent_id", "1");
+        ActivityController<MainActivity> paper = Robolectric.buildActivity(MainActivity.class, open).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        paper.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        ViewPager pages = paper.get().findViewById(R.id.vp);
+        ListView options = ((Fragment) pages.getAdapter().instantiateItem(pages, 0)).getView().findViewById(R.id.lv_options);
+        options.performItemClick(options.getAdapter().getView(1, null, options), 1, options.getAdapter().getItemId(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ((Fragment) pages.getAdapter().instantiateItem(pages, 1)).getView().findViewById(R.id.btn_submit).performClick();
+        AppTestSupport.waitFor(() -> "true".equals(SharePrefrencesUtil.getString(paper.get(), userId + "answer_question_nare1")));
+    }
+
+    /** Paper 1's one question, as the home screen saves it from /getQuestionnaireContent. */
+    private static void saveQuestion() {
+        Skin_test_1_Bean question = new Skin_test_1_Bean();
+        question.id = 90001;
+        question.parent_id = "1";
+        question.content = "洗脸后皮肤的感觉";
+        question.option = "紧绷_舒适_微油_很油";
+        question.option_count = "4";
+        question.isMulti = "0";
+        question.save();
     }
 }

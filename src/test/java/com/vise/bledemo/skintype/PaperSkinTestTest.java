@@ -1,11 +1,13 @@
 package com.vise.bledemo.skintype;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -38,6 +41,23 @@ public class PaperSkinTestTest {
         SkinStartTestActivity test = answerPaperTest("13800000351", 3);
         Intent toReport = SkinTypeSupport.next(test, WebSkinReportActivity.class);
         assertEquals("ORNT", toReport.getBundleExtra("bundle").getString("skinType"));
+    }
+
+    /** After a rotation the paper test still shows its question pages. */
+    @Test
+    public void questionsStayOnRotation() {
+        SkinTypeSupport.signIn("13800000369");
+        NoInstrumentActivity paper = Robolectric.buildActivity(NoInstrumentActivity.class).setup().get();
+        paper.findViewById(R.id.tv_to_answer).performClick();
+        ActivityController<SkinStartTestActivity> test = Robolectric.buildActivity(SkinStartTestActivity.class,
+                SkinTypeSupport.next(paper, SkinStartTestActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        test.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+
+        for (Fragment page : test.get().getSupportFragmentManager().getFragments()) {
+            assertTrue(((TextView) page.getView().findViewById(R.id.tv_description)).getText().length() > 3);
+        }
     }
 
     /** Signs in, opens the paper test, answers every question of questionnaire 6 with option number option and submits. */

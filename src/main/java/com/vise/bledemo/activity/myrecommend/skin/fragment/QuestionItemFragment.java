@@ -51,7 +51,8 @@ public class QuestionItemFragment extends Fragment {
 
     /**
      * The framework recreates fragments through this constructor. It does not set index,
-     * questionlist or questionBean.
+     * questionlist or questionBean; onCreateView reads index and questionBean back from the
+     * arguments the other constructor sets.
      */
     public QuestionItemFragment() {
     }
@@ -62,10 +63,18 @@ public class QuestionItemFragment extends Fragment {
         this.questionlist = questionlist;
         // The question is chosen here, so index must be within questionlist or get throws.
         questionBean = questionlist.get(index);
+        Bundle args = new Bundle();
+        args.putInt("index", index);
+        args.putSerializable("questionBean", questionBean);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            index = getArguments().getInt("index");
+            questionBean = (QuestionBean) getArguments().getSerializable("questionBean");
+        }
         mLocalBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
         View view = inflater.inflate(R.layout.fragment_question_item, container, false);
         lv = view.findViewById(R.id.lv_options);
