@@ -13,6 +13,7 @@ import com.vise.bledemo.AppTestSupport;
 import com.vise.bledemo.R;
 import com.vise.bledemo.activity.detection.ScanFullFaceActivity;
 import com.vise.bledemo.activity.report.DoResultActivity;
+import com.vise.bledemo.activity.report.WeekMonthReport;
 import com.vise.bledemo.database.AllFaceInfo;
 import com.vise.bledemo.database.AllFaceInfo_Table;
 
@@ -55,5 +56,6 @@ public class SkinDetectionTest {
         assertEquals(shown.getTotalScore(), stored.getTotalScore());
         assertTrue(stored.getTotalScore() > 0 && stored.getTotalScore() <= 100);
         assertNotNull(stored.getMiddleface_path_2());
+        assertEquals(WeekMonthReport.getWeek(stored.getTimeStamp()), stored.getWeek());
     }
 }

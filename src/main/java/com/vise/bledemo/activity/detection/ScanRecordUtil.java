@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.vise.baseble.model.BluetoothLeDevice;
+import com.vise.bledemo.activity.report.WeekMonthReport;
 import com.vise.bledemo.common.MyJni;
 import com.vise.bledemo.common.SharePrefrencesUtil;
 import com.vise.bledemo.database.AllFaceInfo;
@@ -148,11 +149,8 @@ public class ScanRecordUtil {
         allFaceInfo.setDate(new SimpleDateFormat("yyyy-MM-dd").format(timestamp));
         allFaceInfo.setMonth(new SimpleDateFormat("yyyy-MM").format(timestamp));
         allFaceInfo.setYear(new SimpleDateFormat("yyyy").format(timestamp));
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(timestamp);
-        // 1-7, Monday to Sunday
-        int week = calendar.get(Calendar.DAY_OF_WEEK) - 1;
-        allFaceInfo.setWeek(week == 0 ? 7 : week);
+        // the week of the year, which the weekly report's queries and the trend's week view read
+        allFaceInfo.setWeek(WeekMonthReport.getWeek(timestamp));
         allFaceInfo.setUser_id(user_id);
         allFaceInfo.setReport_id(user_id + "_" + timestamp);
         allFaceInfo.setSummaryWordId(AllWordUtils.getSummaryWordId(activity, scores[10], 0));
