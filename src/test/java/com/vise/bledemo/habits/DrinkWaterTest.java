@@ -219,14 +219,8 @@ public class DrinkWaterTest {
     @Test
     public void deleteReminderAndPickInterval() {
         String userId = Habits.signIn();
-        SharePrefrencesUtil.putBool(RuntimeEnvironment.getApplication(), "DrinkWaterDetailActivity", true);
-        DrinkWaterDetailActivity screen = Robolectric.buildActivity(DrinkWaterDetailActivity.class).setup().get();
-        View remind = page(screen, DrinkWaterRemindFragment.class);
-        AppTestSupport.waitFor(() -> !SharePrefrencesUtil.getString(screen, AppContent.searchUserRemindSetting + userId).isEmpty());
-        remind.findViewById(R.id.tv_add_time).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
+        View remind = remindPageWithOneReminder(userId);
         RecyclerView reminders = remind.findViewById(R.id.rv_list);
-        AppTestSupport.waitFor(() -> ((BaseQuickAdapter<?, ?>) reminders.getAdapter()).getData().size() == 1);
         remind.findViewById(R.id.tv_delete).performClick();
         row(reminders, 0).performClick();
         AppTestSupport.waitFor(() -> ((BaseQuickAdapter<?, ?>) reminders.getAdapter()).getData().isEmpty());
@@ -250,6 +244,19 @@ public class DrinkWaterTest {
         calendars.setResults(new Object[][]{{1L}});
         ShadowContentResolver resolver = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
         resolver.setCursor(CalendarContract.Calendars.CONTENT_URI, calendars);
+        View remind = remindPageWithOneReminder(userId);
+        RecyclerView reminders = remind.findViewById(R.id.rv_list);
+        row(reminders, 0).findViewById(R.id.switchButton).performClick();
+        AppTestSupport.waitFor(() -> events(resolver) > 0);
+        row(reminders, 0);
+        remind.findViewById(R.id.tv_delete).performClick();
+        row(reminders, 0);
+        AppTestSupport.settle();
+        assertEquals(1, events(resolver));
+    }
+
+    /** The reminder page of the drink-water screen, once the user has added one reminder at the picker's time. */
+    private static View remindPageWithOneReminder(String userId) {
         SharePrefrencesUtil.putBool(RuntimeEnvironment.getApplication(), "DrinkWaterDetailActivity", true);
         DrinkWaterDetailActivity screen = Robolectric.buildActivity(DrinkWaterDetailActivity.class).setup().get();
         View remind = page(screen, DrinkWaterRemindFragment.class);
@@ -258,13 +265,7 @@ public class DrinkWaterTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
         RecyclerView reminders = remind.findViewById(R.id.rv_list);
         AppTestSupport.waitFor(() -> ((BaseQuickAdapter<?, ?>) reminders.getAdapter()).getData().size() == 1);
-        row(reminders, 0).findViewById(R.id.switchButton).performClick();
-        AppTestSupport.waitFor(() -> events(resolver) > 0);
-        row(reminders, 0);
-        remind.findViewById(R.id.tv_delete).performClick();
-        row(reminders, 0);
-        AppTestSupport.settle();
-        assertEquals(1, events(resolver));
+        return remind;
     }
 
     private static long events(ShadowContentResolver resolver) {

@@ -41,11 +41,7 @@ public class DetectionReportTest {
     /** A stored full-face test opened in the report shows its scores and this month's test count, which is written back to the record. */
     @Test
     public void storedTestShowsItsScores() {
-        String userId = ReportSupport.signIn("13800000901");
-        AllFaceInfo info = ReportSupport.saveTest(userId, "r901", 78, 71, 64, 83, 0);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoResultActivity.class).putExtra("DoFaceInfo", info);
-        DoResultActivity report = Robolectric.buildActivity(DoResultActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        DoResultActivity report = openStoredTest("901");
 
         assertEquals("全脸检测 ", ((TextView) report.findViewById(R.id.tv_type)).getText().toString());
         TextView total = report.findViewById(R.id.tv_total_score);
@@ -60,11 +56,7 @@ public class DetectionReportTest {
     /** The report's card button starts a full-face test: it opens the detector guide at the full-face position. */
     @Test
     public void cardButtonOpensTheGuide() {
-        String userId = ReportSupport.signIn("13800000961");
-        AllFaceInfo info = ReportSupport.saveTest(userId, "r961", 78, 71, 64, 83, 0);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoResultActivity.class).putExtra("DoFaceInfo", info);
-        DoResultActivity report = Robolectric.buildActivity(DoResultActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        DoResultActivity report = openStoredTest("961");
 
         report.findViewById(R.id.iv_btn_1).performClick();
         assertEquals("1", ReportSupport.started(report, ShowGuideConBleActivity.class).getStringExtra("position"));
@@ -91,5 +83,15 @@ public class DetectionReportTest {
             }
         }
         throw new AssertionError("no cheek page");
+    }
+
+    /** Opens in the report a full-face test stored for a new user of phone 13800000<n>, as report r<n>. */
+    private static DoResultActivity openStoredTest(String n) {
+        String userId = ReportSupport.signIn("13800000" + n);
+        AllFaceInfo info = ReportSupport.saveTest(userId, "r" + n, 78, 71, 64, 83, 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoResultActivity.class).putExtra("DoFaceInfo", info);
+        DoResultActivity report = Robolectric.buildActivity(DoResultActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return report;
     }
 }
