@@ -160,8 +160,8 @@ public class ListviewFragment extends Fragment {
 
 
 
-    // A fresh list is built on every call. A delete removes a row from this list by its position,
-    // so the list must hold the rows in the order they are shown.
+    // A fresh list is built on every call. The adapter shows this list, so it must hold the rows
+    // in the order they are shown; a delete removes its rows by report_id.
     userModel_allfaceinfo2 = new ArrayList<>();
                 // When the query returns no rows, the adapter gets an empty list.
                 if (userModel_allfaceinfo!=null &&userModel_allfaceinfo.size()!=0){
@@ -826,8 +826,8 @@ public class ListviewFragment extends Fragment {
                         if (so == 1) {//点击了确定按钮
 
                             // pos is the position in userModel_allfaceinfo2 at the moment of the
-                            // long press. The same index is later used to remove the row after the
-                            // server responds.
+                            // long press. The row is later removed by its report_id, since the list
+                            // may have been reloaded or shortened before the server responds.
                             getDateFromServlet(userModel_allfaceinfo2.get(pos).getReport_id(),pos);
                         }
 
@@ -984,9 +984,9 @@ public class ListviewFragment extends Fragment {
                                 // hidden under all filters.
                                 SQLite.update(AllFaceInfo.class).set(AllFaceInfo_Table.visible.eq(-1)).where(AllFaceInfo_Table.report_id.eq(report_id)).execute();
 
-                                // Removes the row by the position captured at the long press. The
-                                // local update above matches by report_id instead.
-                                userModel_allfaceinfo2.remove(position);
+                                // Removes the rows with this report_id from the list shown now, as
+                                // the local update above does; the long-press position may be stale.
+                                userModel_allfaceinfo2.removeIf(info -> report_id.equals(info.getReport_id()));
                                 adapter.notifyDataSetChanged();
 
 
@@ -1011,7 +1011,7 @@ public class ListviewFragment extends Fragment {
                                         ToastUtil.show(getContext(),"删除成功");
                                         SQLite.update(AllFaceInfo.class).set(AllFaceInfo_Table.visible.eq(-1)).where(AllFaceInfo_Table.report_id.eq(report_id)).execute();
 
-                                        userModel_allfaceinfo2.remove(position);
+                                        userModel_allfaceinfo2.removeIf(info -> report_id.equals(info.getReport_id()));
                                         adapter.notifyDataSetChanged();
 
                                     }else{

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import android.app.Dialog;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -17,6 +19,7 @@ import com.vise.bledemo.R;
 import com.vise.bledemo.activity.report.AllFaceInfoHistoryActivity;
 import com.vise.bledemo.database.AllFaceInfo;
 import com.vise.bledemo.database.AllFaceInfo_Table;
+import com.vise.bledemo.fragment.ListviewFragment;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -83,5 +86,29 @@ public class HistoryTest {
         AppTestSupport.waitFor(() -> tests.getAdapter().getItemCount() == 0);
         assertEquals(-1, SQLite.select().from(AllFaceInfo.class).where(AllFaceInfo_Table.report_id.eq("r913a")).querySingle().visible);
         assertEquals(false, ReportSupport.get("/afacer/searchAllDetection?masterId=" + userId).contains("r913a"));
+    }
+
+    /** A delete answered after the record list was switched to another filter hides the test and leaves the list shown intact. */
+    @Test
+    public void deleteAnsweredAfterFilterSwitchRemovesOnlyThatTest() {
+        String userId = ReportSupport.signIn("13800000914");
+        ReportSupport.saveTest(userId, "r914a", 70, 60, 60, 60, 0);
+        ReportSupport.saveTest(userId, "r914b", 80, 60, 60, 60, 1);
+        ReportSupport.uploadTest(userId, "r914b", 80, 1);
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ListviewFragment records = new ListviewFragment(null, 0);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, records).commitNow();
+        ListView rows = records.getView().findViewById(R.id.list);
+        assertEquals(2, rows.getAdapter().getCount());
+        rows.getOnItemLongClickListener().onItemLongClick(rows, null, 1, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_sure).performClick();
+        records.getView().findViewById(R.id.rb5).performClick();
+
+        AppTestSupport.waitFor(() -> SQLite.select().from(AllFaceInfo.class).where(AllFaceInfo_Table.report_id.eq("r914b")).querySingle().visible == -1);
+        assertEquals(0, rows.getAdapter().getCount());
+        records.getView().findViewById(R.id.rb1).performClick();
+        assertEquals("r914a", ((AllFaceInfo) rows.getAdapter().getItem(0)).getReport_id());
+        assertEquals(1, rows.getAdapter().getCount());
     }
 }

@@ -105,7 +105,7 @@ public class ListviewFragment extends Fragment {
     private List<AllFaceInfo> userModel_allfaceinfo;
     /**
      * Ordered copy of the queried rows; rb2 to rb5 hand it to the adapter, and delete removes from
-     * it by position.
+     * it by report_id.
      */
     List<AllFaceInfo> userModel_allfaceinfo2;
     private int type=0;//检测类型
@@ -126,9 +126,7 @@ public class ListviewFragment extends Fragment {
                 startActivity(intent);
             }
         });
-        // Long press deletes a record. pos indexes userModel_allfaceinfo, which lines up with the
-        // adapter rows only while both lists hold the same records in the same order, as doswitch
-        // leaves them.
+        // Long press deletes a record. pos indexes the adapter's own data, the rows as shown.
         list.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int pos, long id) {
@@ -139,7 +137,7 @@ public class ListviewFragment extends Fragment {
                         // alone.
                         if(code==1){
                             //删除
-                            deleteDateFromServlet(userModel_allfaceinfo.get(pos).getReport_id(),pos);
+                            deleteDateFromServlet(adapter.getData().get(pos).getReport_id(),pos);
                         }
                     }
                 },"删除","取消","");
@@ -947,10 +945,11 @@ public class ListviewFragment extends Fragment {
                                 .set(AllFaceInfo_Table.visible.eq(-1))
                                 .where(AllFaceInfo_Table.report_id.eq(report_id))
                                 .execute();
-                        // The row is removed from userModel_allfaceinfo2 and from the adapter's
-                        // data before the refresh. position must point at the same record in both.
-                        userModel_allfaceinfo2.remove(position);
-                        adapter.getData().remove(position);
+                        // The rows with this report_id are removed from userModel_allfaceinfo2 and
+                        // from the adapter's data (the same list outside rb1) before the refresh;
+                        // the long-press position may be stale once the list was reloaded.
+                        userModel_allfaceinfo2.removeIf(info -> report_id.equals(info.getReport_id()));
+                        adapter.getData().removeIf(info -> report_id.equals(info.getReport_id()));
                         adapter.notifyDataSetChanged();
                     }else{
                         AfacerToastUtil.showTextToas(getActivity(), "删除数据失败");
