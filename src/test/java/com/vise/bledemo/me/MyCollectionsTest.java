@@ -98,4 +98,24 @@ public class MyCollectionsTest {
         AppTestSupport.waitFor(() -> answers.getAdapter().getItemCount() != 10);
         assertEquals(12, answers.getAdapter().getItemCount());
     }
+
+    /** More collected articles than two pages all show in the 文章 tab of my collections once scrolled down twice. */
+    @Test
+    public void scrollingDownTwiceShowsAllCollectedArticles() throws Exception {
+        AppTestSupport.signIn("13900039103");
+        String me = new UserInfo(RuntimeEnvironment.getApplication()).getUser_id();
+        for (int i = 1; i <= 21; i++) {
+            String article = MeSupport.post("/Afacer/UserArticleServlet", "{\"types\":\"add\",\"article_title\":\"Saved article " + i + "\",\"article_author_id\":\"" + me + "\"}").getString("content");
+            MeSupport.post("/afacer/addCollection", "{\"userId\":\"" + me + "\",\"collectionType\":\"0\",\"collectionArticleId\":\"" + article + "\"}");
+        }
+
+        MyCollectionActivity collections = Robolectric.buildActivity(MyCollectionActivity.class, MeSupport.fromMeTab(R.id.lin_collection, MyCollectionActivity.class)).setup().get();
+        RecyclerView articles = MeSupport.pageList(collections, 2, R.id.recyclerView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppTestSupport.waitFor(() -> articles.getAdapter().getItemCount() == 10);
+        MeSupport.scrollToEnd(articles);
+        AppTestSupport.waitFor(() -> articles.getAdapter().getItemCount() == 20);
+        MeSupport.scrollToEnd(articles);
+        AppTestSupport.waitFor(() -> articles.getAdapter().getItemCount() == 21);
+    }
 }

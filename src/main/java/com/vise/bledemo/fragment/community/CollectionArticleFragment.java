@@ -443,6 +443,8 @@ public class CollectionArticleFragment extends Fragment {
         public void handleMessage(Message msg) {
             MyLog.d(TAG, "initFirstPageData: notify");
             mSwipeRefresh.setRefreshing(false);
+            // The page has arrived, so the scroll listener may ask for the next one.
+            mIsLoadingMore = false;
             mAdapter.setmList(mArticleBeanV2List);
             mAdapter.notifyDataSetChanged();
         }
@@ -454,6 +456,7 @@ public class CollectionArticleFragment extends Fragment {
         public void handleMessage(Message msg) {
             MyLog.d(TAG, "mAutoLoadMoreAdapter.finishLoading();");
             mSwipeRefresh.setRefreshing(false);
+            mIsLoadingMore = false;
         }
     };
 
@@ -603,9 +606,11 @@ public class CollectionArticleFragment extends Fragment {
                     mHandler_disable.sendEmptyMessage(0);
                     return;
                 }
-                // The list is cleared only after a non-empty page has parsed, so the shown list
-                // holds just the latest page received. An empty page leaves it untouched.
-                mArticleBeanV2List.clear();
+                // Page 1 replaces the list, later pages are appended to it. The list is cleared
+                // only after a non-empty page has parsed; an empty page leaves it untouched.
+                if (pageIndex == 1) {
+                    mArticleBeanV2List.clear();
+                }
                 for (JsonElement element : jsonArray) {
                     ArticleBeanV2 m = gson.fromJson(element, ArticleBeanV2.class);
                     mArticleBeanV2List.add(m);
