@@ -429,7 +429,7 @@ public class Checkresult2Fragment extends Fragment implements ToFragmentListener
             // reads it. Keep this block ahead of the summary.
             fourtype_rank = new SkinRankUtils().getFeMaleFaceRank_fourtype(faceInfo.getTotalScore());
         } else {
-            rank = new SkinRankUtils().getFEMalePoreRank(faceInfo.getPoreScore());
+            rank = new SkinRankUtils().getMalePoreRank(faceInfo.getPoreScore());
             fourtype_rank = new SkinRankUtils().getMaleFaceRank_fourtype(faceInfo.getTotalScore());
         }
         // pore_rank, wrinkle_rank, smoothness_rank and percent_rank all have to be set before the

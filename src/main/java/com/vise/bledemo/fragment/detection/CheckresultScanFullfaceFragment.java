@@ -1144,7 +1144,7 @@ int CHOOSESTATUSCODE=7;
             rank = new SkinRankUtils().getFEMalePoreRank(faceInfo.getPoreScore());
             fourtype_rank = new SkinRankUtils().getFeMaleFaceRank_fourtype(faceInfo.getTotalScore());
         } else {
-            rank = new SkinRankUtils().getFEMalePoreRank(faceInfo.getPoreScore());
+            rank = new SkinRankUtils().getMalePoreRank(faceInfo.getPoreScore());
             fourtype_rank = new SkinRankUtils().getMaleFaceRank_fourtype(faceInfo.getTotalScore());
 
         }
