@@ -271,8 +271,8 @@ public class GoodsranklistFragment extends LazyFragment5 implements GoodsRanklis
 
     public void refreshSkinTypeAndData(String skinType) {
         this.skinType = skinType;
+        // onFragmentLoad runs initData, which asks for page 1 again with the new skin type.
         onFragmentLoad();
-        initData();
     }
     public void refreshSkinType(String skinType) {
         // Only the field changes here. No request is sent until the next load.
