@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.vise.bledemo.AppTestSupport;
 import com.vise.bledemo.R;
 import com.vise.bledemo.activity.main.sleepearly.SleepEarlyActivity;
+import com.vise.bledemo.database.SleepEarlyYeaterdayRankBean;
+import com.vise.bledemo.fragment.main.sleepearly.SleepEarlyRankListFragment;
 import com.vise.bledemo.utils.ClockGetScoreActivity;
 
 import org.junit.BeforeClass;
@@ -20,6 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class SleepEarlyTest {
@@ -51,5 +57,24 @@ public class SleepEarlyTest {
         screen.findViewById(R.id.rl_clock).performClick();
         AppTestSupport.waitFor(() -> "已完成今日打卡".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", total.getText().toString());
+    }
+
+    /** A pull on the screen reloads yesterday's ranking too: a stale row gives way to the server's (empty) list. */
+    @Test
+    public void pullReloadsTheRanking() throws Exception {
+        Habits.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SleepEarlyActivity.class);
+        SleepEarlyActivity screen = Robolectric.buildActivity(SleepEarlyActivity.class, intent).setup().get();
+        SwipeRefreshLayout refresh = screen.findViewById(R.id.swipeRefresh);
+        AppTestSupport.waitFor(() -> !refresh.isRefreshing());
+        SleepEarlyRankListFragment ranking = (SleepEarlyRankListFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView rows = ranking.getView().findViewById(R.id.recyclerView);
+        ranking.getRankSuccess(Collections.singletonList(new SleepEarlyYeaterdayRankBean()));
+        assertEquals(1, rows.getAdapter().getItemCount());
+
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        AppTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 0);
     }
 }

@@ -83,16 +83,18 @@ public class SleepEarlyActivity extends BaseActivity implements View.OnClickList
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                sleepEarlyRankListFragment.onRefresh();
                 sleepEarlyPresenter.getUserSleepPunchClock(new UserInfo(getApplicationContext()).getUser_id());
             }
         });
 
-        // The spinner is switched on before the first load and switched off only in
-        // getUserSleepPunchClockSuccess or getUserSleepPunchClockFail.
+        // The spinner is switched on before the first load and switched off in
+        // getUserSleepPunchClockSuccess or getUserSleepPunchClockFail; a pull's spinner is
+        // switched off at once by the ranking's onRefresh.
         swipeRefresh.setColorSchemeColors(this.getColor(R.color.blue_));
         swipeRefresh.setRefreshing(true);
 
-        // Initial load. The same call is repeated on pull-to-refresh.
+        // Initial load. The same call is repeated on pull-to-refresh, with the ranking's.
         sleepEarlyPresenter.getUserSleepPunchClock(new UserInfo(getApplicationContext()).getUser_id());
 
         checkBox = (CheckBox)find(R.id.checkBox);

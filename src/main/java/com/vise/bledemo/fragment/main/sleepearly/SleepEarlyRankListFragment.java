@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Shows yesterday's sleep-early ranking. It loads once in initViews and again on each swipe
- * refresh.
+ * refresh of the host's swipeRefresh, whose listener calls onRefresh.
  */
 public class SleepEarlyRankListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, SleepEarlyContract.ISleepEarlyView {
 
@@ -46,6 +46,7 @@ public class SleepEarlyRankListFragment extends BaseFragment implements SwipeRef
         // The adapter starts with an empty list. Rows appear only after getRankSuccess replaces
         // its contents.
         recyclerView.setAdapter(homeRecyclerViewAdapter);
+        swipeRefreshLayout = (SwipeRefreshLayout) getActivity().findViewById(R.id.swipeRefresh);
         // Created after the adapter, so a result always has an adapter to fill.
         mSleepPresenter = new SleepEarlyPresenter(this);
         mSleepPresenter.getData();
