@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 import com.raizlabs.android.dbflow.sql.language.Method;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLOperator;
@@ -60,7 +61,7 @@ public class TrendFragment extends Fragment {
 
     private String mParam1;
     private String mParam2;
-    private final SQLOperator sqlcondition;
+    private SQLOperator sqlcondition;
     LineView chartView;
     RadioGroup rg1;
     RadioGroup rg2;
@@ -108,8 +109,22 @@ public class TrendFragment extends Fragment {
     private List<AllFaceInfo> userModels_SmoothnessScore_week;
     private List<AllFaceInfo> userModels_totalScore_week;
 
+    public TrendFragment() {
+    }
+
+    /**
+     * The condition's SQL and bound values are kept in the arguments too, so a fragment the
+     * system recreates through the no-arg constructor runs the same queries.
+     */
     public TrendFragment(SQLOperator condition) {
         sqlcondition = condition;
+        QueryBuilder query = new QueryBuilder();
+        ArrayList<Object> values = new ArrayList<>();
+        condition.appendConditionToQuery(query, values);
+        Bundle args = new Bundle();
+        args.putString("condition", query.getQuery());
+        args.putSerializable("conditionValues", values);
+        setArguments(args);
     }
 
     @Override
@@ -118,6 +133,15 @@ public class TrendFragment extends Fragment {
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
+            final String condition = getArguments().getString("condition");
+            final ArrayList<Object> values = (ArrayList<Object>) getArguments().getSerializable("conditionValues");
+            sqlcondition = new SQLOperator() {
+                @Override
+                public void appendConditionToQuery(QueryBuilder queryBuilder, List<Object> args) {
+                    queryBuilder.append(condition);
+                    args.addAll(values);
+                }
+            };
         }
     }
 

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import cn.prilalix.util.AddressUtil;
 
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 import com.raizlabs.android.dbflow.sql.language.Method;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLOperator;
@@ -86,16 +87,29 @@ public class TrendFragment2 extends Fragment {
     private List<AllFaceInfo> userModels_totalScore_week, userModels_poreScore_week, userModels_wrinkleScore_week, userModels_SmoothnessScore_week;
     private List<AllFaceInfo> userModels_totalScore_month, userModels_poreScore_month, userModels_wrinkleScore_month, userModels_SmoothnessScore_month;
     private String user_id = "-1";
-    private final SQLOperator sqlcondition;
+    private SQLOperator sqlcondition;
     private TextView tvTitle;
+
+    public TrendFragment2() {
+    }
 
     /**
      * sqlConditionGroup is ANDed into every clause of every query in search_data_from_db, so it
-     * narrows all twelve result lists the same way.
+     * narrows all twelve result lists the same way. Its SQL and bound values and the type are kept
+     * in the arguments too, so a fragment the system recreates through the no-arg constructor
+     * runs the same queries.
      */
     public TrendFragment2(SQLOperator sqlConditionGroup, int type) {
         this.sqlcondition = sqlConditionGroup;
         this.type = type;
+        QueryBuilder query = new QueryBuilder();
+        ArrayList<Object> values = new ArrayList<>();
+        sqlConditionGroup.appendConditionToQuery(query, values);
+        Bundle args = new Bundle();
+        args.putString("condition", query.getQuery());
+        args.putSerializable("conditionValues", values);
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
@@ -104,6 +118,16 @@ public class TrendFragment2 extends Fragment {
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
+            type = getArguments().getInt("type");
+            final String condition = getArguments().getString("condition");
+            final ArrayList<Object> values = (ArrayList<Object>) getArguments().getSerializable("conditionValues");
+            sqlcondition = new SQLOperator() {
+                @Override
+                public void appendConditionToQuery(QueryBuilder queryBuilder, List<Object> args) {
+                    queryBuilder.append(condition);
+                    args.addAll(values);
+                }
+            };
         }
     }
 

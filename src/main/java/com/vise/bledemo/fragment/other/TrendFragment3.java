@@ -9,6 +9,9 @@ import com.raizlabs.android.dbflow.sql.language.SQLOperator;
  */
 public class TrendFragment3 extends TrendFragment2 {
 
+    public TrendFragment3() {
+    }
+
     /**
      * sqlcondition picks the detection type (AllFaceInfo_Table.type.eq(0 / 1 / 2)).
      */
