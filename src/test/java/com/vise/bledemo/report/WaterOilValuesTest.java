@@ -1,6 +1,6 @@
 package com.vise.bledemo.report;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -53,14 +54,27 @@ public class WaterOilValuesTest {
 
         WaterOilValueActivity values = Robolectric.buildActivity(WaterOilValueActivity.class, toValues).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertShown(values, "20", "40", "30"); // 下颌左, 下颌右, 额头中
+    }
+
+    /** After a rotation the three tabs still show their readings. */
+    @Test
+    public void readingsStayOnRotation() {
+        Intent toValues = new Intent(RuntimeEnvironment.getApplication(), WaterOilValueActivity.class)
+                .putExtra("type", new int[]{30, 20, 40}).putExtra("timestamp", String.valueOf(System.currentTimeMillis()));
+        ActivityController<WaterOilValueActivity> values = Robolectric.buildActivity(WaterOilValueActivity.class, toValues).setup();
+        values.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertShown(values.get(), "20", "40", "30");
+    }
+
+    private static void assertShown(WaterOilValueActivity values, String... expected) {
         ViewPager tabs = values.findViewById(R.id.view_pager);
         String[] shown = new String[3];
         for (int i = 0; i < 3; i++) {
             Fragment tab = (Fragment) tabs.getAdapter().instantiateItem(tabs, i);
             shown[i] = ((TextView) tab.getView().findViewById(R.id.tv_num)).getText().toString();
         }
-        assertEquals("20", shown[0]); // 下颌左
-        assertEquals("40", shown[1]); // 下颌右
-        assertEquals("30", shown[2]); // 额头中
+        assertArrayEquals(expected, shown);
     }
 }

@@ -20,8 +20,8 @@ import com.vise.bledemo.utils.Water2OilUtils
  *     desc   : 检测水分油份Fragment
  */
 class WaterOilValueFragment(var value: Int?,var type:Int,var timestamp:String) : Fragment() {
-    private val waterValue:Int? = value
-    private val mtimestamp = timestamp
+    private var waterValue:Int? = value
+    private var mtimestamp = timestamp
     private lateinit var processBar : ProgressBar
     private lateinit var llNum : LinearLayout
     private lateinit var tvNum : TextView
@@ -29,6 +29,28 @@ class WaterOilValueFragment(var value: Int?,var type:Int,var timestamp:String) :
     private lateinit var llNum2 : LinearLayout
     private lateinit var tvNum2 : TextView
     private lateinit var ivPic : ImageView
+
+    // The values are kept in the arguments too, so a page the system recreates through the
+    // no-arg constructor shows the same reading.
+    init {
+        arguments = Bundle().apply {
+            putSerializable("value", value)
+            putInt("type", type)
+            putString("timestamp", timestamp)
+        }
+    }
+
+    constructor() : this(null, 0, "")
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            waterValue = it.getSerializable("value") as Int?
+            type = it.getInt("type")
+            mtimestamp = it.getString("timestamp") ?: ""
+        }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
