@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -45,15 +46,7 @@ public class MoreGoodsTest {
     /** Goods collected on the detail screen are listed under their category. */
     @Test
     public void collectedGoodsListedByCategory() {
-        SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "200004");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class).putExtra("goodId", 2);
-        GoodDetailActivity detail = Robolectric.buildActivity(GoodDetailActivity.class, intent).setup().get();
-        TextView title = detail.findViewById(R.id.tv_good_title);
-        AppTestSupport.waitFor(() -> title.getText().length() > 0);
-        CheckBox collect = detail.findViewById(R.id.cb_mark_product);
-        collect.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        AppTestSupport.waitFor(collect::isClickable);
+        collectGoods2("200004");
 
         CollectedGoodsActivity collected = Robolectric.buildActivity(CollectedGoodsActivity.class).setup().get();
         ViewPager pager = collected.findViewById(R.id.view_pager);
@@ -64,6 +57,34 @@ public class MoreGoodsTest {
         });
         RecyclerView rows = collected.findViewById(R.id.recyclerView);
         assertEquals("Oil Control Gel", ((GoodsRankBean) ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(0)).getTitle());
+    }
+
+    /** After a rotation the collected goods page still lists its category's goods. */
+    @Test
+    public void collectedGoodsStayOnRotation() {
+        collectGoods2("200005");
+        ActivityController<CollectedGoodsActivity> collected = Robolectric.buildActivity(CollectedGoodsActivity.class).setup();
+        AppTestSupport.waitFor(() -> collectedRows(collected.get()) == 1);
+        collected.recreate();
+        AppTestSupport.waitFor(() -> collectedRows(collected.get()) == 1);
+    }
+
+    private static int collectedRows(CollectedGoodsActivity collected) {
+        RecyclerView rows = collected.findViewById(R.id.recyclerView);
+        return rows == null ? 0 : ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size();
+    }
+
+    /** Signs in as the user and collects goods 2 on its detail screen. */
+    private static void collectGoods2(String userId) {
+        SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", userId);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class).putExtra("goodId", 2);
+        GoodDetailActivity detail = Robolectric.buildActivity(GoodDetailActivity.class, intent).setup().get();
+        TextView title = detail.findViewById(R.id.tv_good_title);
+        AppTestSupport.waitFor(() -> title.getText().length() > 0);
+        CheckBox collect = detail.findViewById(R.id.cb_mark_product);
+        collect.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        AppTestSupport.waitFor(collect::isClickable);
     }
 
     /** The showcase has one page per category, and a goods opens its detail with the title. */

@@ -1,6 +1,7 @@
 package com.vise.bledemo.activity.collectedgoods.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
@@ -42,10 +43,11 @@ public class CollectedGoodsFragment extends LazyFragment5 implements CollectedGo
 
     /**
      * Android recreates fragments through this public no-argument constructor. An instance built
-     * this way keeps categoryId at 0.
+     * this way gets the delegater instance() gives, and onCreate reads categoryId back from the
+     * arguments.
      */
     public CollectedGoodsFragment() {
-
+        setFragmentDelegater(new FragmentDelegater(this));
     }
 
     /**
@@ -60,6 +62,17 @@ public class CollectedGoodsFragment extends LazyFragment5 implements CollectedGo
 
     public CollectedGoodsFragment(int i) {
         categoryId = i;
+        Bundle args = new Bundle();
+        args.putInt("categoryId", i);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            categoryId = getArguments().getInt("categoryId");
+        }
     }
 
 
