@@ -2,9 +2,12 @@ package com.vise.bledemo.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,10 +17,12 @@ import com.vise.bledemo.AppTestSupport;
 import com.vise.bledemo.R;
 import com.vise.bledemo.activity.community.MonmentListByTopicActivity2;
 import com.vise.bledemo.activity.community.community.topicdetail.TopicDetailActivity;
+import com.vise.bledemo.activity.community.community.topicdetail.followmonment.FollowMonmentFragment;
 import com.vise.bledemo.activity.community.fragment.MonmentListByTopicFragment;
 import com.vise.bledemo.activity.main.MainActivity;
 import com.vise.bledemo.bean.monment.MonmentBean;
 import com.vise.bledemo.bean.monment.MonmentTopicBean;
+import com.vise.bledemo.common.SharePrefrencesUtil;
 import com.vise.bledemo.fragment.adapter.DynamicAdapter;
 
 import org.junit.BeforeClass;
@@ -25,7 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,6 +79,43 @@ public class TopicMomentsTest {
     /** The topic screen forwards to its channel, which shows the channel's header. */
     @Test
     public void topicForwardsToItsChannel() {
+        TopicDetailActivity channel = openChannel();
+        AppTestSupport.waitFor(() -> ((TextView) channel.findViewById(R.id.tv_topic_name)).getText().length() > 0);
+        assertEquals("Morning routine", ((TextView) channel.findViewById(R.id.tv_topic_name)).getText().toString());
+    }
+
+    /** A moment liked in the channel still shows liked, with the count one up, when its row is bound again (scrolled off and back). */
+    @Test
+    public void likedMomentStaysLikedOnRebind() {
+        SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "300050");
+        TopicDetailActivity channel = openChannel();
+        RecyclerView[] list = new RecyclerView[1];
+        AppTestSupport.waitFor(() -> {
+            for (Fragment f : channel.getSupportFragmentManager().getFragments()) {
+                if (f instanceof FollowMonmentFragment && f.getView() != null) {
+                    list[0] = f.getView().findViewById(R.id.rv_list);
+                }
+            }
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0;
+        });
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list[0].getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list[0], adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        CheckBox like = row.itemView.findViewById(R.id.cb_like);
+        int likes = Integer.parseInt(((TextView) row.itemView.findViewById(R.id.tv_like_count)).getText().toString());
+        assertFalse(like.isChecked());
+        like.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        AppTestSupport.waitFor(like::isClickable);
+
+        RecyclerView.ViewHolder again = adapter.createViewHolder(list[0], adapter.getItemViewType(0));
+        adapter.bindViewHolder(again, 0);
+        assertTrue(((CheckBox) again.itemView.findViewById(R.id.cb_like)).isChecked());
+        assertEquals(String.valueOf(likes + 1), ((TextView) again.itemView.findViewById(R.id.tv_like_count)).getText().toString());
+    }
+
+    /** Opens the channel of topic 1 (Morning routine), to which the topic screen forwards. */
+    private static TopicDetailActivity openChannel() {
         Intent toTopic = new Intent().setClassName("com.vise.bledemo", MonmentListByTopicActivity2.class.getName());
         MonmentTopicBean bean = new MonmentTopicBean();
         bean.setTopicId(1);
@@ -80,9 +124,6 @@ public class TopicMomentsTest {
         MonmentListByTopicActivity2 topic = Robolectric.buildActivity(MonmentListByTopicActivity2.class, toTopic).setup().get();
         Intent toChannel = shadowOf(topic).getNextStartedActivity();
         assertEquals(TopicDetailActivity.class.getName(), toChannel.getComponent().getClassName());
-
-        TopicDetailActivity channel = Robolectric.buildActivity(TopicDetailActivity.class, toChannel).setup().get();
-        AppTestSupport.waitFor(() -> ((TextView) channel.findViewById(R.id.tv_topic_name)).getText().length() > 0);
-        assertEquals("Morning routine", ((TextView) channel.findViewById(R.id.tv_topic_name)).getText().toString());
+        return Robolectric.buildActivity(TopicDetailActivity.class, toChannel).setup().get();
     }
 }

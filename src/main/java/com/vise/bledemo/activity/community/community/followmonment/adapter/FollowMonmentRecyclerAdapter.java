@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -243,12 +244,23 @@ public class FollowMonmentRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         mHolder.tv_like_count.setText(NumberUnitUtil.numberToUnit(monmentFollow.getLikes()+""));
         mHolder.tv_comment_count.setText(monmentFollow.getComments()+"");
         // Only 1 means liked. setChecked does not fire the click listener, so binding never sends
-        // a like request.
+        // a like request. The previous row's change listener is removed first, so binding does
+        // not write to that row's model.
+        mHolder.cb_like.setOnCheckedChangeListener(null);
         if(monmentFollow.getIsLike() ==1){
             mHolder.cb_like.setChecked(true);
         }else {
             mHolder.cb_like.setChecked(false);
         }
+        // Each later change of the box (the tap, and the like request putting it back when it
+        // fails) is written to the row's model, so a rebind shows the row's like state and count.
+        mHolder.cb_like.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                monmentFollow.setIsLike(isChecked ? 1 : 0);
+                monmentFollow.setLikes(monmentFollow.getLikes() + (isChecked ? 1 : -1));
+            }
+        });
 
     }
 
