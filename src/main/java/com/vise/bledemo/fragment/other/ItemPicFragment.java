@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vise.bledemo.R;
@@ -66,9 +67,12 @@ public class ItemPicFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // Only inflates the layout; no list view or adapter is set up here.
         View view = inflater.inflate(R.layout.fragment_item_pic, container, false);
 
+        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new RecyclerViewAdapter(getContext(),datas);
+        recyclerView.setAdapter(adapter);
         return view;
     }
 
