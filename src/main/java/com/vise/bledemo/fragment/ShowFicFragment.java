@@ -19,6 +19,7 @@ import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+import com.vise.bledemo.GettingStartedApp;
 import com.vise.bledemo.R;
 import com.vise.bledemo.common.MyJni;
 import com.vise.bledemo.utils.AfacerToastUtil;
@@ -53,7 +54,7 @@ public class ShowFicFragment extends Fragment {
     public ShowFicFragment(String path) {
         file=new File(path);MyLog.d("kentpic", "@@@@@@@@@@@@@@@@@@@@@@@@@"+path+"@@@@@@@@@@@@@@@@@@@@@@@@@"+file.exists());
         byte[] file_byte = readFile(file);
-        if(file_byte==null) {AfacerToastUtil.showTextToas(getContext(), "文件读取权限被禁止，请前往我的->常见问题中打开权限");return;}
+        if(file_byte==null) {AfacerToastUtil.showTextToas(GettingStartedApp.getContext(), "文件读取权限被禁止，请前往我的->常见问题中打开权限");return;}
         MyLog.d("kentpic", "file_byte.length-12:" + file_byte.length);
         // The first pass excludes the last 12 bytes of the file. info holds signed bytes, so every
         // score ranges from -128 to 127; a raw 0xC8 reads as -56. Index 6 is a status where 0

@@ -19,6 +19,7 @@ import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+import com.vise.bledemo.GettingStartedApp;
 import com.vise.bledemo.R;
 import com.vise.bledemo.common.MyJni;
 import com.vise.bledemo.utils.AfacerToastUtil;
@@ -66,7 +67,7 @@ public class ShowFicFragment extends Fragment {
         MyLog.d("ktagpic", "@@@@@@@@@@@@@@@@@@@@@@@@@"+path+"@@@@@@@@@@@@@@@@@@@@@@@@@"+file.exists());
         byte[] file_byte = readFile(file);
         if(file_byte==null){
-            AfacerToastUtil.showTextToas(getContext(),"文件读取权限被禁止，请前往我的->【使用指南】中打开权限");
+            AfacerToastUtil.showTextToas(GettingStartedApp.getContext(),"文件读取权限被禁止，请前往我的->【使用指南】中打开权限");
             return;
         }else {
             MyLog.d("ktagpic", "file_byte.length-12:"+file_byte.length) ;
