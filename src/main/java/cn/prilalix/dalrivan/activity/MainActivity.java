@@ -26,6 +26,8 @@ import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.vise.bledemo.R;
 import com.vise.bledemo.database.Skin_test_1_Bean;
 import com.vise.bledemo.database.Skin_test_1_Bean_Table;
+import com.vise.bledemo.database.Skin_test_single_itemcommited_Bean;
+import com.vise.bledemo.database.Skin_test_single_itemcommited_Bean_Table;
 import com.vise.bledemo.utils.AfacerToastUtil;
 import com.vise.bledemo.utils.UserInfo;
 
@@ -146,7 +148,12 @@ Log.d("ktag","aa:"+currentPos);
                 // keeps a single tick chain.
                 stopCounter();
 
-                final ConfirmDialog confirmDialog1 = new ConfirmDialog(MainActivity.this, "共4道题，还剩4道题未做");
+                // Answers are counted as the answer sheet counts them: this user's saved rows
+                // under this parent_id.
+                int answered = SQLite.select().from(Skin_test_single_itemcommited_Bean.class)
+                        .where(Skin_test_single_itemcommited_Bean_Table.user_id.eq(new UserInfo(getApplicationContext()).getUser_id()))
+                        .and(Skin_test_single_itemcommited_Bean_Table.parents_id.eq(parent_id)).queryList().size();
+                final ConfirmDialog confirmDialog1 = new ConfirmDialog(MainActivity.this, "共" + questionlist.size() + "道题，还剩" + (questionlist.size() - answered) + "道题未做");
                 confirmDialog1.setCancelable(false);
                 confirmDialog1.show();
                 confirmDialog1.setClicklistener(new ConfirmDialog.ClickListenerInterface() {

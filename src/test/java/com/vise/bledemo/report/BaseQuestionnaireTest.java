@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -77,6 +78,23 @@ public class BaseQuestionnaireTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         ((Fragment) pages.getAdapter().instantiateItem(pages, 1)).getView().findViewById(R.id.btn_submit).performClick();
         AppTestSupport.waitFor(() -> "true".equals(SharePrefrencesUtil.getString(paper.get(), userId + "answer_question_nare1")));
+    }
+
+    /** The timer's pause dialog counts the paper's questions and the ones still unanswered. */
+    @Test
+    public void timerDialogCountsQuestions() {
+        ReportSupport.signIn("13800000964");
+        saveQuestion();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("parent_id", "1");
+        MainActivity paper = Robolectric.buildActivity(MainActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ViewPager pages = paper.findViewById(R.id.vp);
+        ListView options = ((Fragment) pages.getAdapter().instantiateItem(pages, 0)).getView().findViewById(R.id.lv_options);
+        options.performItemClick(options.getAdapter().getView(1, null, options), 1, options.getAdapter().getItemId(1));
+
+        paper.findViewById(R.id.tv_time).performClick();
+        TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tv_timer_dialog_content);
+        assertEquals("共1道题，还剩0道题未做", content.getText().toString());
     }
 
     /** Paper 1's one question, as the home screen saves it from /getQuestionnaireContent. */
