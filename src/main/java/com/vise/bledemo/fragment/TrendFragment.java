@@ -118,13 +118,31 @@ public class TrendFragment extends Fragment {
      */
     public TrendFragment(SQLOperator condition) {
         sqlcondition = condition;
+        setArguments(conditionArguments(condition));
+    }
+
+    /** A Bundle holding the condition's SQL and bound values, which conditionFrom reads back. */
+    public static Bundle conditionArguments(SQLOperator condition) {
         QueryBuilder query = new QueryBuilder();
         ArrayList<Object> values = new ArrayList<>();
         condition.appendConditionToQuery(query, values);
         Bundle args = new Bundle();
         args.putString("condition", query.getQuery());
         args.putSerializable("conditionValues", values);
-        setArguments(args);
+        return args;
+    }
+
+    /** The condition whose SQL and bound values conditionArguments kept in args. */
+    public static SQLOperator conditionFrom(Bundle args) {
+        final String condition = args.getString("condition");
+        final ArrayList<Object> values = (ArrayList<Object>) args.getSerializable("conditionValues");
+        return new SQLOperator() {
+            @Override
+            public void appendConditionToQuery(QueryBuilder queryBuilder, List<Object> args) {
+                queryBuilder.append(condition);
+                args.addAll(values);
+            }
+        };
     }
 
     @Override
@@ -133,15 +151,7 @@ public class TrendFragment extends Fragment {
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
-            final String condition = getArguments().getString("condition");
-            final ArrayList<Object> values = (ArrayList<Object>) getArguments().getSerializable("conditionValues");
-            sqlcondition = new SQLOperator() {
-                @Override
-                public void appendConditionToQuery(QueryBuilder queryBuilder, List<Object> args) {
-                    queryBuilder.append(condition);
-                    args.addAll(values);
-                }
-            };
+            sqlcondition = conditionFrom(getArguments());
         }
     }
 

@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 
 import cn.prilalix.util.AddressUtil;
 
-import com.raizlabs.android.dbflow.sql.QueryBuilder;
 import com.raizlabs.android.dbflow.sql.language.Method;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLOperator;
@@ -102,12 +101,7 @@ public class TrendFragment2 extends Fragment {
     public TrendFragment2(SQLOperator sqlConditionGroup, int type) {
         this.sqlcondition = sqlConditionGroup;
         this.type = type;
-        QueryBuilder query = new QueryBuilder();
-        ArrayList<Object> values = new ArrayList<>();
-        sqlConditionGroup.appendConditionToQuery(query, values);
-        Bundle args = new Bundle();
-        args.putString("condition", query.getQuery());
-        args.putSerializable("conditionValues", values);
+        Bundle args = com.vise.bledemo.fragment.TrendFragment.conditionArguments(sqlConditionGroup);
         args.putInt("type", type);
         setArguments(args);
     }
@@ -119,15 +113,7 @@ public class TrendFragment2 extends Fragment {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
             type = getArguments().getInt("type");
-            final String condition = getArguments().getString("condition");
-            final ArrayList<Object> values = (ArrayList<Object>) getArguments().getSerializable("conditionValues");
-            sqlcondition = new SQLOperator() {
-                @Override
-                public void appendConditionToQuery(QueryBuilder queryBuilder, List<Object> args) {
-                    queryBuilder.append(condition);
-                    args.addAll(values);
-                }
-            };
+            sqlcondition = com.vise.bledemo.fragment.TrendFragment.conditionFrom(getArguments());
         }
     }
 
