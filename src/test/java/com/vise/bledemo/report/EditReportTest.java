@@ -69,7 +69,7 @@ public class EditReportTest {
         edit.findViewById(R.id.im2).performClick();
         ((EditText) edit.findViewById(R.id.et_ck)).setText("换季");
         edit.findViewById(R.id.btn_ensure).performClick();
-        AppTestSupport.waitFor(edit::isFinishing);
+        waitForSave(edit);
         ShadowActivity shadowEdit = shadowOf(edit);
         assertEquals(7, shadowEdit.getResultCode());
         assertTrue(ReportSupport.get("/afacer/searchAllDetection?masterId=" + userId).contains("\"reportId\":\"r903\""));
@@ -95,7 +95,18 @@ public class EditReportTest {
                 ReportSupport.started(report, ModifySingleReportActivity.class)).setup().get();
         edit.findViewById(R.id.im2).performClick();
         edit.findViewById(R.id.btn_ensure).performClick();
-        AppTestSupport.waitFor(edit::isFinishing);
+        waitForSave(edit);
         assertTrue(ReportSupport.get("/afacer/searchAllDetection?masterId=" + userId).contains("\"lowerEyelidPath2\":\"PM2-5-1.png\""));
+    }
+
+    /**
+     * Waits until the edit screen has saved and closed, letting its clock run as a device's does:
+     * the save's worker thread posts the next step 10 ms ahead, which a clock held still never reaches.
+     */
+    private static void waitForSave(ModifySingleReportActivity edit) {
+        AppTestSupport.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            return edit.isFinishing();
+        });
     }
 }
