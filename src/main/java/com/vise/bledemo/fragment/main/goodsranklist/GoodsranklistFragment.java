@@ -187,8 +187,10 @@ public class GoodsranklistFragment extends LazyFragment5 implements GoodsRanklis
 
 
     public void refreshBySkinType(String skinType){
-        // The given skinType is used for this request only and the field keeps its value. The
-        // current page_num is sent, and the result replaces the list through getRankSuccess.
+        // The field keeps the given skinType for later load-more pages, and page 1 is asked for
+        // again; its result replaces the list through getRankSuccess.
+        this.skinType = skinType;
+        page_num = 1;
         mSleepPresenter.getGoodslist(categoryId,page_num,PAGE_SIZE,skinType,user_id,reqType);
     }
 
