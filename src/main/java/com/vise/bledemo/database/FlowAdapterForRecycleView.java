@@ -654,12 +654,12 @@ public class FlowAdapterForRecycleView extends RecyclerView.Adapter <RecyclerVie
 
                     //点赞数减少
 
-                    if (Integer.valueOf(likesCountView.getText().toString()).intValue() <= 0) {
+                    if (data.get(position).getLikeNum() <= 0) {
                         //已经是0了
                         return;
                     } else {
-                        data.get(position).setLikeNum(Integer.valueOf(likesCountView.getText().toString()).intValue() - 1);
-                        likesCountView.setText(""+(Integer.valueOf(likesCountView.getText().toString()).intValue() - 1));
+                        data.get(position).setLikeNum(data.get(position).getLikeNum() - 1);
+                        likesCountView.setText(NumberUnitUtil.numberToUnit("" + data.get(position).getLikeNum()));
                     }
 
                 }
@@ -720,11 +720,10 @@ public class FlowAdapterForRecycleView extends RecyclerView.Adapter <RecyclerVie
                         likeCheckBox.setClickable(true);
                         likeCheckBox.setChecked(true);
 
-                        // The new count is the displayed count plus one, written to both the model
-                        // and the view.
-                        data.get(position).setLikeNum(Integer.valueOf(likesCountView.getText().toString()).intValue() + 1);
+                        // The new count is the model's count plus one, shown as the bind shows it.
+                        data.get(position).setLikeNum(data.get(position).getLikeNum() + 1);
                         data.get(position).setLikeType(1);
-                        likesCountView.setText(""+(Integer.valueOf(likesCountView.getText().toString()).intValue() + 1));
+                        likesCountView.setText(NumberUnitUtil.numberToUnit("" + data.get(position).getLikeNum()));
 
                     }
                 } catch (Exception e) {
