@@ -38,19 +38,25 @@ public class Fragment_catch_guide_mainactivity extends Fragment {
 
     /**
      * i is the drawable resource id for the main picture. showgif decides whether the gif view is
-     * shown, and isexit decides whether the exit button is shown.
+     * shown, and isexit decides whether the exit button is shown. The three are kept in the
+     * arguments too, so a fragment the system recreates through the no-arg constructor keeps them.
      */
     public Fragment_catch_guide_mainactivity(int i,boolean showgif,boolean isexit) {
         pic_drawable = i;
         isshowgif = showgif;
         isshowexit = isexit;
+        Bundle args = new Bundle();
+        args.putInt("drawable", i);
+        args.putBoolean("isshowgif", showgif);
+        args.putBoolean("isshowexit", isexit);
+        setArguments(args);
     }
 
 
 
     /**
-     * With this constructor pic_drawable stays 0, the gif view is hidden and no exit button is
-     * wired.
+     * The system recreates the fragment through this constructor; onCreate then reads the
+     * picture, gif and exit settings back from the arguments.
      */
     public Fragment_catch_guide_mainactivity() {
         // Required empty public constructor
@@ -59,7 +65,11 @@ public class Fragment_catch_guide_mainactivity extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        if (getArguments() != null) {
+            pic_drawable = getArguments().getInt("drawable");
+            isshowgif = getArguments().getBoolean("isshowgif");
+            isshowexit = getArguments().getBoolean("isshowexit");
+        }
     }
 
     @Override
