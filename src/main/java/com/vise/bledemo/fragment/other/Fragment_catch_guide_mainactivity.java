@@ -41,19 +41,29 @@ public class Fragment_catch_guide_mainactivity extends Fragment {
     public Fragment_catch_guide_mainactivity(){}
 
     /**
-     * These values come only from this constructor; onCreateView reads no arguments, so a fragment
-     * built by the empty constructor shows no gif, no exit button and drawable 0.
+     * The values are kept in the arguments too, so a fragment the system recreates through the
+     * empty constructor reads them back in onCreate.
      */
     public Fragment_catch_guide_mainactivity(int pic_drawable, boolean isshowgif,boolean isshowexit) {
 
         this.pic_drawable = pic_drawable;
         this.isshowgif = isshowgif;
         this.isshowexit = isshowexit;
+        Bundle args = new Bundle();
+        args.putInt("drawable", pic_drawable);
+        args.putBoolean("isshowgif", isshowgif);
+        args.putBoolean("isshowexit", isshowexit);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            pic_drawable = getArguments().getInt("drawable");
+            isshowgif = getArguments().getBoolean("isshowgif");
+            isshowexit = getArguments().getBoolean("isshowexit");
+        }
     }
 
     @Override
