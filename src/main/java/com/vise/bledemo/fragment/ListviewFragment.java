@@ -69,16 +69,16 @@ public class ListviewFragment extends Fragment {
     private RadioGroup radioGroup;
     private RadioButton rb1;
     /**
-     * Value of AllFaceInfo.type used by every query in doswitch. The no-argument constructor
-     * leaves it at 0.
+     * Value of AllFaceInfo.type used by every query in doswitch. The constructor keeps it in the
+     * arguments too, and onCreate reads it back.
      */
     private int type=0;
 
 
 
     /**
-     * When Android recreates a fragment it calls this constructor, so type is 0 and the record
-     * list is null until doswitch runs.
+     * When Android recreates a fragment it calls this constructor; onCreate reads type back from
+     * the arguments, and the record list is null until doswitch runs.
      */
     public ListviewFragment() {
         // Required empty public constructor
@@ -92,8 +92,19 @@ public class ListviewFragment extends Fragment {
 
         this.userModel_allfaceinfo = userModel_allfaceinfo;
         this.type=type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
 
 
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+        }
     }
 
 

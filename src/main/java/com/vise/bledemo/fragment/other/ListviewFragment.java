@@ -80,13 +80,24 @@ public class ListviewFragment extends Fragment {
     }
 
     /**
-     * The list and type arrive only through this constructor. When the system recreates the
-     * fragment through the empty constructor, type stays 0 and the passed list is gone. The passed
-     * list is replaced on the first doswitch in either case.
+     * The list and type arrive through this constructor; type is kept in the arguments too, so a
+     * fragment the system recreates through the empty constructor reads it back in onCreate. The
+     * passed list is replaced on the first doswitch in either case.
      */
     public ListviewFragment(List<AllFaceInfo> userModel_allfaceinfo,int type) {
         this.userModel_allfaceinfo=userModel_allfaceinfo;
         this.type=type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+        }
     }
 
     View view;
