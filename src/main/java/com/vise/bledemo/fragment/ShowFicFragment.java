@@ -49,7 +49,8 @@ public class ShowFicFragment extends Fragment {
     }
     /**
      * Reads the image and scores it as soon as the fragment is constructed, before it is attached.
-     * onCreateView later uses info and file.
+     * onCreateView later uses info and file. The path and info are kept in the arguments too, so a
+     * fragment the system recreates through the no-arg constructor gets them back in onCreate.
      */
     public ShowFicFragment(String path) {
         file=new File(path);MyLog.d("kentpic", "@@@@@@@@@@@@@@@@@@@@@@@@@"+path+"@@@@@@@@@@@@@@@@@@@@@@@@@"+file.exists());
@@ -68,6 +69,20 @@ public class ShowFicFragment extends Fragment {
             partialImageScore_ = info[0]; poreScore_ = info[1]; mSmoothnessScore_ = info[2]; wrinkleScore_ = info[3]; wrinkle_num = info[4]; pore_num = info[5];
         }
         MyLog.d("kentpic", "wrinkleScore_" +wrinkleScore_+"poreScore_"+poreScore_);
+        Bundle args = new Bundle();
+        args.putString("path", path);
+        args.putByteArray("info", info);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            file = new File(getArguments().getString("path"));
+            info = getArguments().getByteArray("info");
+            partialImageScore_= info[0]; poreScore_= info[1]; mSmoothnessScore_= info[2]; wrinkleScore_= info[3]; wrinkle_num = info[4]; pore_num = info[5];
+        }
     }
 
     /**

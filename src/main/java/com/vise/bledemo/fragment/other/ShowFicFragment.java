@@ -60,7 +60,8 @@ public class ShowFicFragment extends Fragment {
 
     /**
      * The file is read and scored here, before any view exists. onCreateView depends on info and
-     * the score fields set by this constructor.
+     * the score fields set by this constructor. The path and info are kept in the arguments too,
+     * so a fragment the system recreates through the empty constructor gets them back in onCreate.
      */
     public ShowFicFragment( String path) {
         file= new File(path);
@@ -96,6 +97,25 @@ public class ShowFicFragment extends Fragment {
                 pore_num = info[5];
             }
             MyLog.d("ktagpic", "wrinkleScore_" + wrinkleScore_  + "poreScore_" + poreScore_) ;
+            Bundle args = new Bundle();
+            args.putString("path", path);
+            args.putByteArray("info", info);
+            setArguments(args);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            file = new File(getArguments().getString("path"));
+            info = getArguments().getByteArray("info");
+            partialImageScore_ = info[0];
+            poreScore_ = info[1];
+            mSmoothnessScore_ = info[2];
+            wrinkleScore_ = info[3];
+            wrinkle_num = info[4];
+            pore_num = info[5];
         }
     }
 
