@@ -52,7 +52,10 @@ public class MainShellTest {
         assertNull(guide(again));
     }
 
-    /** After a rotation the main screen holds one Home page, not a second one over the restored one. */
+    /**
+     * After a rotation the main screen holds one Home page, not a second one over the restored one,
+     * and one first-run guide, which still shows its exit button and closes.
+     */
     @Test
     public void rotationKeepsOneHomePage() {
         SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "200007");
@@ -60,6 +63,9 @@ public class MainShellTest {
         controller.recreate();
         long homes = controller.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof First_weibo_Fragment).count();
         assertEquals(1, homes);
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof Fragment_catch_guide_mainactivity).count());
+        guide(controller.get()).getView().findViewById(R.id.guid_exit).performClick();
+        assertNull(guide(controller.get()));
     }
 
     private static Fragment_catch_guide_mainactivity guide(MainActivity main) {

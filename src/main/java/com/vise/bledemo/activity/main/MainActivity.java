@@ -61,10 +61,11 @@ public class MainActivity extends AppCompatActivity implements Fragment1CallBack
         rgTab.check(R.id.rb_home);
         //首页搜索框的提示词
         new DataPresent(this).getData(new UserInfo(this).getUser_id());
-        //第一次进入时的引导层
-        if (!SharePrefrencesUtil.getBool(this, AppContent.isNoFirstLogin)) {
+        //第一次进入时的引导层（重建时取回系统恢复的那一个）
+        guide = (Fragment_catch_guide_mainactivity) getSupportFragmentManager().findFragmentByTag("guide");
+        if (guide == null && !SharePrefrencesUtil.getBool(this, AppContent.isNoFirstLogin)) {
             guide = new Fragment_catch_guide_mainactivity(R.mipmap.guide_main, false, true);
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, guide).commitNow();
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, guide, "guide").commitNow();
         }
     }
 
