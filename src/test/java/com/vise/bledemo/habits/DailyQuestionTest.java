@@ -10,13 +10,19 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.google.gson.JsonObject;
 import com.vise.bledemo.AppTestSupport;
 import com.vise.bledemo.R;
 import com.vise.bledemo.activity.main.answereveryday.activity.AnswerEveryDayActivity;
 import com.vise.bledemo.activity.main.answereveryday.activity.AnswerEveryDayHistoryActivity;
+import com.vise.bledemo.activity.main.answereveryday.fragament.AnswerEveryDayRecomandFragment;
+import com.vise.bledemo.database.AnswerEveryDayBean;
 import com.vise.bledemo.utils.AnswerRightDoialogActivity;
 import com.vise.bledemo.utils.AnswerWrongDialogActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -100,5 +106,22 @@ public class DailyQuestionTest {
         today.findViewById(R.id.rl_option2).performClick();
         AppTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("已回答过这道题", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A full page in the history leaves load-more open, so the next page is asked for (the server holds only 2 questions, so the page is handed to the tab as its presenter does). */
+    @Test
+    public void fullHistoryPageKeepsLoadMoreOpen() {
+        Habits.signIn();
+        AnswerEveryDayHistoryActivity history = Robolectric.buildActivity(AnswerEveryDayHistoryActivity.class).setup().get();
+        AnswerEveryDayRecomandFragment tab = (AnswerEveryDayRecomandFragment) history.getSupportFragmentManager().getFragments().get(0);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) tab.getView().findViewById(R.id.recyclerView)).getAdapter();
+        AppTestSupport.waitFor(() -> adapter.getData().size() == 2);
+
+        List<AnswerEveryDayBean> page = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            page.add(new AnswerEveryDayBean());
+        }
+        tab.getAnswerListSuccess(page);
+        assertEquals(LoadMoreStatus.Complete, adapter.getLoadMoreModule().getLoadMoreStatus());
     }
 }

@@ -89,7 +89,12 @@ public class AnswerEveryDayRecomandFragment extends BaseFragment implements Answ
             }
         }
 
-        homeRecyclerViewAdapter.getLoadMoreModule().loadMoreEnd();
+        // A full page may have more behind it; a short or empty page is the last.
+        if (answerListSuccess != null && answerListSuccess.size() >= PAGE_SIZE) {
+            homeRecyclerViewAdapter.getLoadMoreModule().loadMoreComplete();
+        } else {
+            homeRecyclerViewAdapter.getLoadMoreModule().loadMoreEnd();
+        }
         // After page 1 succeeds, the next load-more requests page 2.
         pageNum = pageNum + 1;
         if (answerListSuccess != null) {
