@@ -79,6 +79,9 @@ public class ScantronItemFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            parents_id = getArguments().getString("parents_id");
+        }
         // Runs before the adapter exists so the first getView call already has both query lists.
         // getView iterates the saved-answer list and would fail on null.
         initData();
@@ -131,12 +134,15 @@ public class ScantronItemFragment extends Fragment {
 
 
     /**
-     * When the framework recreates a fragment it uses the no-argument constructor, which leaves
-     * parents_id as an empty string.
+     * When the framework recreates a fragment it uses the no-argument constructor; parents_id then
+     * comes back from the arguments set here, read in onCreateView.
      */
     public ScantronItemFragment(String parents_id){
         Log.d("kent","ScantronItemFragment\tparent_id:"+parents_id);
         this.parents_id=parents_id;
+        Bundle args = new Bundle();
+        args.putString("parents_id", parents_id);
+        setArguments(args);
     }
 
     public ScantronItemFragment(){

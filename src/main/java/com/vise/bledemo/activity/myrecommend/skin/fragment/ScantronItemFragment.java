@@ -47,6 +47,7 @@ import com.vise.bledemo.utils.UserInfo;
 import java.io.IOException;
 import java.nio.charset.Charset;
 import java.nio.charset.UnsupportedCharsetException;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -89,7 +90,9 @@ public class ScantronItemFragment extends Fragment {
 
     /**
      * The question count fixed here sizes mIds and so the number of grid cells; a later change to
-     * the list does not resize the grid.
+     * the list does not resize the grid. parents_id and the questions are kept in the arguments
+     * too, from which onCreateView reads them back when the system recreates the fragment through
+     * the no-arg constructor.
      */
     public ScantronItemFragment(String parents_id, List<QuestionBean> questionlist) {
         Log.d("ktag", "ScantronItemFragment\tparent_id:" + parents_id);
@@ -97,10 +100,20 @@ public class ScantronItemFragment extends Fragment {
         this.questionlist = questionlist;
         count = questionlist.size();
         mIds = new int[count];
+        Bundle args = new Bundle();
+        args.putString("parents_id", parents_id);
+        args.putSerializable("questionlist", new ArrayList<>(questionlist));
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            parents_id = getArguments().getString("parents_id");
+            questionlist = (List<QuestionBean>) getArguments().getSerializable("questionlist");
+            count = questionlist.size();
+            mIds = new int[count];
+        }
         initData();
         mLocalBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
         View inflate = inflater.inflate(R.layout.pager_item_scantron, container, false);
