@@ -1,6 +1,7 @@
 package com.vise.bledemo.activity.main.answereveryday.fragament;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.util.Log;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -22,7 +23,8 @@ import java.util.List;
 
 /**
  * Shows one of three answer lists, chosen by getDataType. The no-argument constructor leaves it at
- * RECOMAND_QUESTION with no detail view.
+ * RECOMAND_QUESTION with no detail view; a fragment the system rebuilds through it gets its
+ * getDataType back from the arguments.
  */
 public class AnswerEveryDayRecomandFragment extends BaseFragment implements AnswerEveryDayContract.IAnswerEveryDayView, AnswerEveryDayAdapter.OnItemClickListener {
     /**
@@ -51,6 +53,9 @@ public class AnswerEveryDayRecomandFragment extends BaseFragment implements Answ
     public AnswerEveryDayRecomandFragment(int datatype,  AnswerEveryDayDetailContract.IAnswerEveryDayDetailView homeViewPara) {
         this.getDataType = datatype;
         this.homeView = homeViewPara;
+        Bundle bundle = new Bundle();
+        bundle.putInt("getDataType", datatype);
+        setArguments(bundle);
     }
 
     @Override
@@ -60,6 +65,9 @@ public class AnswerEveryDayRecomandFragment extends BaseFragment implements Answ
 
     @Override
     protected void initViews() {
+        if (getArguments() != null) {
+            getDataType = getArguments().getInt("getDataType");
+        }
         RecyclerView recyclerView = (RecyclerView) find(R.id.recyclerView);
         List<AnswerEveryDayBean> homeDataArrays = new ArrayList<>();
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
