@@ -1,11 +1,14 @@
 package com.vise.bledemo.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -83,5 +86,47 @@ public class HomeFeedTest {
         AppTestSupport.popup(R.id.tv_determine).findViewById(R.id.tv_determine).performClick();
         AppTestSupport.waitFor(() -> ((FlowAdapterForRecycleView) list[0].getAdapter()).getData().size() == before - 1);
         assertFalse(((FlowAdapterForRecycleView) list[0].getAdapter()).getData().contains(blocked));
+    }
+
+    /** A like and its cancel on an item whose count the row abbreviates ("1.2w") count from the item's own count. */
+    @Test
+    public void likeThenCancelOnAbbreviatedCount() {
+        MainActivity main = HomeSupport.openMain("200011");
+        RecyclerView[] list = new RecyclerView[1];
+        AppTestSupport.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            HomeSupport.layOut(main);
+            for (Fragment f : HomeSupport.home(main).getChildFragmentManager().getFragments()) {
+                if (f instanceof Fragment_flow && f.getView() != null) {
+                    list[0] = f.getView().findViewById(R.id.recyclerView);
+                }
+            }
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0;
+        });
+        FlowAdapterForRecycleView adapter = (FlowAdapterForRecycleView) list[0].getAdapter();
+        list[0].layout(0, 0, 1000, 4000);
+        View row = null;
+        for (int i = 0; row == null && i < list[0].getChildCount(); i++) {
+            View v = list[0].getChildAt(i);
+            if (v.findViewById(R.id.cb_like) != null && adapter.getData().get(list[0].getChildAdapterPosition(v)).getLikeType() != 1) {
+                row = v;
+            }
+        }
+        int pos = list[0].getChildAdapterPosition(row);
+        MainPageFlowBean item = adapter.getData().get(pos);
+        item.setLikeNum(12345);
+        adapter.onBindViewHolder(list[0].getChildViewHolder(row), pos);
+        CheckBox box = row.findViewById(R.id.cb_like);
+        TextView count = row.findViewById(R.id.tv_likes_count);
+        assertEquals("1.2w", count.getText().toString());
+
+        box.setClickable(false);
+        adapter.doAaddGiveLike(item.getBrowserType(), item.getId(), box, count, pos);
+        AppTestSupport.waitFor(box::isClickable);
+        assertEquals(12346, item.getLikeNum());
+        box.setClickable(false);
+        adapter.doCancelGiveLike(item.getBrowserType(), item.getId(), box, count, pos);
+        AppTestSupport.waitFor(box::isClickable);
+        assertEquals(12345, item.getLikeNum());
     }
 }
