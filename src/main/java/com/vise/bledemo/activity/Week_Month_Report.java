@@ -403,7 +403,7 @@ public class Week_Month_Report extends AppCompatActivity {
         Trylog("kent", "上周部位最高分是：" + work_max + "，上周最高分数的部位是:" + type);
 
         //统计部位最低分
-        userModels_totalScore_thisweek = SQLite.select(Method.min(AllFaceInfo_Table.foreheadScore).as("totalScore"))
+        userModels_totalScore_thisweek = SQLite.select(Method.min(AllFaceInfo_Table.foreheadScore).as("foreheadScore"))
                 .from(AllFaceInfo.class)
                 .where(AllFaceInfo_Table.User_id.eq(userid))
                 .and(AllFaceInfo_Table.visible.isNull())
@@ -412,13 +412,13 @@ public class Week_Month_Report extends AppCompatActivity {
                 .or(OperatorGroup.clause().and(AllFaceInfo_Table.User_id.eq(userid)).and(AllFaceInfo_Table.visible.is(0)).and(AllFaceInfo_Table.week.is(date_)).and(AllFaceInfo_Table.foreheadScore.greaterThan(1))).queryList();
         int foeheadScore_min = userModels_totalScore_thisweek.get(0).getForeheadScore();
         int totalScore1 = userModels_totalScore_thisweek.get(0).getTotalScore();
-        userModels_totalScore_thisweek = SQLite.select(Method.min(AllFaceInfo_Table.foreheadScore).as("foreheadScore"))
+        userModels_totalScore_thisweek = SQLite.select(Method.min(AllFaceInfo_Table.noseScore).as("noseScore"))
                 .from(AllFaceInfo.class)
                 .where(AllFaceInfo_Table.User_id.eq(userid))
                 .and(AllFaceInfo_Table.visible.isNull())
                 .and(AllFaceInfo_Table.week.is(date_))
-                .and(AllFaceInfo_Table.foreheadScore.greaterThan(1))
-                .or(OperatorGroup.clause().and(AllFaceInfo_Table.User_id.eq(userid)).and(AllFaceInfo_Table.visible.is(0)).and(AllFaceInfo_Table.week.is(date_)).and(AllFaceInfo_Table.foreheadScore.greaterThan(1))).queryList();
+                .and(AllFaceInfo_Table.noseScore.greaterThan(1))
+                .or(OperatorGroup.clause().and(AllFaceInfo_Table.User_id.eq(userid)).and(AllFaceInfo_Table.visible.is(0)).and(AllFaceInfo_Table.week.is(date_)).and(AllFaceInfo_Table.noseScore.greaterThan(1))).queryList();
         int noseScore_min = userModels_totalScore_thisweek.get(0).getNoseScore();
 
         userModels_totalScore_thisweek = SQLite.select(Method.min(AllFaceInfo_Table.cheekScore).as("cheekScore"))
@@ -468,12 +468,12 @@ public class Week_Month_Report extends AppCompatActivity {
         //统计部位最低分，未检测的部位记为100
         int a4 = 0;
         int[] data2 = {foeheadScore_min, noseScore_min, cheek_right_min, cheek_left_min, eyeglabel_min, eye_under_min, yanjiao_min};
-        int work_min = 0;
+        int work_min = 100;
         for (int i = 0; i < 7; i++) {
             if (data2[i] == 0) {
                 data2[i] = 100;
             }
-            if (data2[i] != 0) {
+            if (data2[i] < work_min) {
                 work_min = data2[i];
                 a4 = i;
             }
@@ -871,7 +871,7 @@ public class Week_Month_Report extends AppCompatActivity {
         Trylog("kent", "上月部位最高分是：" + work_max + "，上月最高分数的部位是:" + type);
 
         //统计部位最低分
-        userModels_totalScore_thismonth = SQLite.select(Method.min(AllFaceInfo_Table.foreheadScore).as("totalScore"))
+        userModels_totalScore_thismonth = SQLite.select(Method.min(AllFaceInfo_Table.foreheadScore).as("foreheadScore"))
                 .from(AllFaceInfo.class)
                 .where(AllFaceInfo_Table.User_id.eq(userid))
                 .and(AllFaceInfo_Table.visible.isNull())
@@ -880,13 +880,13 @@ public class Week_Month_Report extends AppCompatActivity {
                 .or(OperatorGroup.clause().and(AllFaceInfo_Table.User_id.eq(userid)).and(AllFaceInfo_Table.visible.is(0)).and(AllFaceInfo_Table.month.is(getLastMonth())).and(AllFaceInfo_Table.foreheadScore.greaterThan(1))).queryList();
         int foeheadScore_min = userModels_totalScore_thismonth.get(0).getForeheadScore();
         int totalScore1 = userModels_totalScore_thismonth.get(0).getTotalScore();
-        userModels_totalScore_thismonth = SQLite.select(Method.min(AllFaceInfo_Table.foreheadScore).as("foreheadScore"))
+        userModels_totalScore_thismonth = SQLite.select(Method.min(AllFaceInfo_Table.noseScore).as("noseScore"))
                 .from(AllFaceInfo.class)
                 .where(AllFaceInfo_Table.User_id.eq(userid))
                 .and(AllFaceInfo_Table.visible.isNull())
                 .and(AllFaceInfo_Table.month.is(getLastMonth()))
-                .and(AllFaceInfo_Table.foreheadScore.greaterThan(1))
-                .or(OperatorGroup.clause().and(AllFaceInfo_Table.User_id.eq(userid)).and(AllFaceInfo_Table.visible.is(0)).and(AllFaceInfo_Table.month.is(getLastMonth())).and(AllFaceInfo_Table.foreheadScore.greaterThan(1))).queryList();
+                .and(AllFaceInfo_Table.noseScore.greaterThan(1))
+                .or(OperatorGroup.clause().and(AllFaceInfo_Table.User_id.eq(userid)).and(AllFaceInfo_Table.visible.is(0)).and(AllFaceInfo_Table.month.is(getLastMonth())).and(AllFaceInfo_Table.noseScore.greaterThan(1))).queryList();
         int noseScore_min = userModels_totalScore_thismonth.get(0).getNoseScore();
         userModels_totalScore_thismonth = SQLite.select(Method.min(AllFaceInfo_Table.cheekScore).as("cheekScore"))
                 .from(AllFaceInfo.class)
@@ -934,12 +934,12 @@ public class Week_Month_Report extends AppCompatActivity {
         //统计部位最低分，未检测的部位记为100
         int a4 = 0;
         int[] data2 = {foeheadScore_min, noseScore_min, cheek_right_min, cheek_left_min, eyeglabel_min, eye_under_min, yanjiao_min};
-        int work_min = 0;
+        int work_min = 100;
         for (int i = 0; i < 7; i++) {
             if (data2[i] == 0) {
                 data2[i] = 100;
             }
-            if (data2[i] != 0) {
+            if (data2[i] < work_min) {
                 work_min = data2[i];
                 a4 = i;
             }

@@ -527,7 +527,7 @@ public class WeekMonthReport extends AppCompatActivity {
 
         // Every minimum query from here on keeps only scores greater than 1, so values of 0 and 1
         // never become a minimum.
-        userModels_totalScore_thisweek= SQLite.select(Method.min(AllFaceInfo_Table.foreheadScore).as("totalScore"))
+        userModels_totalScore_thisweek= SQLite.select(Method.min(AllFaceInfo_Table.foreheadScore).as("foreheadScore"))
                 .from(AllFaceInfo.class)
                 .where(AllFaceInfo_Table.User_id.eq(fileChoice)).and(AllFaceInfo_Table.visible.isNull())
                 .and(AllFaceInfo_Table.week.is(last_week))
@@ -539,13 +539,13 @@ public class WeekMonthReport extends AppCompatActivity {
         int min_foerhead=userModels_totalScore_thisweek.get(0).getForeheadScore();
         totalScoreMax=userModels_totalScore_thisweek.get(0).getTotalScore();
 
-        userModels_totalScore_thisweek= SQLite.select(Method.min(AllFaceInfo_Table.foreheadScore).as("foreheadScore"))
+        userModels_totalScore_thisweek= SQLite.select(Method.min(AllFaceInfo_Table.noseScore).as("noseScore"))
                 .from(AllFaceInfo.class)
                 .where(AllFaceInfo_Table.User_id.eq(fileChoice)).and(AllFaceInfo_Table.visible.isNull())
                 .and(AllFaceInfo_Table.week.is(last_week))
-                .and(AllFaceInfo_Table.foreheadScore.greaterThan(1))
+                .and(AllFaceInfo_Table.noseScore.greaterThan(1))
                 .or(OperatorGroup.clause().and(AllFaceInfo_Table.User_id.eq(fileChoice)).and(AllFaceInfo_Table.visible.is(0)).and(AllFaceInfo_Table.week.is(last_week))
-                        .and(AllFaceInfo_Table.foreheadScore.greaterThan(1)))
+                        .and(AllFaceInfo_Table.noseScore.greaterThan(1)))
                 .queryList();
 
         int min_nose=userModels_totalScore_thisweek.get(0).getNoseScore();
@@ -605,13 +605,13 @@ public class WeekMonthReport extends AppCompatActivity {
         int min_canthus=userModels_totalScore_thisweek.get(0).getCanthusScore();
 
         int[] Score_array_min={min_foerhead,min_nose,min_cheek,min_jaw,min_glabellum,min_lowerEyelid,min_canthus};
-        int scoreMin=0;
+        int scoreMin=100;
         int k_min=0;
         for (int i=0;i<7;i++){
             if(Score_array_min[i]==0){
                 Score_array_min[i]=100;
             }
-            if (Score_array_min[i]!=0){
+            if (Score_array_min[i]<scoreMin){
                 scoreMin=Score_array_min[i];
                 k_min=i;
             }
@@ -1043,7 +1043,7 @@ public class WeekMonthReport extends AppCompatActivity {
 
 
         // Scores of 0 and 1 are excluded from every monthly minimum below.
-        userModels_totalScore_thismonth= SQLite.select(Method.min(AllFaceInfo_Table.foreheadScore).as("totalScore"))
+        userModels_totalScore_thismonth= SQLite.select(Method.min(AllFaceInfo_Table.foreheadScore).as("foreheadScore"))
                 .from(AllFaceInfo.class)
                 .where(AllFaceInfo_Table.User_id.eq(fileChoice)).and(AllFaceInfo_Table.visible.isNull())
                 .and(AllFaceInfo_Table.month.is(getLastMonth()))
@@ -1055,13 +1055,13 @@ public class WeekMonthReport extends AppCompatActivity {
         int min_foerhead=userModels_totalScore_thismonth.get(0).getForeheadScore();
         totalScoreMax=userModels_totalScore_thismonth.get(0).getTotalScore();
 
-        userModels_totalScore_thismonth= SQLite.select(Method.min(AllFaceInfo_Table.foreheadScore).as("foreheadScore"))
+        userModels_totalScore_thismonth= SQLite.select(Method.min(AllFaceInfo_Table.noseScore).as("noseScore"))
                 .from(AllFaceInfo.class)
                 .where(AllFaceInfo_Table.User_id.eq(fileChoice)).and(AllFaceInfo_Table.visible.isNull())
                 .and(AllFaceInfo_Table.month.is(getLastMonth()))
-                .and(AllFaceInfo_Table.foreheadScore.greaterThan(1))
+                .and(AllFaceInfo_Table.noseScore.greaterThan(1))
                 .or(OperatorGroup.clause().and(AllFaceInfo_Table.User_id.eq(fileChoice)).and(AllFaceInfo_Table.visible.is(0)).and(AllFaceInfo_Table.month.is(getLastMonth()))
-                        .and(AllFaceInfo_Table.foreheadScore.greaterThan(1)))
+                        .and(AllFaceInfo_Table.noseScore.greaterThan(1)))
                 .queryList();
 
         int min_nose=userModels_totalScore_thismonth.get(0).getNoseScore();
@@ -1121,13 +1121,13 @@ public class WeekMonthReport extends AppCompatActivity {
         int min_canthus=userModels_totalScore_thismonth.get(0).getCanthusScore();
 
         int[] Score_array_min={min_foerhead,min_nose,min_cheek,min_jaw,min_glabellum,min_lowerEyelid,min_canthus};
-        int scoreMin=0;
+        int scoreMin=100;
         int k_min=0;
         for (int i=0;i<7;i++){
             if(Score_array_min[i]==0){
                 Score_array_min[i]=100;
             }
-            if (Score_array_min[i]!=0){
+            if (Score_array_min[i]<scoreMin){
                 scoreMin=Score_array_min[i];
                 k_min=i;
             }
