@@ -5,11 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
+import android.content.Context;
 import android.content.Intent;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.NumberPicker;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -173,6 +177,20 @@ public class DrinkWaterTest {
                 .getAsJsonObject("userDisturbSetting").get("intervalOpen").getAsInt() == 1);
         JsonObject setting = Habits.server("searchUserRemindSetting?userId=" + userId).getAsJsonObject("data");
         assertEquals(1, setting.getAsJsonArray("drinkingPlanList").size());
+    }
+
+    /** Turning the notification switch on posts the drink notification with today's total. */
+    @Test
+    public void notificationSwitchPostsTodaysTotal() {
+        String userId = Habits.signIn();
+        Habits.storeCup(userId, 300);
+        SharePrefrencesUtil.putBool(RuntimeEnvironment.getApplication(), "DrinkWaterDetailActivity", true);
+        DrinkWaterDetailActivity screen = Robolectric.buildActivity(DrinkWaterDetailActivity.class).setup().get();
+        page(screen, DrinkWaterRemindFragment.class).findViewById(R.id.sb_notification).performClick();
+
+        Notification shown = shadowOf((NotificationManager) screen.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(AppContent.Notification_DrinkWater);
+        View content = shown.contentView.apply(RuntimeEnvironment.getApplication(), new FrameLayout(RuntimeEnvironment.getApplication()));
+        assertEquals("300", ((TextView) content.findViewById(R.id.tv_drink_number)).getText().toString());
     }
 
     /** The record tab counts a day of exactly 1500 ml as met; deleting the only cup of a day removes that day's row and keeps the others. */

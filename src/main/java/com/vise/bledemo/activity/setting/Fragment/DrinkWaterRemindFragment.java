@@ -1,9 +1,12 @@
 package com.vise.bledemo.activity.setting.Fragment;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -14,6 +17,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.NotificationCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -1061,6 +1065,17 @@ public class DrinkWaterRemindFragment extends BaseFragment {
         Intent intent3 = new Intent(getContext(), SplashActivity.class);
         intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         PendingIntent pIntent3 = PendingIntent.getActivity(getContext(), 0, intent3, PendingIntent.FLAG_UPDATE_CURRENT);
+
+        NotificationManager notificationManager = (NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel("drink_water", getString(R.string.habits_drink), NotificationManager.IMPORTANCE_LOW));
+        }
+        Notification notification = new NotificationCompat.Builder(getContext(), "drink_water")
+                .setSmallIcon(R.drawable.icon_heshui_normal)
+                .setCustomContentView(contentViews)
+                .setContentIntent(pIntent3)
+                .build();
+        notificationManager.notify(AppContent.Notification_DrinkWater, notification);
 
         /**刷新桌面小部件**/
         DrinkWaterWidget.updateAppWidget(getContext(),drinkCount);
