@@ -89,15 +89,18 @@ public class DrinkWaterTest {
         assertEquals(80, stored.get("beverageWaterContent").getAsInt());
     }
 
-    /** From Home: the water card shows today's total from the stored cups, the 喝水 tile adds a cup, and so does the notification's drink button. */
+    /** From Home: the water card shows today's total from the stored cups, the 喝水 tile adds a cup (the drink notification, on, shows the new total), and so does the notification's drink button. */
     @Test
     public void homeWaterCardAddsCups() {
         String userId = Habits.signIn();
         Habits.storeCup(userId, 300);
         SharePrefrencesUtil.putBool(RuntimeEnvironment.getApplication(), AppContent.isNoFirstLogin, true);
+        SharePrefrencesUtil.putBool(RuntimeEnvironment.getApplication(), AppContent.WaterDrinkNotice, true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView total = main.findViewById(R.id.tv_drink_number);
         shows(total, "300");
+        // Lets the open's own refresh post its notification first.
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 
         main.findViewById(R.id.tv_drink_water).performClick();
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -106,6 +109,9 @@ public class DrinkWaterTest {
         String added = String.valueOf(300 + Integer.parseInt(((TextView) pop.findViewById(R.id.tv_number)).getText().toString()));
         pop.findViewById(R.id.tv_success).performClick();
         shows(total, added);
+        Notification shown = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(AppContent.Notification_DrinkWater);
+        View content = shown.contentView.apply(RuntimeEnvironment.getApplication(), new FrameLayout(RuntimeEnvironment.getApplication()));
+        assertEquals(added, ((TextView) content.findViewById(R.id.tv_drink_number)).getText().toString());
 
         Intent notice = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(AppContent.isClickNoticeWaterButton, true);
         Robolectric.buildActivity(MainActivity.class, notice).setup();

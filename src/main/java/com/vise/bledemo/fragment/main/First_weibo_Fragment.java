@@ -168,7 +168,11 @@ import com.vise.bledemo.database.Skin_test_1_Bean;
 import com.vise.bledemo.database.Skin_test_1_Bean_Table;
 import com.vise.bledemo.utils.AfacerToastUtil;
 import java.util.Random;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.os.Build;
+import androidx.core.app.NotificationCompat;
 import android.graphics.Bitmap;
 import android.widget.RemoteViews;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -4099,7 +4103,17 @@ public class First_weibo_Fragment extends Fragment implements View.OnClickListen
 
         Intent mainIntent = new Intent(getContext(), SplashActivity.class);
         mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        PendingIntent.getActivity(getContext(), 0, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent mainPendingIntent = PendingIntent.getActivity(getContext(), 0, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The same notification as the drink-water settings' switch posts, with the new total.
+        NotificationManager notificationManager = (NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel("drink_water", getString(R.string.habits_drink), NotificationManager.IMPORTANCE_LOW));
+        }
+        notificationManager.notify(AppContent.Notification_DrinkWater, new NotificationCompat.Builder(getContext(), "drink_water")
+                .setSmallIcon(R.drawable.icon_heshui_normal)
+                .setCustomContentView(remoteViews)
+                .setContentIntent(mainPendingIntent)
+                .build());
         DrinkWaterWidget.updateAppWidget(getContext(), number);
     }
 
