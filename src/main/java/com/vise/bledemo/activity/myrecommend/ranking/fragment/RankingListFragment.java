@@ -261,7 +261,9 @@ public class RankingListFragment extends BaseFragment {
                                         ThreadManager.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                View inflate = LayoutInflater.from(getContext()).inflate(R
+                                                // The list's context, which stays when the pager has
+                                                // removed this page meanwhile.
+                                                View inflate = LayoutInflater.from(rvList.getContext()).inflate(R
                                                         .layout.item_ranking, null);
                                                 LeaderBoardListBean userInLeaderBoard = bean.getData().getUserInLeaderBoard();
                                                 if (userInLeaderBoard != null && userInLeaderBoard.getUserId() != null) {
