@@ -109,9 +109,7 @@ public class DrinkWaterTest {
         String added = String.valueOf(300 + Integer.parseInt(((TextView) pop.findViewById(R.id.tv_number)).getText().toString()));
         pop.findViewById(R.id.tv_success).performClick();
         shows(total, added);
-        Notification shown = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(AppContent.Notification_DrinkWater);
-        View content = shown.contentView.apply(RuntimeEnvironment.getApplication(), new FrameLayout(RuntimeEnvironment.getApplication()));
-        assertEquals(added, ((TextView) content.findViewById(R.id.tv_drink_number)).getText().toString());
+        assertEquals(added, notifiedTotal());
 
         Intent notice = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(AppContent.isClickNoticeWaterButton, true);
         Robolectric.buildActivity(MainActivity.class, notice).setup();
@@ -143,6 +141,13 @@ public class DrinkWaterTest {
         AppTestSupport.waitFor(() -> new Select().from(DrinkRecordModel.class).where(DrinkRecordModel_Table.user_id.is(userId)).queryList().size() == 3);
         assertEquals(2, new Select().from(DrinkRecordModel.class).where(DrinkRecordModel_Table.user_id.is(userId))
                 .and(DrinkRecordModel_Table.beverage_content.eq(150)).queryList().size());
+    }
+
+    /** The total that the posted drink notification shows. */
+    private static String notifiedTotal() {
+        Notification shown = shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(AppContent.Notification_DrinkWater);
+        View content = shown.contentView.apply(RuntimeEnvironment.getApplication(), new FrameLayout(RuntimeEnvironment.getApplication()));
+        return ((TextView) content.findViewById(R.id.tv_drink_number)).getText().toString();
     }
 
     /** Lets the main looper's clock run until the number counts up to the value. */
@@ -194,9 +199,7 @@ public class DrinkWaterTest {
         DrinkWaterDetailActivity screen = Robolectric.buildActivity(DrinkWaterDetailActivity.class).setup().get();
         page(screen, DrinkWaterRemindFragment.class).findViewById(R.id.sb_notification).performClick();
 
-        Notification shown = shadowOf((NotificationManager) screen.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(AppContent.Notification_DrinkWater);
-        View content = shown.contentView.apply(RuntimeEnvironment.getApplication(), new FrameLayout(RuntimeEnvironment.getApplication()));
-        assertEquals("300", ((TextView) content.findViewById(R.id.tv_drink_number)).getText().toString());
+        assertEquals("300", notifiedTotal());
     }
 
     /** The record tab counts a day of exactly 1500 ml as met; deleting the only cup of a day removes that day's row and keeps the others. */

@@ -53,69 +53,47 @@ public class HomeFeedTest {
         }
         AppTestSupport.waitFor(() -> posted[0] == 3);
         MainActivity main = HomeSupport.openMain("200011");
-        Fragment_flow[] feed = new Fragment_flow[1];
-        RecyclerView[] list = new RecyclerView[1];
-        AppTestSupport.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            HomeSupport.layOut(main);
-            for (Fragment f : HomeSupport.home(main).getChildFragmentManager().getFragments()) {
-                if (f instanceof Fragment_flow && f.getView() != null) {
-                    feed[0] = (Fragment_flow) f;
-                    list[0] = f.getView().findViewById(R.id.recyclerView);
-                }
-            }
-            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0;
-        });
-        List<MainPageFlowBean> items = ((FlowAdapterForRecycleView) list[0].getAdapter()).getData();
+        Fragment_flow feed = feed(main);
+        RecyclerView list = feed.getView().findViewById(R.id.recyclerView);
+        List<MainPageFlowBean> items = ((FlowAdapterForRecycleView) list.getAdapter()).getData();
         int firstPage = items.size();
         assertTrue(firstPage > 0);
 
-        feed[0].LoadMorePageData();
-        AppTestSupport.waitFor(() -> ((FlowAdapterForRecycleView) list[0].getAdapter()).getData().size() > firstPage);
+        feed.LoadMorePageData();
+        AppTestSupport.waitFor(() -> ((FlowAdapterForRecycleView) list.getAdapter()).getData().size() > firstPage);
 
-        List<MainPageFlowBean> all = ((FlowAdapterForRecycleView) list[0].getAdapter()).getData();
-        list[0].layout(0, 0, 1000, 4000);
+        List<MainPageFlowBean> all = ((FlowAdapterForRecycleView) list.getAdapter()).getData();
+        list.layout(0, 0, 1000, 4000);
         View card = null;
-        for (int i = 0; card == null && i < list[0].getChildCount(); i++) {
-            card = list[0].getChildAt(i).findViewById(R.id.card_view);
+        for (int i = 0; card == null && i < list.getChildCount(); i++) {
+            card = list.getChildAt(i).findViewById(R.id.card_view);
         }
-        MainPageFlowBean blocked = all.get(list[0].getChildAdapterPosition(list[0].findContainingItemView(card)));
+        MainPageFlowBean blocked = all.get(list.getChildAdapterPosition(list.findContainingItemView(card)));
         int before = all.size();
         card.performLongClick();
         AppTestSupport.popup(R.id.tv_block).findViewById(R.id.tv_block).performClick();
         AppTestSupport.popup(R.id.tv_determine).findViewById(R.id.tv_determine).performClick();
-        AppTestSupport.waitFor(() -> ((FlowAdapterForRecycleView) list[0].getAdapter()).getData().size() == before - 1);
-        assertFalse(((FlowAdapterForRecycleView) list[0].getAdapter()).getData().contains(blocked));
+        AppTestSupport.waitFor(() -> ((FlowAdapterForRecycleView) list.getAdapter()).getData().size() == before - 1);
+        assertFalse(((FlowAdapterForRecycleView) list.getAdapter()).getData().contains(blocked));
     }
 
     /** A like and its cancel on an item whose count the row abbreviates ("1.2w") count from the item's own count. */
     @Test
     public void likeThenCancelOnAbbreviatedCount() {
-        MainActivity main = HomeSupport.openMain("200011");
-        RecyclerView[] list = new RecyclerView[1];
-        AppTestSupport.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            HomeSupport.layOut(main);
-            for (Fragment f : HomeSupport.home(main).getChildFragmentManager().getFragments()) {
-                if (f instanceof Fragment_flow && f.getView() != null) {
-                    list[0] = f.getView().findViewById(R.id.recyclerView);
-                }
-            }
-            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0;
-        });
-        FlowAdapterForRecycleView adapter = (FlowAdapterForRecycleView) list[0].getAdapter();
-        list[0].layout(0, 0, 1000, 4000);
+        RecyclerView list = feed(HomeSupport.openMain("200011")).getView().findViewById(R.id.recyclerView);
+        FlowAdapterForRecycleView adapter = (FlowAdapterForRecycleView) list.getAdapter();
+        list.layout(0, 0, 1000, 4000);
         View row = null;
-        for (int i = 0; row == null && i < list[0].getChildCount(); i++) {
-            View v = list[0].getChildAt(i);
-            if (v.findViewById(R.id.cb_like) != null && adapter.getData().get(list[0].getChildAdapterPosition(v)).getLikeType() != 1) {
+        for (int i = 0; row == null && i < list.getChildCount(); i++) {
+            View v = list.getChildAt(i);
+            if (v.findViewById(R.id.cb_like) != null && adapter.getData().get(list.getChildAdapterPosition(v)).getLikeType() != 1) {
                 row = v;
             }
         }
-        int pos = list[0].getChildAdapterPosition(row);
+        int pos = list.getChildAdapterPosition(row);
         MainPageFlowBean item = adapter.getData().get(pos);
         item.setLikeNum(12345);
-        adapter.onBindViewHolder(list[0].getChildViewHolder(row), pos);
+        adapter.onBindViewHolder(list.getChildViewHolder(row), pos);
         CheckBox box = row.findViewById(R.id.cb_like);
         TextView count = row.findViewById(R.id.tv_likes_count);
         assertEquals("1.2w", count.getText().toString());
@@ -128,5 +106,22 @@ public class HomeFeedTest {
         adapter.doCancelGiveLike(item.getBrowserType(), item.getId(), box, count, pos);
         AppTestSupport.waitFor(box::isClickable);
         assertEquals(12345, item.getLikeNum());
+    }
+
+    /** Lets Home load until its feed page shows rows, and gives that page. */
+    private static Fragment_flow feed(MainActivity main) {
+        Fragment_flow[] feed = new Fragment_flow[1];
+        AppTestSupport.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            HomeSupport.layOut(main);
+            for (Fragment f : HomeSupport.home(main).getChildFragmentManager().getFragments()) {
+                if (f instanceof Fragment_flow && f.getView() != null) {
+                    feed[0] = (Fragment_flow) f;
+                }
+            }
+            RecyclerView list = feed[0] == null ? null : feed[0].getView().findViewById(R.id.recyclerView);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+        });
+        return feed[0];
     }
 }
