@@ -377,11 +377,13 @@ public class ScantronItemFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
 
         // Refreshes the marks each time the page becomes visible, so answers saved on other pages
-        // show up.
+        // show up. The adapter is null until onCreateView has run.
         if(getUserVisibleHint()){
             Log.d("kent","show()");
             initData();
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
     }
 }
