@@ -953,7 +953,8 @@ public class CollectionArticleFragment extends Fragment {
             @Override
             public void run() {
                 // The page number goes up before the request. It is stepped back when the page
-                // comes back empty, so the next attempt asks for the same page again.
+                // comes back empty or the request fails, so the next attempt asks for the same
+                // page again.
                 ++current_page;
                 String json = getData(current_page, 10);
                 // Taken before appending, so it is the index of the first new item and
@@ -961,7 +962,14 @@ public class CollectionArticleFragment extends Fragment {
                 current_pos = mArticleBeanV2List.size();
                 String format = "yyyy/MM/dd HH:mm:ss";
                 Gson gson = new GsonBuilder().setDateFormat(format).create();
-                JsonArray jsonArray = new JsonParser().parse(json).getAsJsonArray();
+                JsonArray jsonArray;
+                try {
+                    jsonArray = new JsonParser().parse(json).getAsJsonArray();
+                } catch (Exception e) {
+                    MyLog.d("dolfa", "e:" + e.toString());
+                    --current_page;
+                    return;
+                }
                 Log.e("dolfa", "jsonArray.size:" + jsonArray.size());
                 if (jsonArray.size() == 0) {
                     --current_page;
