@@ -1877,6 +1877,7 @@ public class First_weibo_Fragment extends Fragment implements View.OnClickListen
         tvDrinkNumber = view.findViewById(R.id.tv_drink_number);
         tvDrinkNumber.setText("0");
         tvDrinkWater = view.findViewById(R.id.tv_drink_water);
+        lin_watervalue_calendar = view.findViewById(R.id.lin_watervalue_calendar);
 
         main_bg=view.findViewById(R.id.main_bg);
         tv_im_num=view.findViewById(R.id.tv_im_num);
