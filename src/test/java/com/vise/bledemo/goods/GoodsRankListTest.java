@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -24,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsRankListTest {
@@ -64,5 +68,23 @@ public class GoodsRankListTest {
         ViewPager pager = list.findViewById(R.id.view_pager);
         AppTestSupport.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
         assertFalse(((SwipeRefreshLayout) list.findViewById(R.id.swipe_refresh)).isRefreshing());
+    }
+
+    /** After a rotation the rebuilt first tab still lists its own category's goods. */
+    @Test
+    public void rankingKeepsItsCategoryAfterRecreation() {
+        SharePrefrencesUtil.putString(RuntimeEnvironment.getApplication(), "user_id", "100001");
+        Intent toList = new Intent(RuntimeEnvironment.getApplication(), GoodsRankListActivity.class).putExtra("reqType", 0);
+        ActivityController<GoodsRankListActivity> controller = Robolectric.buildActivity(GoodsRankListActivity.class, toList).setup();
+        AppTestSupport.waitFor(() -> ((ViewPager) controller.get().findViewById(R.id.view_pager)).getAdapter() != null);
+
+        controller.recreate();
+        Fragment first = controller.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":0");
+        List<?>[] rows = new List<?>[1];
+        AppTestSupport.waitFor(() -> first.getView() != null
+                && !(rows[0] = ((BaseQuickAdapter<?, ?>) ((RecyclerView) first.getView().findViewById(R.id.recyclerView)).getAdapter()).getData()).isEmpty()
+                && ((GoodsRankBean) rows[0].get(0)).getGoodsId() != -1);
+        assertEquals(1, rows[0].size());
+        assertEquals("Mild Amino Cleanser", ((GoodsRankBean) rows[0].get(0)).getTitle());
     }
 }

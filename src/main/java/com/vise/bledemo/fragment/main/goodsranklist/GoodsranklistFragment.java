@@ -2,6 +2,7 @@ package com.vise.bledemo.fragment.main.goodsranklist;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -64,17 +65,32 @@ public class GoodsranklistFragment extends LazyFragment5 implements GoodsRanklis
     private boolean isViewCreated;
 
     /**
-     * Arguments live only in fields. The no-arg constructor leaves categoryId and reqType at 0 and
-     * skinType null.
+     * The constructor keeps categoryId, skinType and reqType in the arguments too, and onCreate reads
+     * them back when the system rebuilds the fragment through the no-arg constructor.
      */
     public GoodsranklistFragment(int categoryId, String skinType, int reqType, GoodsCategoryList goodsCategoryList) {
         this.categoryId = categoryId;
         this.skinType = skinType;
         this.reqType = reqType;
         this.goodsCategoryList = goodsCategoryList;
+        Bundle args = new Bundle();
+        args.putInt("categoryId", categoryId);
+        args.putString("skinType", skinType);
+        args.putInt("reqType", reqType);
+        setArguments(args);
     }
 
     public GoodsranklistFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            categoryId = getArguments().getInt("categoryId");
+            skinType = getArguments().getString("skinType");
+            reqType = getArguments().getInt("reqType");
+        }
     }
 
     /**
@@ -187,9 +203,10 @@ public class GoodsranklistFragment extends LazyFragment5 implements GoodsRanklis
 
 
     public void refreshBySkinType(String skinType){
-        // The field keeps the given skinType for later load-more pages, and page 1 is asked for
-        // again; its result replaces the list through getRankSuccess.
+        // The field (and its argument) keeps the given skinType for later load-more pages, and
+        // page 1 is asked for again; its result replaces the list through getRankSuccess.
         this.skinType = skinType;
+        getArguments().putString("skinType", skinType);
         page_num = 1;
         mSleepPresenter.getGoodslist(categoryId,page_num,PAGE_SIZE,skinType,user_id,reqType);
     }
@@ -273,12 +290,15 @@ public class GoodsranklistFragment extends LazyFragment5 implements GoodsRanklis
 
     public void refreshSkinTypeAndData(String skinType) {
         this.skinType = skinType;
+        getArguments().putString("skinType", skinType);
         // onFragmentLoad runs initData, which asks for page 1 again with the new skin type.
         onFragmentLoad();
     }
     public void refreshSkinType(String skinType) {
-        // Only the field changes here. No request is sent until the next load.
+        // Only the field and its argument change here. No request is sent until the next load,
+        // and onCreate, for a page not yet created, reads the new skinType from the argument.
         this.skinType = skinType;
+        getArguments().putString("skinType", skinType);
     }
 
 
