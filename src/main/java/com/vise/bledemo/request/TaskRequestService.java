@@ -45,7 +45,6 @@ public class TaskRequestService {
         OkHttpUtils.getAsync(url, new ResponseCallBack() {
             @Override
             public void success(String response) throws JSONException {
-                // Only the success path cancels the progress dialog.
                 CProgressDialogUtils.cancelProgressDialog();
                 Log.d("响应数据", response);
                 callBack.success(response);
@@ -53,6 +52,7 @@ public class TaskRequestService {
 
             @Override
             public void error(String response) {
+                CProgressDialogUtils.cancelProgressDialog();
                 Log.d("响应数据err", response);
                 callBack.error(response);
             }
@@ -73,6 +73,7 @@ public class TaskRequestService {
 
             @Override
             public void error(String response) {
+                CProgressDialogUtils.cancelProgressDialog();
                 Log.d("响应数据err", response);
                 callBack.error(response);
             }
