@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -114,8 +116,33 @@ public class TopicMomentsTest {
         assertEquals(String.valueOf(likes + 1), ((TextView) again.itemView.findViewById(R.id.tv_like_count)).getText().toString());
     }
 
+    /** A channel brought back from its saved state and closed while its pages' moments are on the way: the late reply fills none of them. */
+    @Test
+    public void closedChannelTakesNoLateMoments() {
+        ActivityController<TopicDetailActivity> shown = channelController();
+        Bundle state = new Bundle();
+        shown.pause().stop().saveInstanceState(state).destroy();
+        ActivityController<TopicDetailActivity> channel = Robolectric.buildActivity(TopicDetailActivity.class, shown.getIntent()).create(state).start();
+        List<RecyclerView> lists = new ArrayList<>();
+        for (Fragment f : channel.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof FollowMonmentFragment) {
+                lists.add(f.getView().findViewById(R.id.rv_list));
+            }
+        }
+        assertFalse(lists.isEmpty());
+        channel.stop().destroy();
+        AppTestSupport.settle();
+        for (RecyclerView list : lists) {
+            assertEquals(0, list.getAdapter().getItemCount());
+        }
+    }
+
     /** Opens the channel of topic 1 (Morning routine), to which the topic screen forwards. */
     private static TopicDetailActivity openChannel() {
+        return channelController().get();
+    }
+
+    private static ActivityController<TopicDetailActivity> channelController() {
         Intent toTopic = new Intent().setClassName("com.vise.bledemo", MonmentListByTopicActivity2.class.getName());
         MonmentTopicBean bean = new MonmentTopicBean();
         bean.setTopicId(1);
@@ -124,6 +151,6 @@ public class TopicMomentsTest {
         MonmentListByTopicActivity2 topic = Robolectric.buildActivity(MonmentListByTopicActivity2.class, toTopic).setup().get();
         Intent toChannel = shadowOf(topic).getNextStartedActivity();
         assertEquals(TopicDetailActivity.class.getName(), toChannel.getComponent().getClassName());
-        return Robolectric.buildActivity(TopicDetailActivity.class, toChannel).setup().get();
+        return Robolectric.buildActivity(TopicDetailActivity.class, toChannel).setup();
     }
 }

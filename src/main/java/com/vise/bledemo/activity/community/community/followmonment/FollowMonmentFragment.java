@@ -102,6 +102,12 @@ public class FollowMonmentFragment extends BaseFragment implements DataContract.
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        dataPresent.detach();
+    }
+
+    @Override
     public void getDataFail() {
 
     }

@@ -20,6 +20,11 @@ public interface DataContract {
 
     interface IPresent {
         void getData(String userId, int start, int count);
+
+        /**
+         * Drops the requests still on the way, so their replies no longer reach the view.
+         */
+        void detach();
     }
 
     interface IModel {

@@ -6,6 +6,7 @@ import com.vise.bledemo.bean.community.monmentfollow.MonmentBrief;
 import com.vise.bledemo.database.BaseBean;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -15,6 +16,7 @@ public class DataPresent implements DataContract.IPresent {
     private DataModel homeModel;
     private DataContract.IView homeView;
     private static final String TAG = "CollectedGoodsPresent";
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public DataPresent(DataContract.IView view) {
         this.homeView = view;
@@ -30,7 +32,7 @@ public class DataPresent implements DataContract.IPresent {
     public void getData(String userId, int start, int count) {
         // The request runs on io and callbacks on the main thread, so the view may touch widgets
         // directly.
-        homeModel.getData(userId,start,count).subscribeOn(Schedulers.io())
+        disposables.add(homeModel.getData(userId,start,count).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseBean<List<MonmentBrief>>>() {
                     @Override
                     public void accept(BaseBean<List<MonmentBrief>> data) throws Throwable {
@@ -50,7 +52,12 @@ public class DataPresent implements DataContract.IPresent {
                         // the view cannot tell them apart.
                         homeView.getDataFail();
                     }
-                });
+                }));
+    }
+
+    @Override
+    public void detach() {
+        disposables.clear();
     }
 
 

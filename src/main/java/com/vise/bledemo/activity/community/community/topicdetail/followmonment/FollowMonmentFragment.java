@@ -80,6 +80,12 @@ public class FollowMonmentFragment extends BaseFragment implements DataContract.
         return R.layout.fragment_follow_monment;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        dataPresent.detach();
+    }
+
     final String TAG = "FollowMonmentFragment";
 
     @Override

@@ -9,12 +9,17 @@ import java.util.List;
 
 /**
  * Contract for the paged channel-moment list: the presenter passes paging straight to the model,
- * and the view learns the outcome through one of two callbacks.
+ * and the view learns the outcome through one of two callbacks, unless detach dropped the request.
  */
 public interface DataContract {
 
     interface IPresent {
         void getData(String user_id, int channel_id, int type, int pageNum, int pageSize);
+
+        /**
+         * Drops the requests still on the way, so their replies no longer reach the view.
+         */
+        void detach();
     }
 
     interface IModel {

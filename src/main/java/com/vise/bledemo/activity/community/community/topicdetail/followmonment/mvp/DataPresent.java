@@ -6,6 +6,7 @@ import com.vise.bledemo.bean.community.monmentfollow.MonmentBrief;
 import com.vise.bledemo.database.BaseBean;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -18,6 +19,8 @@ public class DataPresent implements DataContract.IPresent {
     private  DataModel homeModel;
 
     private  DataContract.IView homeView;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public DataPresent(DataContract.IView homeView) {
         this.homeView=homeView;
@@ -33,7 +36,7 @@ public class DataPresent implements DataContract.IPresent {
     public void getData(String user_id, int channel_id, int type, int pageNum, int pageSize) {
         // The request runs on the io scheduler and results come back on the main thread, so the
         // view callbacks may touch widgets directly.
-        homeModel.getData(user_id,channel_id,type,pageNum,pageSize)
+        disposables.add(homeModel.getData(user_id,channel_id,type,pageNum,pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseBean<List<MonmentBrief>>>() {
@@ -58,7 +61,12 @@ public class DataPresent implements DataContract.IPresent {
                         Log.d(TAG, "accept:fail "+throwable.toString());
                         homeView.getDataFail();
                     }
-                });
+                }));
+    }
+
+    @Override
+    public void detach() {
+        disposables.clear();
     }
 
 
