@@ -1,10 +1,14 @@
 package com.vise.bledemo.qa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -73,6 +77,27 @@ public class QaModuleListsTest {
         List<String> titles = qaTitles(openQa());
         assertEquals(true, titles.contains("Why does my T-zone get oily by noon?"));
         assertEquals(false, titles.contains("Can niacinamide and vitamin C be used together?"));
+    }
+
+    /** A long press on a question opens its block/report menu and nothing else: no question screen opens behind it. */
+    @Test
+    public void longPressOnQuestionOpensOnlyTheMenu() {
+        MainActivity main = openQa();
+        qaTitles(main);
+        RecyclerView list = ground(main).mQaModuleFragment.getView().findViewById(R.id.rv_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        View row = list.getChildAt(0);
+        while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
+            // screens the main screen started before the long press
+        }
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        AppTestSupport.popup(R.id.tv_block);
+        assertNull(Shadows.shadowOf(main).getNextStartedActivity());
     }
 
     /** The module container has one tab per module; the page asked for lists that module's questions. */

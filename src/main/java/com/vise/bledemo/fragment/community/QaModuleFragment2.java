@@ -239,7 +239,7 @@ public class QaModuleFragment2 extends BaseFragment {
                 // contentType 1 is the type sent for questions. The position is kept so a
                 // confirmed block can remove this row.
                 showPopupWindow(1, qaModuleAdapter.getData().get(position).getQuestionId(), position);
-                return false;
+                return true;
             }
         });
 
