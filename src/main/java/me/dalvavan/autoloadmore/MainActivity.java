@@ -277,8 +277,8 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Resets pageIndex to 1 on the calling thread before the request starts, so the next load-more
-     * asks for page 2. The request, the clear and the refill then all happen on a background
-     * thread.
+     * asks for page 2. The request and the parse happen on a background thread; mHandler1 then
+     * puts the rows in dataList on the main thread.
      */
     public void initFirstPageData() {
         pageIndex=1;
@@ -287,10 +287,9 @@ public class MainActivity extends AppCompatActivity {
             public void run() {
                 // Page 1 with 10 items per page; getPageData uses the same page size.
                 String temp_data= doPost("getArticleandcommentzanByPage",1,10);
-                // Clears only after the response arrives, so the old rows stay on screen during
-                // the request. dataList is the same list the adapter was given, so refilling it
-                // and then notifying is enough; no new list is handed over.
-                dataList.clear();
+                // The old rows stay on screen during the request. dataList is the list the adapter
+                // shows, so the rows are built apart and mHandler1 swaps them in on the main thread.
+                ArrayList<ArticleStore_userBean_new> rows = new ArrayList<>();
                 MyLog.d("kent","initFirstPageData!!!:"+temp_data);
 
                 Gson gson = new Gson();
@@ -304,16 +303,16 @@ public class MainActivity extends AppCompatActivity {
                 if(jsonArray.size()==0)
                 {
 
-                    mHandler1.sendEmptyMessage(0);
+                    mHandler1.obtainMessage(1, rows).sendToTarget();
                     mHandler_disable.sendEmptyMessage(0);
                     return;
                 }
                 for (JsonElement bean : jsonArray) {
                     ArticleStore_userBean_new cd = gson.fromJson(bean, ArticleStore_userBean_new.class);
-                    dataList.add(cd);
+                    rows.add(cd);
 
                 }
-                mHandler1.sendEmptyMessage(0);
+                mHandler1.obtainMessage(1, rows).sendToTarget();
             }
         });
         thread.start();
@@ -331,11 +330,16 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Created on the UI thread during field initialisation, so messages from the loader threads
      * are handled on that thread. It notifies through the RecyclerView's adapter, which is the
-     * AutoLoadMoreAdapter wrapper, so the footer is refreshed along with the rows.
+     * AutoLoadMoreAdapter wrapper, so the footer is refreshed along with the rows. what 1 carries
+     * page 1, which replaces the rows; what 0 carries page arg1, appended unless a refresh since
+     * made it stale.
      */
     private Handler mHandler1 = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (msg.what == 0 && msg.arg1 != pageIndex) return;
+            if (msg.what == 1) dataList.clear();
+            dataList.addAll((ArrayList<ArticleStore_userBean_new>) msg.obj);
             mAutoLoadMoreAdapter.finishLoading();
             Log.d("kent", "initFirstPageData: notify");
             mRecyclerView.getAdapter().notifyDataSetChanged();
@@ -441,6 +445,7 @@ public class MainActivity extends AppCompatActivity {
                 String temp_data= doPost("getArticleandcommentzanByPage",page,10);
                 // A refresh since this request started makes this page stale
                 if (page != pageIndex) return;
+                ArrayList<ArticleStore_userBean_new> rows = new ArrayList<>();
                 Log.d("kent","initFirstPageData!!!:"+temp_data);
                 Gson gson = new Gson();
                 JsonElement jsonelement = parseOrNull(temp_data);
@@ -454,10 +459,10 @@ public class MainActivity extends AppCompatActivity {
                 }
                 for (JsonElement bean : jsonArray) {
                     ArticleStore_userBean_new cd = gson.fromJson(bean, ArticleStore_userBean_new.class);
-                    dataList.add(cd);
+                    rows.add(cd);
 
                 }
-                mHandler1.sendEmptyMessage(0);
+                mHandler1.obtainMessage(0, page, 0, rows).sendToTarget();
 
             }
         });
