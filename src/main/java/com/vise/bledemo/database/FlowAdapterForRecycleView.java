@@ -130,6 +130,16 @@ public class FlowAdapterForRecycleView extends RecyclerView.Adapter <RecyclerVie
 
     @Override
     public int getItemViewType(int position) {
+        // A set header takes position 0 and a set footer the last position.
+        if (mHeaderView != null && position == 0) {
+            return TYPE_HEADER;
+        }
+        if (mFooterView != null && position == getItemCount() - 1) {
+            return TYPE_FOOTER;
+        }
+        if (mHeaderView != null) {
+            position--;
+        }
 
         // The layout resource id doubles as the view type, which lets onCreateViewHolder inflate
         // viewType directly. A non-empty banner list selects the banner layout.
@@ -154,11 +164,16 @@ public class FlowAdapterForRecycleView extends RecyclerView.Adapter <RecyclerVie
 
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder_, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder_, int adapterPosition) {
+        // Header and footer rows have nothing to bind; item positions map back to data indexes.
+        if (holder_.itemView == mHeaderView || holder_.itemView == mFooterView) {
+            return;
+        }
+        int position = mHeaderView != null ? adapterPosition - 1 : adapterPosition;
 
         try {
 
-            int viewType = getItemViewType(position);
+            int viewType = getItemViewType(adapterPosition);
 
             MainPageFlowBean mMainPageFlowBean = data.get(position);
 
@@ -576,18 +591,17 @@ public class FlowAdapterForRecycleView extends RecyclerView.Adapter <RecyclerVie
     @Override
     public int getItemCount() {
 
-        // Every branch returns data.size(). Header and footer views add no positions, so adapter
-        // positions index data directly.
+        // The header and footer, when set, are each added to the count.
         if (mHeaderView == null && mFooterView == null) {
             return data.size();
         }
         if (mHeaderView == null && mFooterView != null) {
-            return data.size();
+            return data.size() + 1;
         }
         if (mHeaderView != null && mFooterView == null) {
-            return data.size();
+            return data.size() + 1;
         }
-        return data.size();
+        return data.size() + 2;
     }
 
     public interface OnItemClick {
@@ -759,18 +773,18 @@ public class FlowAdapterForRecycleView extends RecyclerView.Adapter <RecyclerVie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        // viewType is always a layout id from getItemViewType, so it is passed to inflate
+        if (mHeaderView != null && viewType == TYPE_HEADER) {
+            return new HeadHolder(mHeaderView);
+        }
+        if (mFooterView != null && viewType == TYPE_FOOTER) {
+            return new HeadHolder(mFooterView);
+        }
+        // Any other viewType is a layout id from getItemViewType, so it is passed to inflate
         // unchanged.
         final View view = layoutInflater.inflate(viewType, parent, false);
         //渲染view
         if (viewType==R.layout.item_flowv2) {
             return new Holder(view);//渲染出holder
-        }else{
-            // A non-item view type reuses mHeaderView when one is set, and the view inflated above
-            // is not used.
-            if(mHeaderView != null) {
-                return new HeadHolder(mHeaderView);
-            }
         }
         return new SigleViewHolder(view);
 
