@@ -435,6 +435,7 @@ public class ArticleAdapterForRecycleView extends RecyclerView.Adapter<ArticleAd
                 }
             }
             String result = responseBuffer.clone().readString(charset);
+            response.close();
             JSONObject json_object = new JSONObject(result);
 
             GetFormParamUtils.getFormBodyParams(form, result, request.url().toString());

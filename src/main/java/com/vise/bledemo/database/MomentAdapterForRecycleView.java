@@ -577,6 +577,7 @@ public class MomentAdapterForRecycleView extends RecyclerView.Adapter<MomentAdap
             }
             // Reads from a clone so the body's own buffer stays intact.
             String strRespon = buffer.clone().readString(charset);
+            respon.close();
 
 
             GetFormParamUtils.getFormBodyParams(formBody, strRespon, request.url().toString());

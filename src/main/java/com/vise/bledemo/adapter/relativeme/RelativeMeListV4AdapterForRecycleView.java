@@ -1132,6 +1132,7 @@ public class RelativeMeListV4AdapterForRecycleView extends RecyclerView.Adapter<
             }
             // Reads from a clone so the source buffer is left unconsumed.
             String responseText = buffer.clone ().readString (charset);
+            response.close ();
             JSONObject jsonObject = new JSONObject (responseText);
             GetFormParamUtils.getFormBodyParams (requestBody, responseText, request.url ().toString ());
             // The like views change only when state is "success". Any other state leaves them
